@@ -1,0 +1,28 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.CashEntity;
+import com.chat.cutepet.entity.PayListEntity;
+
+public interface CashContract {
+
+    /**
+     * The withdraw amount is a double and payType is an int code.
+     */
+    interface ICashPresenter {
+
+        void getTxSetting();
+
+        void doGetPayList();
+
+        void saveWithdraw(double amount, int payType, String password);
+    }
+
+    interface ICashView {
+
+        void onGetTxSettingSuccess(CashEntity info);
+
+        void onGetPayList(PayListEntity info);
+
+        void onSaveWithdrawSuccess();
+    }
+}

@@ -1,0 +1,16 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.ChatSwitchEntity;
+
+public interface ChatFunctionContract {
+
+    interface IChatFunctionPresenter {
+
+        void getSwitch(String type);
+    }
+
+    interface IChatFunctionView {
+
+        void onGetSwitchSuccess(ChatSwitchEntity switchInfo);
+    }
+}

@@ -1,0 +1,25 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.GroupDetailsEntity;
+
+import java.util.List;
+
+/**
+ * Takes group_no as a long, while uid is a String; the int time has no unit stated in this
+ * signature.
+ */
+public interface ChoiceForbiddenContract {
+    interface IChoiceForbiddenView{
+        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> list);
+        void onForbiddenSuccess();
+
+    }
+    interface IChoiceForbiddenPresenter{
+        void getGroupMembers(long group_no);
+        /**
+         * uid is a single String, so each call carries one member.
+         */
+        void addForbidden(long group_no , String uid,int time);
+    }
+
+}

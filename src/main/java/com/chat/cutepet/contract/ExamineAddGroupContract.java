@@ -1,0 +1,27 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.ExamineAddGroupEntity;
+
+public interface ExamineAddGroupContract {
+
+    interface IExamineAddGroupView {
+
+        void onAuditApplySuccess();
+
+        void onRefuseApplySuccess();
+
+        void onGetInviteDetailSuccess(ExamineAddGroupEntity examineAddGroupEntity);
+    }
+
+
+    /**
+     * All three requests key on the same int groupInviteId, not a long group id.
+     */
+    interface IExamineAddGroupPresenter {
+        void auditApply(int groupInviteId);
+
+        void refuseApply(int groupInviteId);
+
+        void getInviteDetail(int groupInviteId);
+    }
+}

@@ -1,0 +1,27 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.ExamineCodeAddEntity;
+
+/**
+ * Same shape as ExamineAddGroupContract, but the detail arrives as ExamineCodeAddEntity.
+ */
+public interface ExamineCodeAddContract {
+
+    interface IExamineCodeAddView {
+
+        void onAuditApplySuccess();
+
+        void onRefuseApplySuccess();
+
+        void onGetInviteDetailSuccess(ExamineCodeAddEntity examineCodeAddEntity);
+    }
+
+
+    interface IExamineCodeAddPresenter {
+        void auditApply(int groupInviteId);
+
+        void refuseApply(int groupInviteId);
+
+        void getInviteDetail(int groupInviteId);
+    }
+}

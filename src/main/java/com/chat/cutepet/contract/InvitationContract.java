@@ -1,0 +1,34 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.InvitationEntity;
+
+import java.util.List;
+
+/***
+ * 邀请
+ */
+public interface InvitationContract {
+
+
+    interface IInvitationView {
+
+        void onRevokeInvitationSuccess();
+
+
+        void onGetInvitationListSuccess(List<InvitationEntity> list);
+    }
+
+    interface IInvitationPresenter {
+
+        /**
+         * Revoking takes the group id as a long and the uid as a String; keep those types when
+         * calling.
+         */
+        void revokeInvitation(long groupId, String uid);
+
+
+        void getInvitationList(long groupId);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.chat.cutepet.contract;
+
+/***
+ *  日志上传契约
+ */
+public interface JournalContract {
+
+
+    interface IJournalView{
+        void onUploadLogSuccess();
+    }
+
+    interface IJournalPresenter{
+        /**
+         * All three log fields, time included, are passed as plain strings.
+         */
+        void uploadLog(String name, String desc, String time);
+    }
+}

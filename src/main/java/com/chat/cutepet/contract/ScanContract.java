@@ -1,0 +1,25 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.AddFriendEntity;
+
+public interface ScanContract {
+
+    interface IScanView {
+        void onSearchFriendSuccess(AddFriendEntity e);
+
+    }
+
+    interface IScanPresenter {
+
+
+        void doSearchFriend(String keyword);
+
+        /**
+         * Has no matching view callback in this contract.
+         */
+        void doRealPerson(String name, String idcard);
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.LoginEntity;
+
+/**
+ * @Des ：微信绑定
+ */
+
+public interface WeChatBindContract {
+
+    interface IWeChatBindView {
+        void onSendCodeSuccess();
+
+        void onBindPhoneSuccess(LoginEntity entity);
+    }
+
+    interface IWeChatBindPresenter {
+        void sendCode(String mobile);
+
+        /**
+         * Binding needs the phone, its code and the accessToken; success returns a LoginEntity.
+         */
+        void doBindPhone(String mobile, String code, String accessToken);
+
+        void savePushId(String registrationId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.chat.cutepet.entity.ads;
+
+public interface AlipayItem {
+
+    String getTxAccount();
+    String getTxtName();
+}

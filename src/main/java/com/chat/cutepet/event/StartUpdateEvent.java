@@ -1,0 +1,8 @@
+package com.chat.cutepet.event;
+
+public class StartUpdateEvent {
+
+    public StartUpdateEvent(){
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.chat.cutepet.model;
+
+import com.chat.cutepet.entity.BalanceEntity;
+import com.chat.cutepet.entity.HttpDataEntity;
+
+import retrofit2.http.GET;
+
+import rx.Observable;
+
+public interface MyGroupPointModel {
+    @GET("/app/user/getBalance")
+    Observable<HttpDataEntity<BalanceEntity>> getBalance(String walletType);
+
+
+}

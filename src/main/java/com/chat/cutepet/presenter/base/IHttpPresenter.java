@@ -1,0 +1,5 @@
+package com.chat.cutepet.presenter.base;
+
+public interface IHttpPresenter extends IProgressPresenter {
+    void onError();
+}

@@ -1,0 +1,4 @@
+package com.chat.cutepet.presenter.base;
+
+public interface IProgressPresenter extends IBasePresenter {
+}

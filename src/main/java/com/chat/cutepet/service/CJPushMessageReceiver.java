@@ -1,0 +1,6 @@
+package com.chat.cutepet.service;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+public class CJPushMessageReceiver extends JPushMessageReceiver {
+}
