@@ -149,7 +149,7 @@ public class MessageFragment extends BaseFragment {
                 showLoading();
                 // The database delete runs on the io scheduler. The change event is posted on the
                 // main thread only after the delete completes.
-                Observable.create(subscriber -> {
+                Observable.<Boolean>create(subscriber -> {
                     subscriber.onStart();
                     try {
                         LiteOrmDBUtil.deleteSessionById(item.id);

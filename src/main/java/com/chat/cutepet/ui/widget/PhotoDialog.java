@@ -212,7 +212,7 @@ public class PhotoDialog extends DialogFragment {
     private void loadAllData() {
         // The query and parsing run on Schedulers.io. The result is delivered on the main thread,
         // where setData touches views.
-        Observable.create(subscriber -> {
+        Observable.<Integer>create(subscriber -> {
             subscriber.onStart();
             try {
                 imageData.clear();

@@ -778,7 +778,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 // before page is changed, and both are read again inside the callbacks below.
                 int position = 20 - (sessionInfo.unReadNum % 20) - 1;
                 page = (sessionInfo.unReadNum / 20) + 1;
-                Observable.create(subscriber -> {
+                Observable.<MessagePageInfo>create(subscriber -> {
                     subscriber.onStart();
                     MessagePageInfo pageInfo = null;
                     try {
@@ -1440,7 +1440,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         // The page comes from the position: 45 gives page 45 / 20 + 1 = 3. After loading, the
         // target index is counted back from the end of the loaded list as size - position.
         this.page = (position / 20) + 1;
-        Observable.create(subscriber -> {
+        Observable.<MessagePageInfo>create(subscriber -> {
             subscriber.onStart();
             try {
                 MessagePageInfo pageInfo = LiteOrmDBUtil.getMessageInfoByPage(sessionInfo.id, page);
