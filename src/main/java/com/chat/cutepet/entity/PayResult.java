@@ -1,0 +1,20 @@
+package com.chat.cutepet.entity;
+
+import java.util.Map;
+
+/**
+ * Result map of Alipay's PayTask.payV2. resultStatus "9000" means paid.
+ */
+public class PayResult {
+    private String resultStatus;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult != null) {
+            resultStatus = rawResult.get("resultStatus");
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}
