@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.chat.cutepet.contract.VIPContract;
 import com.chat.cutepet.entity.HttpDataEntity;
+import com.chat.cutepet.entity.VIPOrderEntity;
 import com.chat.cutepet.http.HttpSubscriber;
+import com.chat.cutepet.model.GoodsDetailsModel;
 import com.chat.cutepet.model.SingleRedModel;
 import com.chat.cutepet.utils.DesUtil;
 
@@ -60,6 +62,14 @@ public class VIPPresenter extends HttpPresenter<VIPContract.IVIPView> implements
 
     @Override
     public void createGradeOrder(String gradeId, String days,String rebate, String payType) {
-
+        getRetrofit().create(GoodsDetailsModel.class).createGradeOrder(gradeId, days, rebate, payType).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<VIPOrderEntity, HttpDataEntity<VIPOrderEntity>>(this) {
+                    @Override
+                    public void onSuccess(VIPOrderEntity entity) {
+                        super.onSuccess(entity);
+                        getView().onCreateGradeOrder(entity);
+                    }
+                });
     }
 }
