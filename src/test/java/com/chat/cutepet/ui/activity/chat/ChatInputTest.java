@@ -1,0 +1,135 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.belletor.im.bean.IMMessageEntity;
+import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.VerifyCodeActivity;
+import com.chat.cutepet.ui.fragment.ChatVoiceFragment;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.utils.config.LocalConfig;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppServer;
+import standin.ChatServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatInputTest {
+    private AppServer app;
+    private ChatServer chat;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppServer();
+        app.start();
+        chat = new ChatServer(app);
+        chat.start();
+        LocalConfig.get().put("address", app.url());
+        LocalConfig.get().put("imAddress", chat.address());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The IM client is process-wide; close it as logout does so the next test connects anew.
+        IMSClientBootstrap.getInstance().close();
+        chat.stop();
+        app.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        fail();
+    }
+
+    /** Logs in as a seeded user through the SMS code screen and opens the chat with the other one as DetailedInfo's send does. */
+    private ChatActivity openChat() throws Exception {
+        Intent[] next = {new Intent().putExtra(VerifyCodeActivity.PHONE, "13800000001")};
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next[0]).setup().get();
+        ViewGroup code = verify.findViewById(R.id.code);
+        for (int i = 0; i < code.getChildCount(); i++) ((EditText) code.getChildAt(i)).setText("1");
+        until(() -> (next[0] = shadowOf(verify).getNextStartedActivity()) != null);
+        // Created only: the IM link starts in onCreate.
+        Robolectric.buildActivity(MainActivity.class, next[0]).create();
+        until(() -> chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN));
+
+        SessionInfo sessionInfo = new SessionInfo();
+        sessionInfo.toId = 1002;
+        sessionInfo.name = "小王";
+        sessionInfo.sessionType = 0;
+        sessionInfo.latelyTime = System.currentTimeMillis();
+        sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
+        LiteOrmDBUtil.insert(sessionInfo);
+        Intent intent = new Intent().putExtra(ChatActivity.SESSIONINFO, sessionInfo);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sendText() throws Exception {
+        ChatActivity chatActivity = openChat();
+        EditText edit = chatActivity.findViewById(R.id.edit_text);
+        edit.setText("你好");
+        chatActivity.findViewById(R.id.emotion_send).performClick();
+        until(() -> chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity sent = chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        assertEquals(0, sent.m.mt);
+        assertEquals("你好", sent.m.c);
+        assertEquals(1002, sent.m.t);
+        assertEquals("", edit.getText().toString());
+        // The bubble turns to sent once the server's receipt arrives.
+        MessageInfo shown = ChatActivity.chatAdapter.getData().get(ChatActivity.chatAdapter.getData().size() - 1);
+        assertEquals("你好", shown.text.content);
+        until(() -> shown.sendState == MessageInfo.SendType.SUCCESS);
+    }
+
+    @Test
+    public void holdToTalk() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chatActivity = openChat();
+        chatActivity.findViewById(R.id.emotion_voice).performClick();
+        Fragment voiceFragment = chatActivity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatVoiceFragment).findFirst().get();
+        View voice = voiceFragment.getView().findViewById(R.id.voice);
+        long t = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100);
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The recording is stored and shown as the newest message before its upload.
+        MessageInfo shown = ChatActivity.chatAdapter.getData().get(ChatActivity.chatAdapter.getData().size() - 1);
+        assertEquals(2, shown.messageType);
+        assertTrue(shown.voice.voiceTime >= 1000);
+        assertTrue(shown.voice.pathUrl.endsWith(".mp3"));
+    }
+}
