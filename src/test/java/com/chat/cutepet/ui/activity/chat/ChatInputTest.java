@@ -118,6 +118,7 @@ public class ChatInputTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatActivity chatActivity = openChat();
         chatActivity.findViewById(R.id.emotion_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment voiceFragment = chatActivity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChatVoiceFragment).findFirst().get();
         View voice = voiceFragment.getView().findViewById(R.id.voice);
