@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -787,9 +786,29 @@ public class AppServer {
             in.addProperty("current", 1);
             in.addProperty("pages", 1);
         }
+        Object fresh;   // what the app's own initializers give: kept where the source has nothing
+        try {
+            java.lang.reflect.Constructor<?> k = c.getDeclaredConstructor();
+            k.setAccessible(true);
+            fresh = k.newInstance();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            fresh = null;
+        }
         JsonObject out = new JsonObject();
-        for (Field f : fields(c)) out.add(f.getName(), shape(f.getGenericType(), in.get(f.getName()), depth + 1));
+        for (Field f : fields(c)) {
+            if (!in.has(f.getName()) && (f.getType().isPrimitive() || fresh != null && initialized(f, fresh))) continue;
+            out.add(f.getName(), shape(f.getGenericType(), in.get(f.getName()), depth + 1));
+        }
         return out;
+    }
+
+    private static boolean initialized(Field f, Object o) {
+        try {
+            f.setAccessible(true);
+            return f.get(o) != null;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return false;
+        }
     }
 
     private static List<Field> fields(Class<?> c) {
