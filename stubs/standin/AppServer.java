@@ -500,7 +500,10 @@ public class AppServer {
             if (me == null && !OPEN.matcher(e.path).matches()) throw new Fail(1, "当前登录已失效，请重新登录");
             JsonElement src = answer(e, new Call(e.path, p, me, uploads));
             JsonElement data = null;
-            for (Type t : e.types) data = data == null ? shape(t, src, 0) : merge(data, shape(t, src, 0));
+            for (Type t : e.types) {
+                if (t == Object.class && e.types.size() > 1) continue;   // another declaration says what the answer is
+                data = data == null ? shape(t, src, 0) : merge(data, shape(t, src, 0));
+            }
             envelope.addProperty("status", 0);
             envelope.addProperty("message", "success");
             envelope.add("data", data);

@@ -73,7 +73,7 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.pwd)).setText("123456");
         waitFor(() -> true);
         login.findViewById(R.id.login).performClick();
-        try { return started(login, MainActivity.class); } finally { servers.http.requests().forEach(r -> System.out.println("REQ " + r.path + " " + r.params + " " + r.raw)); System.out.println("TOAST " + ShadowToast.getTextOfLatestToast()); }
+        return started(login, MainActivity.class);
     }
 
     @Test
@@ -93,9 +93,6 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.phone)).setText(PHONE);
         waitFor(() -> true);
         login.findViewById(R.id.code).performClick();
-        waitFor(() -> false == false && servers.http.requests().size() > 1);
-        servers.http.requests().forEach(r -> System.out.println("REQ " + r.path + " " + r.params));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, started(login, VerifyCodeActivity.class)).setup().get();
         VerificationCodeView code = verify.findViewById(R.id.code);
         for (int i = 0; i < code.getChildCount(); i++) {
