@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import cn.cqlihaotech.anzhuoshe.R;
 
 import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.ui.activity.LoginActivity;
+import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.utils.config.LocalConfig;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import standin.AppServer;
 import standin.ChatServer;
@@ -38,6 +45,24 @@ public final class Servers {
         IMSClientBootstrap.getInstance().close();
         chat.stop();
         http.stop();
+    }
+
+    /** The launcher, as the system starts it. */
+    public static LoginActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Logs in on the launcher with phone and password (a seed user's), and returns the main screen's intent. */
+    public static Intent logIn(String phone) {
+        LoginActivity login = launch();
+        login.findViewById(R.id.lay_title_pwd).performClick();
+        login.findViewById(R.id.agreement).performClick();
+        ((EditText) login.findViewById(R.id.pwd_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
+        waitFor(() -> true);
+        login.findViewById(R.id.login).performClick();
+        return started(login, MainActivity.class);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -1,5 +1,7 @@
 package com.chat.cutepet;
 
+import static com.chat.cutepet.Servers.launch;
+import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,25 +57,8 @@ public class StartTest {
         servers.stop();
     }
 
-    private LoginActivity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
     private int requests(String path) {
         return (int) servers.http.requests().stream().filter(r -> r.path.equals(path)).count();
-    }
-
-    /** Logs in with phone and password and returns the main screen's intent. */
-    private Intent passwordLogin() {
-        LoginActivity login = launch();
-        login.findViewById(R.id.lay_title_pwd).performClick();
-        login.findViewById(R.id.agreement).performClick();
-        ((EditText) login.findViewById(R.id.pwd_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        waitFor(() -> true);
-        login.findViewById(R.id.login).performClick();
-        return started(login, MainActivity.class);
     }
 
     @Test
@@ -105,7 +90,7 @@ public class StartTest {
 
     @Test
     public void phoneAndPasswordLogInReachesTheMainScreen() {
-        assertNotNull(passwordLogin());
+        assertNotNull(logIn(PHONE));
         assertTrue(LocalConfig.getInstance().isLogin());
         assertEquals(PHONE, LocalConfig.getInstance().getUserInfo().mobile);
         assertEquals(servers.http.userOfToken(LocalConfig.getInstance().getToken()).toString(), LocalConfig.getInstance().getUserInfo().id);
@@ -113,7 +98,7 @@ public class StartTest {
 
     @Test
     public void loggedInStartGoesToTheMainScreenAndConnectsTheChat() {
-        Intent main = passwordLogin();
+        Intent main = logIn(PHONE);
         assertNotNull(started(launch(), MainActivity.class));
         Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && LocalConfig.getInstance().getToken().equals(m.t)));
@@ -122,7 +107,7 @@ public class StartTest {
 
     @Test
     public void eachTabOpens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, passwordLogin()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(PHONE)).setup().get();
         ViewPager pager = main.findViewById(R.id.viewPager);
         int[] tabs = {R.id.rl_nav_home, R.id.rl_nav_message, R.id.rl_nav_contacts, R.id.rl_nav_mine};
         for (int i = 0; i < tabs.length; i++) {
