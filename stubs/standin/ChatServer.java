@@ -48,7 +48,7 @@ public class ChatServer {
     private ServerSocket server;
     private final Map<Long, Link> online = new ConcurrentHashMap<>();
     private final Map<Long, List<String>> offline = new ConcurrentHashMap<>();
-    /** Every frame received, heartbeats included, in order. */
+    /** Every frame handled (answered, relayed or kept), heartbeats included, in order. */
     public final List<IMMessageEntity> received = new CopyOnWriteArrayList<>();
     public final List<Relay> relayed = new CopyOnWriteArrayList<>();
 
@@ -118,7 +118,6 @@ public class ChatServer {
             while (true) {
                 String json = TcpIMSClient.readFrame(in);
                 IMMessageEntity msg = GSON.fromJson(json, IMMessageEntity.class);
-                received.add(msg);
                 if (msg.ht == IMMessageEntity.LOGIN) {
                     link.user = http.userOfToken(msg.t);
                     if (link.user == null) return;
@@ -153,6 +152,7 @@ public class ChatServer {
                         link.send(GSON.toJson(receipt));
                     }
                 }
+                received.add(msg);
             }
         } catch (IOException e) {
             // link closed
