@@ -2,12 +2,12 @@
  * Stand-in for the app's chat server, which can't be had here: a plain relay on a free loopback
  * port speaking the frames of com.belletor.im (4-byte length + UTF-8 JSON of an IMMessageEntity).
  * It takes the handshake token (ht 0, answered with ht 0 s=true; the user comes from AppServer),
- * echoes heartbeats (ht 2), relays every other frame (without the sender's token) to the receiver, or to each member of
- * a group (AppServer's members) but the sender, and answers the sender with a receipt (ht 7,
- * mr.i = the message id, c = 0; none for ht 14/15). A second login of the same user gets the older
- * link a logout notice (ht 1, text in mr.m) and closes it. Frames for a user who is not connected
- * are kept until the app fetches them over HTTP (AppServer's offline source). Tests read what it
- * received and relayed.
+ * echoes heartbeats (ht 2), relays every other frame (without the sender's token, st = server time)
+ * to the receiver, or to each member of a group (AppServer's members) but the sender, and answers
+ * the sender with a receipt (ht 7, mr.i = the message id, c = 0; none for ht 14/15). A second login
+ * of the same user gets the older link a logout notice (ht 1, text in mr.m) and closes it. Frames
+ * for a user who is not connected are kept until the app fetches them over HTTP (AppServer's
+ * offline source). Tests read what it received and relayed.
  */
 package standin;
 
@@ -137,11 +137,10 @@ public class ChatServer {
                 } else if (msg.ht == IMMessageEntity.HEART_BEAT) {
                     link.send(json);
                 } else if (link.user != null) {
-                    // The sender's token stays here; st becomes the server's time.
-                    JsonObject relayed = GSON.fromJson(json, JsonObject.class);
-                    relayed.remove("t");
-                    relayed.addProperty("st", System.currentTimeMillis());
-                    relay(link.user, msg, relayed.toString());
+                    JsonObject copy = GSON.fromJson(json, JsonObject.class);
+                    copy.remove("t");
+                    copy.addProperty("st", System.currentTimeMillis());
+                    relay(link.user, msg, copy.toString());
                     if (msg.ht != IMMessageEntity.RECEIPT && msg.ht != IMMessageEntity.READ_STATUS) {
                         IMMessageEntity receipt = new IMMessageEntity();
                         receipt.ht = IMMessageEntity.MESSAGERESPONSE;
