@@ -51,6 +51,7 @@ public class SessionListTest {
         message.messageType = MessageInfo.MessageType.TEXT;
         message.text = new MessageInfo.TextBean();
         message.text.content = text;
+        message.content = new Gson().toJson(message.text);
         message.fromId = toId;
         message.toId = toId;
         message.userId = LocalConfig.getInstance().getUserInfo().id;
@@ -77,14 +78,14 @@ public class SessionListTest {
         session(1003, "小张", "置顶的会话", System.currentTimeMillis());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         RecyclerView list = activity.findViewById(R.id.message_list);
-        try { waitFor(() -> list.getChildCount() == 2); } finally { System.out.println("DBG pager=" + activity.findViewById(R.id.viewPager).getHeight() + " parent=" + ((android.view.View) list.getParent()).getHeight() + " " + list.getParent().getClass() + " items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " sessions=" + LiteOrmDBUtil.getSessionInfoByUserId(LocalConfig.getInstance().getUserInfo().id).size()); }
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals("小张", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("晚上见", ((TextView) list.getChildAt(1).findViewById(R.id.message)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.content).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(activity, ChatActivity.class)).setup().get();
         RecyclerView messages = chat.findViewById(R.id.chat_list);
-        waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
-        assertEquals("晚上见", ChatActivity.chatAdapter.getData().get(0).text.content);
+        waitFor(() -> messages.getChildCount() == 1);
+        assertEquals("晚上见", ((TextView) messages.getChildAt(0).findViewById(R.id.accept_text)).getText().toString());
     }
 }
