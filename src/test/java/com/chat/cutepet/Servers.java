@@ -36,6 +36,8 @@ public final class Servers {
         chat.start();
         LocalConfig.get().put("address", http.url());
         LocalConfig.get().put("imAddress", chat.address());
+        // LocalConfig outlives a test; fresh servers know no session, so the app starts logged out.
+        LocalConfig.getInstance().setLogin(false);
     }
 
     public void stop() throws Exception {

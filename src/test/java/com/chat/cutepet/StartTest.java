@@ -49,7 +49,6 @@ public class StartTest {
     public void setUp() throws Exception {
         servers = new Servers();
         LocalConfig.get().put("agreement", true);
-        LocalConfig.getInstance().setLogin(false);
     }
 
     @After

@@ -1,10 +1,11 @@
 package com.chat.cutepet.im;
 
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.cqlihaotech.anzhuoshe.R;
+
+import com.chat.cutepet.Servers;
 
 import com.belletor.im.IMSClientFactory;
 import com.belletor.im.bean.IMMessageEntity;
@@ -30,7 +33,6 @@ import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.model.ChoiceUserModel;
 import com.chat.cutepet.model.LoginModel;
 import com.chat.cutepet.ui.activity.MainActivity;
-import com.chat.cutepet.ui.activity.VerifyCodeActivity;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
@@ -55,10 +57,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import standin.AppServer;
-import standin.ChatServer;
 
 /**
  * The app's user 1001 (13800000001) logs in through the code screen and MainActivity starts the IM
@@ -66,20 +65,14 @@ import standin.ChatServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTransportTest {
-    private AppServer app;
-    private ChatServer chat;
+    private Servers servers;
     private ActivityController<MainActivity> main;
     private final List<IMSClientInterface> clients = new ArrayList<>();
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        app = new AppServer();
-        app.start();
-        chat = new ChatServer(app);
-        chat.start();
-        LocalConfig.get().put("address", app.url());
-        LocalConfig.get().put("imAddress", chat.address());
+        servers = new Servers();
         EventBus.getDefault().register(this);
     }
 
@@ -90,8 +83,7 @@ public class ChatTransportTest {
         MessageProcessor.getInstance().destroy();
         IMSClientBootstrap.getInstance().close();
         for (IMSClientInterface client : clients) client.close();
-        chat.stop();
-        app.stop();
+        servers.stop();
     }
 
     @Subscribe
@@ -119,38 +111,19 @@ public class ChatTransportTest {
         events.add(event);
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail();
-    }
-
     private <T> T event(Class<T> type) throws InterruptedException {
-        until(() -> events.stream().anyMatch(type::isInstance));
+        waitFor(() -> events.stream().anyMatch(type::isInstance));
         return type.cast(events.stream().filter(type::isInstance).findFirst().get());
-    }
-
-    /** Logs the app in as 1001 through the code screen; returns MainActivity's intent. */
-    private Intent logInApp() throws Exception {
-        Intent[] next = {new Intent().putExtra(VerifyCodeActivity.PHONE, "13800000001")};
-        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next[0]).setup().get();
-        ViewGroup code = verify.findViewById(R.id.code);
-        for (int i = 0; i < code.getChildCount(); i++) ((EditText) code.getChildAt(i)).setText("1");
-        until(() -> (next[0] = shadowOf(verify).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Creates MainActivity, which starts the IM link, and waits until the server has taken it. */
     private void startIm(Intent intent) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class, intent).create();
         String token = LocalConfig.getInstance().getToken();
-        until(() -> chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
     }
 
-    private static UserEntity logIn(String mobile) {
+    private static UserEntity logInOther(String mobile) {
         return HttpProxy.getInstance().create(LoginModel.class).doLogin(mobile, "1", null).toBlocking().first().data.user;
     }
 
@@ -161,7 +134,7 @@ public class ChatTransportTest {
         device.token = token;
         IMSClientInterface client = IMSClientFactory.getIMSClient();
         clients.add(client);
-        client.init(new Vector<>(Collections.singletonList(chat.address())), new IMSEventListener(device) {
+        client.init(new Vector<>(Collections.singletonList(servers.chat.address())), new IMSEventListener(device) {
             @Override
             public void dispatchMsg(IMMessageEntity msg) {
                 frames.add(msg);
@@ -198,8 +171,8 @@ public class ChatTransportTest {
 
     @Test
     public void singleChatExchangeWithReceipts() throws Exception {
-        startIm(logInApp());
-        BlockingQueue<IMMessageEntity> b = connect(logIn("13800000002").token);
+        startIm(logIn("13800000001"));
+        BlockingQueue<IMMessageEntity> b = connect(logInOther("13800000002").token);
         IMSClientInterface bClient = clients.get(0);
 
         // 1002 -> app: stored in 1002's session, shown through ReceiveMsgEvent; 1002 gets its receipt.
@@ -224,7 +197,7 @@ public class ChatTransportTest {
         assertEquals("在的", relayed.m.c);
         assertEquals(1001, relayed.m.f);
         assertNull(relayed.t);
-        until(() -> LiteOrmDBUtil.getMessageByUUId(reply.uuid).get(0).sendState == MessageInfo.SendType.SUCCESS);
+        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(reply.uuid).get(0).sendState == MessageInfo.SendType.SUCCESS);
 
         // 1002 reads it: the row turns read.
         IMMessageEntity read = new IMMessageEntity();
@@ -240,11 +213,11 @@ public class ChatTransportTest {
 
     @Test
     public void groupMessageReachesTheOtherMembers() throws Exception {
-        startIm(logInApp());
-        UserEntity c = logIn("13800000003");
+        startIm(logIn("13800000001"));
+        UserEntity c = logInOther("13800000003");
         int group = HttpProxy.getInstance().create(ChoiceUserModel.class)
                 .createGroup(Arrays.asList("1002", c.id)).toBlocking().first().data.id;
-        BlockingQueue<IMMessageEntity> b = connect(logIn("13800000002").token);
+        BlockingQueue<IMMessageEntity> b = connect(logInOther("13800000002").token);
 
         MessageInfo hello = text(1002, group, 1, "大家好");
         clients.get(0).sendMsg(IMSClientBootstrap.getInstance().packageMessage(hello), true);
@@ -253,14 +226,14 @@ public class ChatTransportTest {
         assertEquals(LiteOrmDBUtil.getSessionInfo(group, SessionInfo.GROUP).id, got.sessionId);
         assertEquals(1002, got.fromId);
         // The offline member's copy is kept for them; the sender gets none.
-        assertTrue(chat.relayed.stream().anyMatch(r -> r.to == Long.parseLong(c.id) && r.json.contains(hello.uuid)));
-        assertFalse(chat.relayed.stream().anyMatch(r -> r.to == 1002));
+        assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == Long.parseLong(c.id) && r.json.contains(hello.uuid)));
+        assertFalse(servers.chat.relayed.stream().anyMatch(r -> r.to == 1002));
     }
 
     @Test
     public void messageWhileOfflineArrivesOnConnect() throws Exception {
-        Intent intent = logInApp();
-        BlockingQueue<IMMessageEntity> b = connect(logIn("13800000002").token);
+        Intent intent = logIn("13800000001");
+        BlockingQueue<IMMessageEntity> b = connect(logInOther("13800000002").token);
         MessageInfo hello = text(1002, 1001, 0, "在吗");
         clients.get(0).sendMsg(IMSClientBootstrap.getInstance().packageMessage(hello), true);
         next(b, IMMessageEntity.MESSAGERESPONSE);
@@ -277,7 +250,7 @@ public class ChatTransportTest {
 
     @Test
     public void loginElsewhereLogsOut() throws Exception {
-        startIm(logInApp());
+        startIm(logIn("13800000001"));
         connect(LocalConfig.getInstance().getToken());
         assertEquals("您的账号已在其他设备登录", event(LoginOutEvent.class).message);
     }

@@ -1,8 +1,9 @@
 package com.chat.cutepet.ui.activity.chat;
 
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,17 +19,17 @@ import androidx.fragment.app.Fragment;
 
 import cn.cqlihaotech.anzhuoshe.R;
 
+import com.chat.cutepet.Servers;
+
 import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.ui.activity.MainActivity;
-import com.chat.cutepet.ui.activity.VerifyCodeActivity;
 import com.chat.cutepet.ui.fragment.ChatVoiceFragment;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,52 +38,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import standin.AppServer;
-import standin.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatInputTest {
-    private AppServer app;
-    private ChatServer chat;
+    private Servers servers;
+    private ActivityController<ChatActivity> chatScreen;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppServer();
-        app.start();
-        chat = new ChatServer(app);
-        chat.start();
-        LocalConfig.get().put("address", app.url());
-        LocalConfig.get().put("imAddress", chat.address());
+        servers = new Servers();
     }
 
     @After
     public void tearDown() throws Exception {
         // The IM client is process-wide; close it as logout does so the next test connects anew.
         IMSClientBootstrap.getInstance().close();
-        chat.stop();
-        app.stop();
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail();
+        if (chatScreen != null) chatScreen.destroy();   // leaves EventBus, as closing the screen does
+        servers.stop();
     }
 
     /** Logs in as a seeded user through the SMS code screen and opens the chat with the other one as DetailedInfo's send does. */
     private ChatActivity openChat() throws Exception {
-        Intent[] next = {new Intent().putExtra(VerifyCodeActivity.PHONE, "13800000001")};
-        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next[0]).setup().get();
-        ViewGroup code = verify.findViewById(R.id.code);
-        for (int i = 0; i < code.getChildCount(); i++) ((EditText) code.getChildAt(i)).setText("1");
-        until(() -> (next[0] = shadowOf(verify).getNextStartedActivity()) != null);
+        Intent main = logIn("13800000001");
         // Created only: the IM link starts in onCreate.
-        Robolectric.buildActivity(MainActivity.class, next[0]).create();
-        until(() -> chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN));
+        Robolectric.buildActivity(MainActivity.class, main).create();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN));
 
         SessionInfo sessionInfo = new SessionInfo();
         sessionInfo.toId = 1002;
@@ -92,7 +74,8 @@ public class ChatInputTest {
         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
         LiteOrmDBUtil.insert(sessionInfo);
         Intent intent = new Intent().putExtra(ChatActivity.SESSIONINFO, sessionInfo);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return chatScreen.get();
     }
 
     @Test
@@ -101,8 +84,8 @@ public class ChatInputTest {
         EditText edit = chatActivity.findViewById(R.id.edit_text);
         edit.setText("你好");
         chatActivity.findViewById(R.id.emotion_send).performClick();
-        until(() -> chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
-        IMMessageEntity sent = chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
         assertEquals(0, sent.m.mt);
         assertEquals("你好", sent.m.c);
         assertEquals(1002, sent.m.t);
@@ -110,7 +93,7 @@ public class ChatInputTest {
         // The bubble turns to sent once the server's receipt arrives.
         MessageInfo shown = ChatActivity.chatAdapter.getData().get(ChatActivity.chatAdapter.getData().size() - 1);
         assertEquals("你好", shown.text.content);
-        until(() -> shown.sendState == MessageInfo.SendType.SUCCESS);
+        waitFor(() -> shown.sendState == MessageInfo.SendType.SUCCESS);
     }
 
     @Test
