@@ -55,7 +55,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * 登录. The launcher: on first start it asks for the service agreement, a logged-in user goes
- * straight to the main screen. Logs in by phone and SMS code (the code is entered on
+ * straight to the main screen (a banned one to the ban screen). Logs in by phone and SMS code (the code is entered on
  * VerifyCodeActivity), by phone and password, by one-key carrier login or by WeChat. A long press
  * on the title opens RequestAddressActivity to point the app at other servers.
  */
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void initWidget() {
         super.initWidget();
         if (LocalConfig.getInstance().isLogin()) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, LocalConfig.getInstance().isUserBan() ? BanExplainActivity.class : MainActivity.class));
             finish();
             return;
         }
