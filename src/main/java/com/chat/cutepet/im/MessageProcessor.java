@@ -1,15 +1,19 @@
 package com.chat.cutepet.im;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.belletor.im.bean.IMMessageEntity;
+import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.DisturbInfo;
 import com.chat.cutepet.entity.HttpDataEntity;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.OfflineEntity;
 import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.entity.SettingInfo;
 import com.chat.cutepet.event.LoginOutEvent;
 import com.chat.cutepet.event.MsgReadStatusEvent;
 import com.chat.cutepet.event.MsgSendStatusEvent;
@@ -20,6 +24,7 @@ import com.chat.cutepet.event.UpdateMenuEvent;
 import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.model.HomeModel;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.utils.MediaManager;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 
@@ -170,6 +175,12 @@ public class MessageProcessor implements IMessageProcessor {
         }
         EventBus.getDefault().post(new ReceiveMsgEvent(info));
         EventBus.getDefault().post(new ReceiveSessionEvent(session, isNew));
+        if (!fromMe && !session.undisturb) {
+            //提示音与震动（通知设置）
+            SettingInfo setting = LiteOrmDBUtil.getSettingInfo();
+            if (setting.openVoice) MediaManager.playSettingRing(MApplication.context);
+            if (setting.openShock) ((Vibrator) MApplication.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300);
+        }
         if (info.notice != null && info.notice.noticeType == 3) {
             //群设置修改，刷新聊天菜单
             EventBus.getDefault().post(new UpdateMenuEvent());
