@@ -5,8 +5,9 @@
  * answers every endpoint the Retrofit interfaces in com.chat.cutepet.model declare (found by
  * reflection; the answer's shape is the T of HttpDataEntity<T>). Answers are built from the request
  * and from records earlier requests stored (lists start from seed.json); a request whose authKey token
- * it did not issue gets status 1. No SMS, payment or identity check exists behind it: codes are not
- * checked. Every request is recorded (path, decrypted params, wire text) for tests.
+ * it did not issue gets status 1. No SMS, payment or identity check exists behind it: SMS codes are not
+ * checked (the registration code it hands out is). It also serves the app's h5 pages (/h5/app/...) as
+ * plain HTML from its records. Every request is recorded (path, decrypted params, wire text) for tests.
  * Run: mvn -q -B compile exec:java -Dexec.mainClass=standin.AppServer -Dexec.classpathScope=compile [-Dexec.args=PORT]
  */
 package standin;
@@ -51,6 +52,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -184,7 +186,6 @@ public class AppServer {
             /app/user/authInfo me user
             /app/user/getBalance me user
             /app/user/addInfo me user
-            /app/user/update me user
             /app/user/updateMobile me user
             /app/user/realNameAuth me user isRealNameAuth=true
             /app/user/openWallet me user isPayWallet=true isRealNameAuth=true
@@ -245,6 +246,7 @@ public class AppServer {
     private final List<Request> requests = new ArrayList<>();
     private Function<Long, List<String>> offlineSource = user -> new ArrayList<>();
     private long nextId = 10000;
+    private final Random random = new Random();
     private HttpServer http;
 
     public AppServer() {
@@ -274,7 +276,12 @@ public class AppServer {
         });
         handlers.put("/app/register/submit", c -> {
             if (userBy("mobile", str(c.p, "mobile")) != null) throw new Fail(4001, "该手机号已注册");
-            newUser(str(c.p, "mobile")).add("pwd", c.p.get("pwd"));
+            JsonObject code = find("vcode", "mobile", str(c.p, "mobile"));
+            if (code == null || !str(code, "code").equals(str(c.p, "vcode"))) throw new Fail(-1, "验证码错误");
+            coll("vcode").remove(code);
+            JsonObject u = newUser(str(c.p, "mobile"));
+            u.add("pwd", c.p.get("pwd"));
+            u.addProperty("isPwd", true);
             return new JsonPrimitive("");
         });
         handlers.put("/app/login/findPwd", c -> {
@@ -301,7 +308,9 @@ public class AppServer {
         handlers.put("/im/friend/searchFriend", c -> {
             String s = undes(str(c.p, "search"));
             for (String f : new String[]{"mobile", "id", "uid", "account"}) {
-                if (userBy(f, s) != null) return contact(c.me, userBy(f, s));
+                JsonObject u = userBy(f, s);
+                // a search (not a scanned code) finds only users whose privacy settings let it
+                if (u != null && (str(c.p, "addType").equals("qr") || !str(u, f.equals("mobile") ? "mobileSearch" : "idSearch").equals("false"))) return contact(c.me, u);
             }
             throw new Fail(404, "用户不存在");
         });
@@ -393,6 +402,97 @@ public class AppServer {
             group(c, "groupId").addProperty("userId", num(undes(str(c.p, "memberUserId"))));
             return new JsonPrimitive("");
         });
+        accountHandlers();
+    }
+
+    /** Start-up, account and profile: registration code, account deletion, WeChat link, own code, passwords, h5 pages. */
+    private void accountHandlers() {
+        handlers.put("/app/register/vcode", c -> {
+            if (str(c.p, "mobile").isEmpty()) throw new Fail(-1, "请输入手机号");
+            coll("vcode").removeIf(v -> str(v, "mobile").equals(str(c.p, "mobile")));
+            JsonObject v = obj("mobile", str(c.p, "mobile"));
+            v.addProperty("code", String.valueOf(1000 + random.nextInt(9000)));
+            coll("vcode").add(v);
+            return v.get("code");
+        });
+        handlers.put("/app/user/logout", c -> {
+            boolean goods = false, group = false;
+            for (JsonObject g : coll("goods")) goods |= num(g.get("_owner")) == c.me && !str(g, "goodsStatus").equals("down");
+            for (JsonObject g : coll("group")) group |= num(g.get("userId")) == c.me;
+            JsonObject r = obj("goodsFlag", goods);
+            r.addProperty("groupFlag", group);
+            if (!goods && !group) {
+                coll("user").remove(user(c.me));
+                tokens.values().removeIf(c.me::equals);
+            }
+            return r;
+        });
+        handlers.put("/app/user/bindWeChat", c -> {
+            if (str(c.p, "code").isEmpty()) throw new Fail(-1, "微信授权失败");
+            user(c.me).addProperty("unionid", "wx" + str(c.p, "code"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/unbindWeChat", c -> {
+            user(c.me).remove("unionid");
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/qrcode/personalInviteQrcode", c -> user(c.me).get("account"));
+        handlers.put("/app/user/updatePwd", c -> {
+            if (!str(c.p, "oldPwd").equals(str(user(c.me), "pwd"))) throw new Fail(-1, "原密码错误");
+            user(c.me).add("pwd", c.p.get("newPwd"));
+            user(c.me).addProperty("isPwd", true);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/checkTradePwd/V2", c -> {
+            if (str(user(c.me), "payPwd").isEmpty() || !undes(str(c.p, "payPwd")).equals(undes(str(user(c.me), "payPwd")))) throw new Fail(-1, "支付密码错误");
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/update", c -> {
+            JsonObject u = user(c.me);
+            if (c.p.has("account")) {
+                if (str(u, "isUpdateAccount").equals("true")) throw new Fail(-1, "账号只能修改一次");
+                u.addProperty("isUpdateAccount", true);
+            }
+            merge(u, c.p);
+            return u;
+        });
+    }
+
+    /** An h5 page of the app (helper, helperDetail, feedbackList, feedbackDetail, news) from the records. */
+    private String page(String name, JsonObject q) {
+        StringBuilder body = new StringBuilder();
+        String title;
+        switch (name) {
+            case "helper":
+                title = "帮助中心";
+                for (JsonObject h : coll("help")) {
+                    if (!str(h, "enableStatus").equals("false")) body.append("<p><a href=\"helperDetail?id=").append(str(h, "id")).append("\">").append(html(str(h, "title"))).append("</a></p>");
+                }
+                break;
+            case "helperDetail":
+            case "feedbackDetail":
+            case "news": {
+                JsonObject r = name.equals("news") ? find("news", "type", str(q, "type")) : find(name.equals("helperDetail") ? "help" : "feedback", "id", str(q, "id"));
+                title = r == null ? "数据不存在或已删除" : str(r, "title");
+                if (r != null) body.append("<p>").append(html(str(r, "content"))).append("</p>");
+                break;
+            }
+            case "feedbackList":
+                title = "我的反馈";
+                for (JsonObject f : coll("feedback")) {
+                    body.append("<p><a href=\"feedbackDetail?id=").append(str(f, "id")).append("\">").append(html(str(f, "title"))).append("</a></p>");
+                }
+                if (coll("feedback").isEmpty()) body.append("<p>暂无反馈</p>");
+                break;
+            default:
+                title = "页面不存在";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title></head><body><h1>"
+                + html(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---------------------------------------------------------------- public API
@@ -414,6 +514,7 @@ public class AppServer {
             }
         });
         http.start();
+        coll("appConfig").get(0).addProperty("h5Domain", url());
     }
 
     public String url() {
@@ -437,6 +538,12 @@ public class AppServer {
         JsonObject g = find("group", "id", String.valueOf(groupId));
         if (g != null) g.getAsJsonArray("members").forEach(m -> ids.add(m.getAsLong()));
         return ids;
+    }
+
+    /** The registration code /app/register/vcode made for a number (what the app draws as a captcha), or null. */
+    public synchronized String registrationCode(String mobile) {
+        JsonObject v = find("vcode", "mobile", mobile);
+        return v == null ? null : str(v, "code");
     }
 
     /** Where /im/offline/message/offlinePage takes the waiting messages (JSON IMMessageEntity strings) of a user. */
@@ -463,6 +570,16 @@ public class AppServer {
             byte[] out = method.equals("GET") ? files.get(path) : new byte[0];
             ex.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
             if (out != null && out.length > 0) ex.getResponseBody().write(out);
+            return;
+        }
+        if (path.startsWith("/h5/app/")) {   // the app's h5 pages, plain HTML
+            JsonObject q = new JsonObject();
+            read(query, q);
+            requests.add(new Request(method, path, token, query == null ? "" : query, q));
+            byte[] out = page(path.substring(8), q).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
             return;
         }
         JsonObject p = new JsonObject();
@@ -644,7 +761,6 @@ public class AppServer {
         u.addProperty("uid", String.valueOf(id));
         u.addProperty("account", String.valueOf(id));
         u.addProperty("mobile", mobile);
-        u.addProperty("nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         u.addProperty("createTime", now());
         coll("user").add(u);
         return u;
