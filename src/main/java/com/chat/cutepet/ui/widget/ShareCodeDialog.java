@@ -133,16 +133,20 @@ public class ShareCodeDialog extends FixHeightBottomSheetDialog {
 							info.type = 1;
 							info.code = entity.data;
 
-							header.setDrawingCacheEnabled(true);
-							// The cache is copied before it is disabled, because disabling
-							// releases the cached bitmap.
-							Bitmap headBack = Bitmap.createBitmap(header.getDrawingCache());
-							header.setDrawingCacheEnabled(false);
+							// Drawn once the sheet is laid out: an answer that comes before the first
+							// layout would find the avatar without a drawing cache.
+							header.post(() -> {
+								header.setDrawingCacheEnabled(true);
+								// The cache is copied before it is disabled, because disabling
+								// releases the cached bitmap.
+								Bitmap headBack = Bitmap.createBitmap(header.getDrawingCache());
+								header.setDrawingCacheEnabled(false);
 
-							// The payload is the JSON of a type-1 CodeInfo carrying the returned
-							// code, drawn at 600x600 px with the avatar snapshot passed along.
-							codeBitmap = ZxingCodeUtils.createQRCodeBitmap(new Gson().toJson(info), 600, 600, headBack);
-							imgCode.setImageBitmap(codeBitmap);
+								// The payload is the JSON of a type-1 CodeInfo carrying the returned
+								// code, drawn at 600x600 px with the avatar snapshot passed along.
+								codeBitmap = ZxingCodeUtils.createQRCodeBitmap(new Gson().toJson(info), 600, 600, headBack);
+								imgCode.setImageBitmap(codeBitmap);
+							});
 						} else {
 							Toast.makeText(MApplication.context, entity != null ? entity.message : "二维码生成失败", Toast.LENGTH_SHORT).show();
 							dismiss();
