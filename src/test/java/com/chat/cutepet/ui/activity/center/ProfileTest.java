@@ -1,0 +1,356 @@
+package com.chat.cutepet.ui.activity.center;
+
+import static com.chat.cutepet.Servers.launch;
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.belletor.im.IMSClientFactory;
+import com.belletor.im.bean.IMMessageEntity;
+import com.belletor.im.interf.IMSClientInterface;
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.CodeInfo;
+import com.chat.cutepet.entity.DeviceInfo;
+import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.http.HttpProxy;
+import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.im.IMSConnectStatusListener;
+import com.chat.cutepet.im.IMSEventListener;
+import com.chat.cutepet.im.MessageProcessor;
+import com.chat.cutepet.model.LoginModel;
+import com.chat.cutepet.service.CheckUpdateService;
+import com.chat.cutepet.ui.activity.LoginActivity;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.PerfectInfoActivity;
+import com.chat.cutepet.ui.activity.VerifyCodeActivity;
+import com.chat.cutepet.ui.activity.WebViewActivity;
+import com.chat.cutepet.ui.activity.chat.AddFriendActivity;
+import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
+import com.chat.cutepet.utils.DoubleClickUtils;
+import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.jyn.vcview.VerificationCodeView;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Profile and settings jobs from the Mine tab: deleting the account, the login password, the help
+ * page, the message tone, logging out, nickname and account ID, my code, and the privacy switches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private Servers servers;
+    private ActivityController<MainActivity> main;
+    private IMSClientInterface other;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        LocalConfig.get().put("agreement", true);
+        // A fresh process: the last accepted tap of an earlier test (on its own clock) is forgotten.
+        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (main != null) main.destroy();
+        if (other != null) other.close();
+        MessageProcessor.getInstance().destroy();
+        servers.stop();
+    }
+
+    /** The main screen of the logged-in user, on the Mine tab. */
+    private MainActivity mine(Intent intent) {
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main.get().findViewById(R.id.rl_nav_mine).performClick();
+        waitFor(() -> true);
+        return main.get();
+    }
+
+    /** Taps a row of the screen a moment after the last tap (screens drop double taps) and sets up the screen it starts. */
+    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        from.findViewById(row).performClick();
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** A new number's first log-in by SMS code, through the profile step; returns the main screen's intent. */
+    private static Intent newAccount(String phone) {
+        LoginActivity login = launch();
+        login.findViewById(R.id.agreement).performClick();
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        waitFor(() -> true);
+        login.findViewById(R.id.code).performClick();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, started(login, VerifyCodeActivity.class)).setup().get();
+        VerificationCodeView code = verify.findViewById(R.id.code);
+        for (int i = 0; i < code.getChildCount(); i++) {
+            ((EditText) code.getChildAt(i)).setText(String.valueOf(i));
+        }
+        PerfectInfoActivity info = Robolectric.buildActivity(PerfectInfoActivity.class, started(verify, PerfectInfoActivity.class)).setup().get();
+        ((EditText) info.findViewById(R.id.nickname)).setText("新用户");
+        info.findViewById(R.id.rb_man).performClick();
+        info.findViewById(R.id.finish).performClick();
+        return started(info, MainActivity.class);
+    }
+
+    @Test
+    public void deletingAnAccountWithGoodsOnSaleShowsWhatStopsIt() {
+        mine(logIn("13800000001"));
+        SecuritySettingActivity security = open(main.get(), R.id.security_setting, SecuritySettingActivity.class);
+        CancellationActivity cancel = open(security, R.id.lay_cancellation, CancellationActivity.class);
+        cancel.findViewById(R.id.agreement).performClick();
+        cancel.findViewById(R.id.sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        CancellationFailActivity fail = Robolectric.buildActivity(CancellationFailActivity.class, started(cancel, CancellationFailActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, fail.findViewById(R.id.goods).getVisibility());
+        assertEquals(View.GONE, fail.findViewById(R.id.group).getVisibility());
+        assertNotNull(servers.http.userOfToken(LocalConfig.getInstance().getToken()));
+    }
+
+    @Test
+    public void deletingAnAccountWithNothingOpenLetsItGo() {
+        mine(newAccount("13900000321"));
+        String token = LocalConfig.getInstance().getToken();
+        SecuritySettingActivity security = open(main.get(), R.id.security_setting, SecuritySettingActivity.class);
+        CancellationActivity cancel = open(security, R.id.lay_cancellation, CancellationActivity.class);
+        cancel.findViewById(R.id.agreement).performClick();
+        cancel.findViewById(R.id.sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertNotNull(started(cancel, LoginActivity.class));
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertNull(servers.http.userOfToken(token));
+    }
+
+    @Test
+    public void aWrongOldLoginPasswordIsRefused() {
+        mine(logIn("13800000001"));
+        SecuritySettingActivity security = open(main.get(), R.id.security_setting, SecuritySettingActivity.class);
+        UpdatePwdActivity update = open(security, R.id.lay_pwd, UpdatePwdActivity.class);
+        ((EditText) update.findViewById(R.id.old_pwd)).setText("654321");
+        ((EditText) update.findViewById(R.id.new_pwd)).setText("abcdef");
+        ((EditText) update.findViewById(R.id.confirm_pwd)).setText("abcdef");
+        update.findViewById(R.id.sure).performClick();
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) update.findViewById(R.id.old_pwd)).setText("123456");
+        waitFor(() -> true);
+        update.findViewById(R.id.sure).performClick();
+        waitFor(update::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpOpensTheServersPage() throws Exception {
+        MainActivity mine = mine(logIn("13800000001"));
+        mine.findViewById(R.id.lay_help).performClick();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started(mine, WebViewActivity.class)).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(servers.http.url() + "/h5/app/helper", url);
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("如何修改登录密码") && page.contains("如何绑定银行卡"));
+        }
+    }
+
+    @Test
+    public void anIncomingMessageWithSoundOnPlaysTheTone() throws Exception {
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity mine = mine(logIn("13800000001"));
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
+        SettingActivity setting = open(mine, R.id.lay_more_setting, SettingActivity.class);
+        NoticeSettingActivity notice = open(setting, R.id.lay_notice, NoticeSettingActivity.class);
+        assertTrue(((Checkable) notice.findViewById(R.id.voice)).isChecked());
+        players.clear();
+
+        // 小王 (1002) writes from a second client.
+        other = IMSClientFactory.getIMSClient();
+        DeviceInfo device = new DeviceInfo();
+        device.token = HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token;
+        other.init(new Vector<>(Collections.singletonList(servers.chat.address())), new IMSEventListener(device) {
+            @Override
+            public void dispatchMsg(IMMessageEntity msg) {
+            }
+
+            @Override
+            public void getOfflineMessage() {
+            }
+        }, new IMSConnectStatusListener());
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && device.token.equals(m.t)));
+        MessageInfo hello = new MessageInfo();
+        hello.uuid = UUID.randomUUID().toString().replace("-", "");
+        hello.fromId = 1002;
+        hello.toId = 1001;
+        hello.nickname = "小王";
+        hello.time = "2024-05-01 12:00:00";
+        hello.text = new MessageInfo.TextBean();
+        hello.text.content = "在吗";
+        hello.content = new Gson().toJson(hello.text);
+        other.sendMsg(IMSClientBootstrap.getInstance().packageMessage(hello), true);
+
+        waitFor(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+        waitFor(() -> shadowOf(vibrator).getMilliseconds() == 300);
+    }
+
+    @Test
+    public void loggingOutEndsTheSession() {
+        MainActivity mine = mine(logIn("13800000001"));
+        String token = LocalConfig.getInstance().getToken();
+        mine.findViewById(R.id.lay_loginout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertNotNull(started(mine, LoginActivity.class));
+        assertFalse(LocalConfig.getInstance().isLogin());
+        assertNull(servers.http.userOfToken(token));
+    }
+
+    @Test
+    public void aNewNicknameIsStoredAndShown() {
+        UserInfoActivity info = open(mine(logIn("13800000001")), R.id.lay_info, UserInfoActivity.class);
+        TextView nickname = info.findViewById(R.id.nickname);
+        waitFor(() -> nickname.getText().toString().equals("小李"));
+        info.findViewById(R.id.lay_nickname).performClick();
+        waitFor(() -> true);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit)).setText("大李");
+        edit.findViewById(R.id.sure).performClick();
+        waitFor(() -> nickname.getText().toString().equals("大李"));
+        assertEquals("大李", LocalConfig.getInstance().getUserInfo().nickName);
+    }
+
+    @Test
+    public void theAccountIdChangesOnce() {
+        UserInfoActivity info = open(mine(logIn("13800000001")), R.id.lay_info, UserInfoActivity.class);
+        TextView id = info.findViewById(R.id.id);
+        waitFor(() -> id.getText().toString().equals("1001"));
+        info.findViewById(R.id.lay_id).performClick();
+        waitFor(() -> true);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit)).setText("maomi2024");
+        edit.findViewById(R.id.sure).performClick();
+        waitFor(() -> id.getText().toString().equals("maomi2024"));
+        assertTrue(LocalConfig.getInstance().getUserInfo().isUpdateAccount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        info.findViewById(R.id.lay_id).performClick();
+        assertSame(edit, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void myCodeCarriesMyAccount() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity mine = mine(logIn("13800000001"));
+        mine.findViewById(R.id.code).performClick();
+        ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.code);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        CodeInfo info = new Gson().fromJson(text, CodeInfo.class);
+        assertEquals(1, info.type);
+        assertEquals("1001", info.code);
+    }
+
+    @Test
+    public void hidingMyNumberKeepsSearchesByNumberFromFindingMe() {
+        SettingActivity setting = open(mine(logIn("13800000001")), R.id.lay_more_setting, SettingActivity.class);
+        PrivacySettingActivity privacy = open(setting, R.id.lay_privacy, PrivacySettingActivity.class);
+        Checkable phone = privacy.findViewById(R.id.phone);
+        waitFor(phone::isChecked);
+        privacy.findViewById(R.id.phone).performClick();
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.destroy();
+
+        // 小王 looks for 小李 on his phone.
+        LocalConfig.getInstance().setLogin(false);
+        main = Robolectric.buildActivity(MainActivity.class, logIn("13800000002")).setup();
+        main.get().findViewById(R.id.rl_nav_contacts).performClick();
+        waitFor(() -> true);
+        main.get().getSupportFragmentManager().getFragments().get(2).requireView().findViewById(R.id.add).performClick();
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, started(main.get(), AddFriendActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.search)).setText("13800000001");
+        add.findViewById(R.id.sure).performClick();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) add.findViewById(R.id.search)).setText("1001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        add.findViewById(R.id.sure).performClick();
+        assertEquals("1001", started(add, DetailedInfoActivity.class).getStringExtra("firendId"));
+    }
+
+    @Test
+    public void checkingForAnUpdateSaysThisIsTheLatestVersion() {
+        SettingActivity setting = open(mine(logIn("13800000001")), R.id.lay_more_setting, SettingActivity.class);
+        AboutActivity about = open(setting, R.id.lay_about, AboutActivity.class);
+        about.findViewById(R.id.lay_update).performClick();
+        Intent check = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) check = i;
+        Robolectric.buildService(CheckUpdateService.class, check).create().startCommand(0, 1);
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/appVersion/check")
+                && r.params.get("versionCode").getAsString().equals("1")));
+    }
+
+    @Test
+    public void anErrorLogIsSent() {
+        SettingActivity setting = open(mine(logIn("13800000001")), R.id.lay_more_setting, SettingActivity.class);
+        AboutActivity about = open(setting, R.id.lay_about, AboutActivity.class);
+        JournalActivity journal = open(about, R.id.lay_error, JournalActivity.class);
+        ((EditText) journal.findViewById(R.id.content)).setText("打开钱包时闪退");
+        journal.findViewById(R.id.submit).performClick();
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/error/log")
+                && r.params.get("context").getAsString().equals("打开钱包时闪退") && r.params.get("userId").getAsString().equals("1001")));
+    }
+}
