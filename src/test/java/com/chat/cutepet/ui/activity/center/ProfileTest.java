@@ -16,10 +16,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
@@ -51,6 +54,7 @@ import com.chat.cutepet.ui.activity.WebViewActivity;
 import com.chat.cutepet.ui.activity.chat.AddFriendActivity;
 import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
 import com.chat.cutepet.utils.DoubleClickUtils;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -78,13 +82,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Profile and settings jobs from the Mine tab: deleting the account, the login password, the help
- * page, the message tone, logging out, nickname and account ID, my code, and the privacy switches.
+ * page, the message tone, logging out, nickname and account ID, my code, the privacy switches,
+ * the update check and error log, the WeChat link, setting a login password, and the unlock locks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -352,5 +359,75 @@ public class ProfileTest {
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/error/log")
                 && r.params.get("context").getAsString().equals("打开钱包时闪退") && r.params.get("userId").getAsString().equals("1001")));
+    }
+
+    @Test
+    public void unlinkingWeChatClearsTheLink() {
+        UserInfoActivity info = open(mine(logIn("13800000002")), R.id.lay_info, UserInfoActivity.class);
+        TextView wechat = info.findViewById(R.id.wechat);
+        waitFor(() -> wechat.getText().toString().equals("已关联"));
+        info.findViewById(R.id.lay_wechat).performClick();
+        waitFor(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> wechat.getText().toString().equals("未关联"));
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/unbindWeChat")));
+    }
+
+    @Test
+    public void anAccountWithoutPasswordSetsOneAndLogsInWithIt() {
+        SecuritySettingActivity security = open(mine(newAccount("13900000654")), R.id.security_setting, SecuritySettingActivity.class);
+        SettingPwdActivity set = open(security, R.id.lay_pwd, SettingPwdActivity.class);
+        ((EditText) set.findViewById(R.id.pwd)).setText("qwe123");
+        set.findViewById(R.id.sure).performClick();
+        waitFor(() -> "密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.destroy();
+        main = null;
+        LocalConfig.getInstance().setLogin(false);
+        LoginActivity login = launch();
+        login.findViewById(R.id.lay_title_pwd).performClick();
+        login.findViewById(R.id.agreement).performClick();
+        ((EditText) login.findViewById(R.id.pwd_phone)).setText("13900000654");
+        ((EditText) login.findViewById(R.id.pwd)).setText("qwe123");
+        waitFor(() -> true);
+        login.findViewById(R.id.login).performClick();
+        assertNotNull(started(login, MainActivity.class));
+    }
+
+    /** Draws a pattern through the given dots (0..8, row by row) as a finger would. */
+    private static void draw(View lock, int... dots) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        for (int i = 0; i < dots.length; i++) {
+            float x = lock.getWidth() / 2f + (dots[i] % 3 - 1) * cell, y = lock.getHeight() / 2f + (dots[i] / 3 - 1) * cell;
+            lock.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == dots.length - 1) lock.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    @Test
+    public void aGestureDrawnTwiceBecomesTheLock() {
+        SecuritySettingActivity security = open(mine(logIn("13800000001")), R.id.security_setting, SecuritySettingActivity.class);
+        UnLockSettingActivity unlock = open(security, R.id.lay_unlock, UnLockSettingActivity.class);
+        SettingGestureActivity gesture = open(unlock, R.id.gesture, SettingGestureActivity.class);
+        View lock = gesture.findViewById(R.id.lock_view);
+        draw(lock, 0, 3, 6, 7);
+        assertEquals("请再次绘制手势密码", ((TextView) gesture.findViewById(R.id.tip)).getText().toString());
+        draw(lock, 0, 3, 6, 7);
+        assertTrue(gesture.isFinishing());
+        assertTrue(LiteOrmDBUtil.getSettingInfo().gesture);
+        assertEquals("[0, 3, 6, 7]", LiteOrmDBUtil.getSettingInfo().gesturePwd);
+    }
+
+    @Test
+    public void aVerifiedFingerprintTurnsOnFingerprintUnlock() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        SecuritySettingActivity security = open(mine(logIn("13800000001")), R.id.security_setting, SecuritySettingActivity.class);
+        UnLockSettingActivity unlock = open(security, R.id.lay_unlock, UnLockSettingActivity.class);
+        unlock.findViewById(R.id.fingerprint).performClick();
+        sensor.authenticationSucceeds();
+        waitFor(() -> LiteOrmDBUtil.getSettingInfo().fingerprint);
+        assertTrue(((Checkable) unlock.findViewById(R.id.fingerprint)).isChecked());
     }
 }
