@@ -6,6 +6,7 @@ import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
@@ -77,6 +79,14 @@ public class AccountTest {
         waitFor(() -> account.getText().toString().equals("账号：1009"));
         assertEquals("发布违规广告", ((TextView) ban.findViewById(R.id.reason)).getText().toString());
         assertTrue(received("/app/user/userStatus"));
+
+        // Back logs out, and the next start is on the login screen.
+        String token = LocalConfig.getInstance().getToken();
+        ban.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertNotNull(started(ban, LoginActivity.class));
+        assertNull(servers.http.userOfToken(token));
+        assertFalse(launch().isFinishing());
     }
 
     @Test

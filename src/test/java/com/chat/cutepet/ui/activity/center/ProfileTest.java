@@ -36,9 +36,11 @@ import com.belletor.im.IMSClientFactory;
 import com.belletor.im.bean.IMMessageEntity;
 import com.belletor.im.interf.IMSClientInterface;
 import com.chat.cutepet.Servers;
+import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.CodeInfo;
 import com.chat.cutepet.entity.DeviceInfo;
 import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.entity.SettingInfo;
 import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.im.IMSConnectStatusListener;
@@ -46,6 +48,7 @@ import com.chat.cutepet.im.IMSEventListener;
 import com.chat.cutepet.im.MessageProcessor;
 import com.chat.cutepet.model.LoginModel;
 import com.chat.cutepet.service.CheckUpdateService;
+import com.chat.cutepet.ui.activity.LockActivity;
 import com.chat.cutepet.ui.activity.LoginActivity;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.PerfectInfoActivity;
@@ -415,6 +418,26 @@ public class ProfileTest {
         assertTrue(gesture.isFinishing());
         assertTrue(LiteOrmDBUtil.getSettingInfo().gesture);
         assertEquals("[0, 3, 6, 7]", LiteOrmDBUtil.getSettingInfo().gesturePwd);
+    }
+
+    @Test
+    public void withAGestureLockTheStartedAppAsksForTheGesture() {
+        MApplication.isRunInBackground = true;   // a fresh process comes to the foreground
+        Intent intent = logIn("13800000001");
+        SettingInfo setting = LiteOrmDBUtil.getSettingInfo();
+        setting.gesture = true;
+        setting.gesturePwd = "[0, 3, 6, 7]";
+        LiteOrmDBUtil.insert(setting);
+        MainActivity shell = mine(intent);
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class, started(shell, LockActivity.class)).setup().get();
+        Intent ask = started(lock, VerifyGestureActivity.class);
+        assertEquals(0, ask.getIntExtra("type", -1));
+        VerifyGestureActivity verify = Robolectric.buildActivity(VerifyGestureActivity.class, ask).setup().get();
+        draw(verify.findViewById(R.id.lock_view), 0, 1, 2, 5);
+        assertEquals("手势密码错误，请重新绘制", ((TextView) verify.findViewById(R.id.tip)).getText().toString());
+        draw(verify.findViewById(R.id.lock_view), 0, 3, 6, 7);
+        assertTrue(verify.isFinishing());
+        assertTrue(LiteOrmDBUtil.getSettingInfo().gesture);
     }
 
     @Test
