@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -438,6 +439,35 @@ public class ProfileTest {
         draw(verify.findViewById(R.id.lock_view), 0, 3, 6, 7);
         assertTrue(verify.isFinishing());
         assertTrue(LiteOrmDBUtil.getSettingInfo().gesture);
+    }
+
+    /** Types digits on the pay-password sheet's number pad. */
+    private static void typePayPwd(Dialog sheet, String digits) {
+        ViewGroup pad = sheet.findViewById(R.id.keyView);
+        for (char d : digits.toCharArray()) pad.getChildAt(d == '0' ? 10 : d - '1').performClick();
+    }
+
+    @Test
+    public void changingTheGestureAsksForThePayPassword() {
+        SecuritySettingActivity security = open(mine(logIn("13800000001")), R.id.security_setting, SecuritySettingActivity.class);
+        FindPayPwdActivity setPay = open(security, R.id.lay_pay_pwd, FindPayPwdActivity.class);
+        setPay.findViewById(R.id.send_code).performClick();
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/sendPayPwdSms")));
+        ((EditText) setPay.findViewById(R.id.code)).setText("1234");
+        ((EditText) setPay.findViewById(R.id.pwd)).setText("135790");
+        ((EditText) setPay.findViewById(R.id.confirm_pwd)).setText("135790");
+        setPay.findViewById(R.id.sure).performClick();
+        waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        UnLockSettingActivity unlock = open(security, R.id.lay_unlock, UnLockSettingActivity.class);
+        UpdateGestureActivity update = open(unlock, R.id.lay_update, UpdateGestureActivity.class);
+        Dialog first = ShadowDialog.getLatestDialog();
+        typePayPwd(first, "111111");
+        waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        assertEquals(View.INVISIBLE, update.findViewById(R.id.lock_view).getVisibility());
+        typePayPwd(ShadowDialog.getLatestDialog(), "135790");
+        waitFor(() -> update.findViewById(R.id.lock_view).getVisibility() == View.VISIBLE);
+        assertEquals("请绘制新的手势密码", ((TextView) update.findViewById(R.id.tip)).getText().toString());
     }
 
     @Test
