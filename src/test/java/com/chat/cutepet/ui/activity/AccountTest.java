@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,8 +39,8 @@ import standin.AppServer;
 
 /**
  * Account jobs from the launcher: a banned account's start, a new number's first log-in through
- * the profile step, registering with the code the server hands out, a forgotten password, and
- * pointing the app at another server.
+ * the profile step, registering with the code the server hands out, a forgotten password,
+ * pointing the app at another server, and the main screen's back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -178,5 +180,14 @@ public class AccountTest {
         } finally {
             other.stop();
         }
+    }
+
+    @Test
+    public void backOnTheMainScreenGoesToTheHomeScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, pwdLogIn("13800000001", "123456", MainActivity.class)).setup().get();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(main.isFinishing());
     }
 }

@@ -252,6 +252,8 @@ public class ProfileTest {
         other.sendMsg(IMSClientBootstrap.getInstance().packageMessage(hello), true);
 
         waitFor(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        TextView badge = mine.findViewById(R.id.nav_message_unread);
+        waitFor(() -> badge.getText().toString().equals("1") && badge.getVisibility() == View.VISIBLE);
         Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         waitFor(() -> shadowOf(vibrator).getMilliseconds() == 300);
     }
