@@ -473,7 +473,8 @@ public class LiteOrmDBUtil {
 
     public static void deleteSessionById(long sessionId) {
         // Raw SQL deletes the session and then its messages directly, outside the cascade handling
-        // of the ORM.
+        // of the ORM. The ORM creates message_table on first use, which may not have come yet.
+        getLiteOrm().queryCount(new QueryBuilder<>(MessageInfo.class));
         SQLiteDatabase db = getLiteOrm().getReadableDatabase(); // 这是利用的android 原生的
         db.execSQL("DELETE FROM session_table WHERE id =" + sessionId);
         db.execSQL("DELETE FROM message_table WHERE sessionId =" + sessionId);
@@ -495,9 +496,11 @@ public class LiteOrmDBUtil {
     }
 
     /**
-     * Raw SQL that removes every message in the session and leaves the session row.
+     * Raw SQL that removes every message in the session and leaves the session row. The ORM
+     * creates message_table on first use, which may not have come yet.
      */
     public static void deleteMessageBySessionId(long sessionId) {
+        getLiteOrm().queryCount(new QueryBuilder<>(MessageInfo.class));
         SQLiteDatabase db = getLiteOrm().getReadableDatabase(); // 这是利用的android 原生的
         db.execSQL("DELETE FROM message_table WHERE sessionId =" + sessionId);
         db.close();

@@ -5,11 +5,12 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.chat.cutepet.base.BaseActivity;
 
 /**
- * Supplies only the layout; everything else comes from BaseActivity.
+ * The contact list opened from the message tab: hosts ContactsFragment, the contacts tab's own
+ * screen, so the list, search and taps work here as they do there.
  */
 public class ContactsActivity extends BaseActivity {
     @Override
     public int getResId() {
-        return R.layout.contacts_layout;
+        return R.layout.activity_contacts;
     }
 }

@@ -1,0 +1,236 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.BlackListActivity;
+import com.chat.cutepet.ui.widget.AddSearchDialog;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.utils.config.LocalConfig;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Contacts: the friend list (seed users 1001 小李 and 1002 小王 are friends, 1003 小张 is a stranger),
+ * finding a user and the friend request with both sides, a profile's remark, deleting and
+ * blacklisting a friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    private static final String LI = "13800000001", ZHANG = "13800000003";
+    private Servers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        servers.stop();
+    }
+
+    /**
+     * The contact list as the message tab's contact button opens it, for the user logged in with
+     * the phone (the app logged out first when another user had it).
+     */
+    private static ActivityController<ContactsActivity> contacts(String phone) {
+        LocalConfig.getInstance().setLogin(false);
+        logIn(phone);
+        return Robolectric.buildActivity(ContactsActivity.class).setup();
+    }
+
+    /** The names a list shows (rows with a name view; the empty view has none). */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
+    /**
+     * A tap a second after the last one: what is queued runs first (ButterKnife re-enables clicks),
+     * and the screens' double-tap guards see a new tap.
+     */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the profile of the first friend in the list. */
+    private static ActivityController<DetailedInfoActivity> firstFriend(ContactsActivity contacts) {
+        RecyclerView list = contacts.findViewById(R.id.contacts_list);
+        waitFor(() -> names(list).size() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.lay_content));
+        ActivityController<DetailedInfoActivity> detail = Robolectric.buildActivity(DetailedInfoActivity.class, started(contacts, DetailedInfoActivity.class)).setup();
+        waitFor(() -> text(detail.get(), R.id.name).equals("小王"));
+        return detail;
+    }
+
+    private static void more(DetailedInfoActivity detail, int item) {
+        tap(detail.findViewById(R.id.more));
+        tap(ShadowDialog.getLatestDialog().findViewById(item));
+    }
+
+    @Test
+    public void theMessageTabsContactButtonListsFriends() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
+        tap(main.findViewById(R.id.contact));
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started(main, ContactsActivity.class)).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.contacts_list);
+        waitFor(() -> names(list).size() == 1);
+        assertEquals("小王", names(list).get(0));
+    }
+
+    @Test
+    public void aStrangerIsFoundAndAgreesToTheRequestAndBothListShowIt() {
+        ContactsActivity mine = contacts(ZHANG).get();
+        tap(mine.findViewById(R.id.add));
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, started(mine, AddFriendActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.search)).setText(LI);
+        tap(add.findViewById(R.id.sure));
+        SearchDetailsActivity found = Robolectric.buildActivity(SearchDetailsActivity.class, started(add, SearchDetailsActivity.class)).setup().get();
+        assertEquals("小李", text(found, R.id.name));
+        tap(found.findViewById(R.id.send));
+        SendFriendApplyActivity apply = Robolectric.buildActivity(SendFriendApplyActivity.class, started(found, SendFriendApplyActivity.class)).setup().get();
+        EditText message = apply.findViewById(R.id.edit_content);
+        message.setText("");
+        tap(apply.findViewById(R.id.send));
+        assertEquals("请输入验证信息", ShadowToast.getTextOfLatestToast());
+        message.setText("我是小张，一起玩");
+        tap(apply.findViewById(R.id.send));
+        waitFor(apply::isFinishing);
+        assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
+
+        // The other side: a waiting request on the contact list, agreed in 新的朋友.
+        ActivityController<ContactsActivity> li = contacts(LI);
+        TextView badge = li.get().findViewById(R.id.unread);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        tap(li.get().findViewById(R.id.new_friend));
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, started(li.get(), NewFriendActivity.class)).setup().get();
+        RecyclerView rows = requests.findViewById(R.id.user_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("我是小张，一起玩", ((TextView) rows.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        tap(rows.getChildAt(0).findViewById(R.id.add));
+        waitFor(() -> ((TextView) rows.getChildAt(0).findViewById(R.id.added)).getVisibility() == View.VISIBLE);
+        assertEquals("已同意", ((TextView) rows.getChildAt(0).findViewById(R.id.added)).getText().toString());
+
+        li.pause().resume();
+        RecyclerView liList = li.get().findViewById(R.id.contacts_list);
+        waitFor(() -> names(liList).size() == 2 && badge.getVisibility() == View.GONE);
+        assertTrue(names(liList).contains("小张"));
+        RecyclerView zhangList = contacts(ZHANG).get().findViewById(R.id.contacts_list);
+        waitFor(() -> names(zhangList).size() == 1);
+        assertEquals("小李", names(zhangList).get(0));
+    }
+
+    @Test
+    public void aSearchWithoutHitSaysSo() {
+        ContactsActivity mine = contacts(LI).get();
+        tap(mine.findViewById(R.id.add));
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, started(mine, AddFriendActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.search)).setText("13899999999");
+        tap(add.findViewById(R.id.sure));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddSearchDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRemarkShowsAsTheNameWithTheNicknameBelow() {
+        ActivityController<ContactsActivity> contacts = contacts(LI);
+        ActivityController<DetailedInfoActivity> detail = firstFriend(contacts.get());
+        tap(detail.get().findViewById(R.id.lay_mark));
+        MarkActivity mark = Robolectric.buildActivity(MarkActivity.class, started(detail.get(), MarkActivity.class)).setup().get();
+        ((EditText) mark.findViewById(R.id.mark)).setText("王哥");
+        tap(mark.findViewById(R.id.save));
+        waitFor(mark::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        detail.pause().resume();
+        waitFor(() -> text(detail.get(), R.id.name).equals("王哥"));
+        assertEquals("小王", text(detail.get(), R.id.nickname));
+        contacts.pause().resume();
+        RecyclerView list = contacts.get().findViewById(R.id.contacts_list);
+        waitFor(() -> names(list).contains("王哥"));
+        assertEquals("昵称：小王", ((TextView) list.getChildAt(0).findViewById(R.id.mark)).getText().toString());
+    }
+
+    @Test
+    public void deletingAFriendWithNoStoredMessageEndsTheFriendshipAndTheSession() {
+        ActivityController<ContactsActivity> contacts = contacts(LI);
+        SessionInfo session = new SessionInfo();
+        session.userId = LocalConfig.getInstance().getUserInfo().id;
+        session.toId = 1002;
+        session.name = "小王";
+        LiteOrmDBUtil.insert(session);
+        DetailedInfoActivity detail = firstFriend(contacts.get()).get();
+        more(detail, R.id.delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.sure));
+        waitFor(detail::isFinishing);
+        assertNull(LiteOrmDBUtil.getSessionInfo(1002L, 0));
+        contacts.pause().resume();
+        RecyclerView list = contacts.get().findViewById(R.id.contacts_list);
+        waitFor(() -> names(list).isEmpty());
+    }
+
+    @Test
+    public void aBlacklistedFriendShowsInTheBlacklistUntilRemoved() {
+        ActivityController<ContactsActivity> contacts = contacts(LI);
+        DetailedInfoActivity detail = firstFriend(contacts.get()).get();
+        more(detail, R.id.blacklist);
+        waitFor(detail::isFinishing);
+        assertEquals("添加黑名单成功", ShadowToast.getTextOfLatestToast());
+
+        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        RecyclerView list = black.findViewById(R.id.black_list);
+        waitFor(() -> names(list).size() == 1);
+        assertEquals("小王", names(list).get(0));
+        // The row opens the profile, which shows it too.
+        tap(list.getChildAt(0));
+        DetailedInfoActivity profile = Robolectric.buildActivity(DetailedInfoActivity.class, started(black, DetailedInfoActivity.class)).setup().get();
+        waitFor(() -> profile.findViewById(R.id.blacklist).getVisibility() == View.VISIBLE);
+
+        tap(list.getChildAt(0).findViewById(R.id.remove));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(() -> names(list).isEmpty());
+    }
+}
