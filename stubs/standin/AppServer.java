@@ -52,6 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,13 +152,11 @@ public class AppServer {
             /im/banappeal/banAppeal add appeal
             /im/offline/message/forward add forward
             /im/friend-apply/index list apply
-            /im/friend-apply/detail get apply id
             /im/friend-apply/delFriendApply del apply id
-            /im/friend-apply/applyNum count apply
             /im/friend-black/index list black
             /im/friend-black/delFriendBlack del black id
             /im/friend/delFriend del friend friendUserId:friendUserId
-            /im/friend/setFriendRemark put friend friendUserId:friendUserId friendNickName=$remark
+            /im/friend/setFriendRemark put friend friendUserId:friendUserId friendName=$remark
             /im/friend/friendSetSwitch put friend friendUserId:friendUserId $switch
             /im/friend/msgCleanTime put friend friendUserId:friendUserId
             /im/user-privacy/index me user
@@ -244,6 +243,7 @@ public class AppServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private Function<Long, List<String>> offlineSource = user -> new ArrayList<>();
+    private BiConsumer<Long, String> chatPush = (user, frame) -> { };
     private long nextId = 10000;
     private HttpServer http;
 
@@ -303,7 +303,7 @@ public class AppServer {
             for (String f : new String[]{"mobile", "id", "uid", "account"}) {
                 if (userBy(f, s) != null) return contact(c.me, userBy(f, s));
             }
-            throw new Fail(404, "用户不存在");
+            return null;   // no hit: status 0 without data
         });
         handlers.put("/im/friend/details", c -> contact(c.me, found(userBy("uid", undes(str(c.p, "uid"))))));
         handlers.put("/im/friend/friendDetail", c -> contact(c.me, user(num(undes(str(c.p, "account"))))));
@@ -331,6 +331,16 @@ public class AppServer {
             a.addProperty("status", 0);
             a.addProperty("createTime", now());
             coll("apply").add(a);
+            JsonObject fa = obj("i", num(a.get("id")));   // the app opens the request by this id
+            fa.add("nk", a.get("nickName"));
+            fa.add("h", a.get("headImg"));
+            fa.add("it", a.get("addType"));
+            fa.add("c", a.get("content"));
+            JsonObject frame = obj("ht", 8);
+            frame.addProperty("i", UUID.randomUUID().toString().replace("-", ""));
+            frame.addProperty("st", System.currentTimeMillis());
+            frame.add("fa", fa);
+            chatPush.accept(num(target.get("id")), frame.toString());
             return new JsonPrimitive("");
         });
         handlers.put("/im/friend-apply/agreeFriendApply", c -> {
@@ -393,6 +403,44 @@ public class AppServer {
             group(c, "groupId").addProperty("userId", num(undes(str(c.p, "memberUserId"))));
             return new JsonPrimitive("");
         });
+        contactHandlers();
+    }
+
+    /** Contacts: requests waiting, a request's detail with its sender's blacklist state, the blacklist. */
+    private void contactHandlers() {
+        handlers.put("/im/friend-apply/applyNum", c -> {
+            int n = 0;
+            for (JsonObject a : coll("apply")) if (visible(a, c.me) && num(a.get("status")) == 0) n++;
+            return new JsonPrimitive(String.valueOf(n));
+        });
+        handlers.put("/im/friend-apply/detail", c -> {
+            JsonObject a = found(find("apply", "id", str(c.p, "id"))).deepCopy();
+            a.addProperty("isBlack", black(c.me, num(a.get("userId"))) != null);
+            return a;
+        });
+        handlers.put("/im/friend/moveBlack", c -> setBlack(c.me, num(undes(str(c.p, "friendUserId"))), "true".equals(str(c.p, "isAdd"))));
+        handlers.put("/im/friend-apply/addOrMoveBlack", c -> {
+            JsonObject a = found(find("apply", "id", str(c.p, "id")));
+            return setBlack(c.me, num(a.get("userId")), "true".equals(str(c.p, "isAdd")));
+        });
+    }
+
+    private JsonElement setBlack(long owner, long other, boolean add) {
+        JsonObject b = black(owner, other);
+        if (!add) coll("black").remove(b);
+        if (add && b == null) {
+            b = contact(null, user(other));
+            b.addProperty("id", nextId++);
+            b.addProperty("_owner", owner);
+            b.addProperty("createTime", now());
+            coll("black").add(b);
+        }
+        return new JsonPrimitive("");
+    }
+
+    private JsonObject black(long owner, long other) {
+        for (JsonObject b : coll("black")) if (num(b.get("_owner")) == owner && num(b.get("friendUserId")) == other) return b;
+        return null;
     }
 
     // ---------------------------------------------------------------- public API
@@ -437,6 +485,11 @@ public class AppServer {
         JsonObject g = find("group", "id", String.valueOf(groupId));
         if (g != null) g.getAsJsonArray("members").forEach(m -> ids.add(m.getAsLong()));
         return ids;
+    }
+
+    /** Where a frame the chat server pushes when something happens here goes (user, JSON IMMessageEntity). */
+    public synchronized void setChatPush(BiConsumer<Long, String> push) {
+        chatPush = push;
     }
 
     /** Where /im/offline/message/offlinePage takes the waiting messages (JSON IMMessageEntity strings) of a user. */
@@ -500,7 +553,7 @@ public class AppServer {
             if (me == null && !OPEN.matcher(e.path).matches()) throw new Fail(1, "当前登录已失效，请重新登录");
             JsonElement src = answer(e, new Call(e.path, p, me, uploads));
             JsonElement data = null;
-            for (Type t : e.types) {
+            for (Type t : src == null ? new ArrayList<Type>() : e.types) {
                 if (t == Object.class && e.types.size() > 1) continue;   // another declaration says what the answer is
                 data = data == null ? shape(t, src, 0) : merge(data, shape(t, src, 0));
             }
@@ -658,11 +711,12 @@ public class AppServer {
         long id = num(u.get("id"));
         c.addProperty("userId", String.valueOf(id));
         c.addProperty("friendUserId", id);
-        c.addProperty("friendId", String.valueOf(id));
-        c.add("friendName", u.get("nickName"));
+        c.add("friendNickName", u.get("nickName"));
         c.add("friendHead", u.get("headImg"));
         JsonObject f = me == null ? null : friend(me, id);
         c.addProperty("isFriend", f != null);
+        c.addProperty("blackList", me != null && black(me, id) != null);
+        if (f != null) c.add("friendId", f.get("id"));   // friends only; friendName is the remark set on it
         if (f != null) for (Map.Entry<String, JsonElement> en : f.entrySet()) if (!en.getKey().equals("id")) c.add(en.getKey(), en.getValue());
         return c;
     }
