@@ -7,7 +7,9 @@
  * the sender with a receipt (ht 7, mr.i = the message id, c = 0; none for ht 14/15). A second login
  * of the same user gets the older link a logout notice (ht 1, text in mr.m) and closes it. Frames
  * for a user who is not connected are kept until the app fetches them over HTTP (AppServer's
- * offline source). Tests read what it received and relayed.
+ * offline source). It also sends what the server itself tells a user when it happens: the notice of
+ * a friend request AppServer stored (ht 8), and system notices (ht 13, systemNotice). Tests read
+ * what it received and relayed.
  */
 package standin;
 
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -79,6 +82,7 @@ public class ChatServer {
     public void start() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         http.setOfflineSource(this::takeOffline);
+        http.setChatPush(this::deliver);
         thread(() -> {
             while (!server.isClosed()) {
                 try {
@@ -175,12 +179,37 @@ public class ChatServer {
         else return;
         List<Long> users = tt == 1 ? http.groupMembers(to) : Collections.singletonList(to);
         for (Long user : users) {
-            if (user == sender) continue;
-            relayed.add(new Relay(user, json));
-            Link link = online.get(user);
-            if (link == null || !link.send(json)) {
-                offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(json);
-            }
+            if (user != sender) deliver(user, json);
         }
+    }
+
+    /** Sends the frame to the user now, or keeps it until they fetch their offline messages. */
+    private void deliver(long user, String json) {
+        relayed.add(new Relay(user, json));
+        Link link = online.get(user);
+        if (link == null || !link.send(json)) {
+            offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(json);
+        }
+    }
+
+    /**
+     * A system notice (ht 13) to the user, as the server sends one for an order, a wallet change or
+     * an operator's message: noticeType as SystemMessageActivity routes it, its title, and its id
+     * (an order number, or for type 0 a link or "route?query").
+     */
+    public void systemNotice(long user, int noticeType, String title, String id) {
+        IMMessageEntity frame = new IMMessageEntity();
+        frame.ht = IMMessageEntity.SYSTEMNOTICE;
+        frame.i = UUID.randomUUID().toString().replace("-", "");
+        frame.st = System.currentTimeMillis();
+        frame.sn = new IMMessageEntity.SNBean();
+        frame.sn.u = user;
+        frame.sn.nt = noticeType;
+        frame.sn.t = title;
+        frame.sn.i = id;
+        IMMessageEntity.SNBean.HeadBean head = frame.sn.new HeadBean();
+        head.v = title;
+        frame.sn.h = Collections.singletonList(head);
+        deliver(user, GSON.toJson(frame));
     }
 }
