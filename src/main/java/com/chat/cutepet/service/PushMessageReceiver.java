@@ -90,9 +90,9 @@ public class PushMessageReceiver extends MessageReceiver {
             Bundle bundle = new Bundle();
             bundle.putSerializable("sessionInfo", session);
             intent.putExtras(bundle);
-            // Every chat notification uses request code 1001, so FLAG_UPDATE_CURRENT swaps the
-            // session extra on all of them for the most recent one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each session has its own request code, so FLAG_UPDATE_CURRENT refreshes only that
+            // session's notification and each one opens its own chat.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) session.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             //设置Notification的ChannelID,否则不能正常显示
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -227,7 +227,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 break;
             case "BUSINESS_SERVICE_EXPIRE":
                 //入驻服务到期
-                context.startActivity(new Intent(context, MainActivity.class));
+                context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 // This posts the same MainPageEvent(2) that the myInfo route uses after
                 // MainActivity is started.
                 EventBus.getDefault().post(new MainPageEvent(2));
@@ -273,12 +273,13 @@ public class PushMessageReceiver extends MessageReceiver {
                     break;
                 }
                 // Otherwise targetId is a route name with optional query parameters. For example,
-                // "goodsDetail?id=12" selects goodsDetail, and map then holds id → 12.
-                Map<String, Object> map = RouteUtils.getUrlParams(pushEntity.targetId);
+                // "goodsDetail?id=12" selects goodsDetail, and map then holds id → 12 (the query
+                // part is what getUrlParams reads).
+                Map<String, Object> map = RouteUtils.getUrlParams(pushEntity.targetId.substring(pushEntity.targetId.indexOf('?') + 1));
                 // The route is the text before the first '?'. Unknown routes open nothing.
                 switch (pushEntity.targetId.split("\\?")[0]) {
                     case "goodsCategoryList":
-                        context.startActivity(new Intent(context, ClassifyActivity.class));
+                        context.startActivity(new Intent(context, ClassifyActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         break;
                     case "goodsList":
                         Intent goodsListIntent = new Intent(context, GoodsSearchActivity.class);
@@ -287,6 +288,7 @@ public class PushMessageReceiver extends MessageReceiver {
                             // category.
                             goodsListIntent.putExtra("firstId", map.get("firstCategoryId").toString());
                         }
+                        goodsListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(goodsListIntent);
                         break;
                     case "goodsDetail":
@@ -294,23 +296,25 @@ public class PushMessageReceiver extends MessageReceiver {
                         // goodsDetail needs an id parameter that parses as an int. If it is
                         // absent, toString() is called on null and throws.
                         goodsDetail.putExtra("goodsId", Integer.parseInt(map.get("id").toString()));
+                        goodsDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(goodsDetail);
                         break;
                     case "saveGoods":
-                        context.startActivity(new Intent(context, GoodsReleaseActivity.class));
+                        context.startActivity(new Intent(context, GoodsReleaseActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         break;
                     case "storeDetail":
                         Intent storeDetail = new Intent(context, ShopDetailsActivity.class);
                         // storeDetail needs a userId parameter that parses as an int.
                         storeDetail.putExtra("userId", Integer.parseInt(map.get("userId").toString()));
+                        storeDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(storeDetail);
                         break;
                     case "myInfo":
-                        context.startActivity(new Intent(context, MainActivity.class));
+                        context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         EventBus.getDefault().post(new MainPageEvent(2));
                         break;
                     case "myBalance":
-                        context.startActivity(new Intent(context, WalletActivity.class));
+                        context.startActivity(new Intent(context, WalletActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         break;
                     case "helpCenter":
                         Intent web = new Intent(context, WebViewActivity.class);
@@ -318,6 +322,7 @@ public class PushMessageReceiver extends MessageReceiver {
                         // separator check, so it should not end in '/'.
                         web.putExtra(WebViewActivity.H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/h5/app/helper");
                         web.putExtra(WebViewActivity.TITLE, "帮助中心");
+                        web.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(web);
                         break;
                     case "helperDetail":
@@ -326,6 +331,7 @@ public class PushMessageReceiver extends MessageReceiver {
                         // exactly as parsed.
                         web2.putExtra(WebViewActivity.H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/h5/app/helperDetail?id=" + map.get("id").toString());
                         web2.putExtra(WebViewActivity.TITLE, "帮助中心");
+                        web2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(web2);
                         break;
                 }

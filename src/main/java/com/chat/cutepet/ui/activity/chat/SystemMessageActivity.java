@@ -175,8 +175,9 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                                 // Otherwise the id has the form "route?query". The part before the
                                 // first '?' picks the screen, and the query becomes params. For
                                 // example, "goodsDetail?id=12" gives the route goodsDetail with
-                                // id=12. Unknown routes do nothing.
-                                Map<String, Object> params = RouteUtils.getUrlParams(item.system.id);
+                                // id=12 (the query part is what getUrlParams reads). Unknown
+                                // routes do nothing.
+                                Map<String, Object> params = RouteUtils.getUrlParams(item.system.id.substring(item.system.id.indexOf('?') + 1));
                                 switch (item.system.id.split("\\?")[0]) {
                                     case "myInfo":
                                         startActivity(new Intent(SystemMessageActivity.this, MainActivity.class));

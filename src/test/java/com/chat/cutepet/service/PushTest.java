@@ -1,0 +1,141 @@
+package com.chat.cutepet.service;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.base.MApplication;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.chat.ChatActivity;
+import com.chat.cutepet.ui.activity.chat.SystemMessageActivity;
+import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
+import com.chat.cutepet.utils.config.LocalConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Pushes: the push service's broadcasts to PushMessageReceiver (a chat message while the app is in
+ * the background, a tapped notification), and the system notices the chat server sends, listed in
+ * the message tab's system session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Servers servers;
+    private Application app;
+    private boolean background;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        app = RuntimeEnvironment.getApplication();
+        background = MApplication.isRunInBackground;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MApplication.isRunInBackground = background;
+        servers.stop();
+    }
+
+    /** A broadcast of the push service, as its SDK sends it to the app's receiver. */
+    private void push(String action, String... extras) {
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the last tapped notification opened. */
+    private Intent opened(Class<?> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void twoChatNotificationsOpenTheirOwnChats() throws Exception {
+        logIn("13800000001");
+        MApplication.isRunInBackground = true;
+        push(MessageReceiver.RECEIVE, "title", "小王：在吗", "content", "{\"fUserId\":\"1002\",\"friendName\":\"小王\"}");
+        push(MessageReceiver.RECEIVE, "title", "小张：你好", "content", "{\"fUserId\":\"1003\",\"friendName\":\"小张\"}");
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        List<Long> opened = new ArrayList<>();
+        for (Notification n : shown) {
+            n.contentIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            SessionInfo session = (SessionInfo) opened(ChatActivity.class).getSerializableExtra("sessionInfo");
+            assertEquals(session.toId == 1002 ? "小王" : "小张", session.name);
+            opened.add(session.toId);
+        }
+        assertNotEquals(opened.get(0), opened.get(1));
+    }
+
+    @Test
+    public void aNotificationWithAGoodsRouteOpensThatGoods() {
+        logIn("13800000001");
+        shadowOf(app).clearNextStartedActivities();
+        push(MessageReceiver.NOTIFICATION_OPENED, "title", "新品上架", "extraMap", "{\"event\":\"ADMIN_PUSH\",\"targetId\":\"goodsDetail?id=2001\"}");
+        Intent goods = opened(GoodsDetailsActivity.class);
+        assertEquals(2001, goods.getIntExtra("goodsId", 0));
+        assertTrue((goods.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Robolectric.buildActivity(GoodsDetailsActivity.class, goods).setup();
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/goods/info/2001")));
+    }
+
+    @Test
+    public void aServiceExpiryNotificationOpensTheMainScreen() {
+        logIn("13800000001");
+        shadowOf(app).clearNextStartedActivities();
+        push(MessageReceiver.NOTIFICATION_OPENED, "title", "入驻服务到期", "extraMap", "{\"event\":\"BUSINESS_SERVICE_EXPIRE\"}");
+        assertTrue((opened(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aSystemNoticeWithAGoodsRouteIsListedAndOpensThatGoods() {
+        Intent intent = logIn("13800000001").putExtra(MainActivity.POSITION, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
+        servers.chat.systemNotice(1001, 0, "新品上架", "goodsDetail?id=2001");
+
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> sessions.getChildCount() == 1 && sessions.getChildAt(0).findViewById(R.id.title) != null);
+        assertEquals("系统消息", ((TextView) sessions.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        sessions.getChildAt(0).findViewById(R.id.content).performClick();
+        SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main, SystemMessageActivity.class)).setup().get();
+        RecyclerView notices = inbox.findViewById(R.id.message_list);
+        waitFor(() -> notices.getChildCount() == 1);
+        assertEquals("新品上架", ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        notices.getChildAt(0).performClick();
+        assertEquals(2001, started(inbox, GoodsDetailsActivity.class).getIntExtra("goodsId", 0));
+    }
+}
