@@ -119,8 +119,8 @@ public class ContactsTest {
         assertEquals("小王", names(list).get(0));
     }
 
-    @Test
-    public void aStrangerIsFoundAndAgreesToTheRequestAndBothListShowIt() {
+    /** 小张 finds 小李 by phone and sends a request, after an empty message is refused. */
+    private static void zhangAsksLi() {
         ContactsActivity mine = contacts(ZHANG).get();
         tap(mine.findViewById(R.id.add));
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, started(mine, AddFriendActivity.class)).setup().get();
@@ -138,6 +138,11 @@ public class ContactsTest {
         tap(apply.findViewById(R.id.send));
         waitFor(apply::isFinishing);
         assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStrangerIsFoundAndAgreesToTheRequestAndBothListShowIt() {
+        zhangAsksLi();
 
         // The other side: a waiting request on the contact list, agreed in 新的朋友.
         ActivityController<ContactsActivity> li = contacts(LI);
@@ -160,6 +165,47 @@ public class ContactsTest {
         RecyclerView zhangList = contacts(ZHANG).get().findViewById(R.id.contacts_list);
         waitFor(() -> names(zhangList).size() == 1);
         assertEquals("小李", names(zhangList).get(0));
+    }
+
+    @Test
+    public void aRequestComesAsANoticeToTheSystemInboxAndIsAgreedThere() {
+        zhangAsksLi();
+        LocalConfig.getInstance().setLogin(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> sessions.getChildCount() == 1 && sessions.getChildAt(0).findViewById(R.id.title) != null);
+        assertEquals("系统消息", ((TextView) sessions.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main, SystemMessageActivity.class)).setup().get();
+        RecyclerView notices = inbox.findViewById(R.id.message_list);
+        waitFor(() -> notices.getChildCount() == 1);
+        assertEquals("小张", ((TextView) notices.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        tap(notices.getChildAt(0));
+        FriendApplicationActivity request = Robolectric.buildActivity(FriendApplicationActivity.class, started(inbox, FriendApplicationActivity.class)).setup().get();
+        waitFor(() -> text(request, R.id.name).equals("小张"));
+        assertEquals("我是小张，一起玩", text(request, R.id.content));
+        tap(request.findViewById(R.id.agree));
+        waitFor(() -> text(request, R.id.agree).equals("已同意"));
+        assertEquals("已添加好友", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequestsSenderIsBlacklistedFromTheRequest() {
+        zhangAsksLi();
+        ContactsActivity li = contacts(LI).get();
+        tap(li.findViewById(R.id.new_friend));
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, started(li, NewFriendActivity.class)).setup().get();
+        RecyclerView rows = requests.findViewById(R.id.user_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0).findViewById(R.id.lay_content));
+        FriendApplicationActivity request = Robolectric.buildActivity(FriendApplicationActivity.class, started(requests, FriendApplicationActivity.class)).setup().get();
+        waitFor(() -> text(request, R.id.name).equals("小张"));
+        tap(request.findViewById(R.id.black));
+        waitFor(() -> ((android.widget.CompoundButton) request.findViewById(R.id.black)).isChecked());
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+        RecyclerView black = Robolectric.buildActivity(BlackListActivity.class).setup().get().findViewById(R.id.black_list);
+        waitFor(() -> names(black).size() == 1);
+        assertEquals("小张", names(black).get(0));
     }
 
     @Test
