@@ -219,6 +219,39 @@ public class ContactsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The message tab's search, with the text typed once friends and groups have loaded. */
+    private static ChatSearchActivity search(String text) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.chat.cutepet.ui.fragment.MessageFragment).findFirst().get().getView();
+        tap(tab.findViewById(R.id.search));
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, started(main, ChatSearchActivity.class)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) search.findViewById(R.id.search)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return search;
+    }
+
+    @Test
+    public void searchingFindsAFriendAndOpensTheirChat() {
+        ChatSearchActivity search = search("小王");
+        RecyclerView users = search.findViewById(R.id.user_list);
+        waitFor(() -> names(users).size() == 1);
+        assertEquals("小王", names(users).get(0));
+        tap(users.getChildAt(0));
+        SessionInfo session = (SessionInfo) started(search, ChatActivity.class).getSerializableExtra("sessionInfo");
+        assertEquals(1002, session.toId);
+        assertEquals("小王", session.name);
+    }
+
+    @Test
+    public void aServerLookupWithoutHitSaysSo() {
+        ChatSearchActivity search = search("13899999999");
+        waitFor(() -> search.findViewById(R.id.lay_find).getVisibility() == View.VISIBLE);
+        tap(search.findViewById(R.id.lay_find));
+        waitFor(() -> "没有找到相关结果".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void aRemarkShowsAsTheNameWithTheNicknameBelow() {
         ActivityController<ContactsActivity> contacts = contacts(LI);
