@@ -1,0 +1,94 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.SessionInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Files shared from another app through the system share sheet reach a chat 小李 (1001) picks. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest {
+    private Servers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        servers.stop();
+    }
+
+    private static Uri file(String name) {
+        return Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
+    }
+
+    @Test
+    public void sharedPicturesGoToTheChosenChatAndANonPictureIsLeftOut() throws Exception {
+        logIn("13800000001");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(file("photo.png").getPath())) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(file("note.txt").getPath()).toPath(), "备忘".getBytes(StandardCharsets.UTF_8));
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(file("photo.png"), file("note.txt"))));
+        ExternalShareActivity screen = Robolectric.buildActivity(ExternalShareActivity.class, share).setup().get();
+        assertEquals("仅支持分享图片", ShadowToast.getTextOfLatestToast());
+
+        // Types the name until the friend list has come in.
+        EditText search = screen.findViewById(R.id.search);
+        RecyclerView users = screen.findViewById(R.id.user_list);
+        waitFor(() -> {
+            search.setText("小王");
+            return users.getChildCount() == 1;
+        });
+        assertEquals("小王", ((TextView) users.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        users.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent chat = started(screen, ChatActivity.class);
+        assertEquals(1002, ((SessionInfo) chat.getSerializableExtra("sessionInfo")).toId);
+        ArrayList<String> images = chat.getStringArrayListExtra("imagePath");
+        assertEquals(1, images.size());
+        assertEquals(40, android.graphics.BitmapFactory.decodeFile(images.get(0)).getWidth());
+    }
+}
