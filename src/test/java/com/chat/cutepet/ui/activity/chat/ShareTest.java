@@ -4,6 +4,7 @@ import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.cqlihaotech.anzhuoshe.R;
 
 import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +45,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Files shared from another app through the system share sheet reach a chat 小李 (1001) picks. */
+/**
+ * Sharing: files shared from another app through the system share sheet, and a message forwarded
+ * from its menu, reach a chat 小李 (1001) picks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
@@ -90,5 +98,35 @@ public class ShareTest {
         ArrayList<String> images = chat.getStringArrayListExtra("imagePath");
         assertEquals(1, images.size());
         assertEquals(40, android.graphics.BitmapFactory.decodeFile(images.get(0)).getWidth());
+    }
+
+    @Test
+    public void aForwardedMessageAndItsNoteGoToTheChosenFriend() {
+        Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
+        MessageInfo message = new MessageInfo();
+        message.messageType = MessageInfo.MessageType.TEXT;
+        message.text = new MessageInfo.TextBean();
+        message.text.content = "晚上七点见";
+        message.content = new Gson().toJson(message.text);
+        message.fromId = 1003;
+        Intent forward = new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class)
+                .putExtra("type", 1).putExtra("messageinfo", message);
+        ForwardActivity screen = Robolectric.buildActivity(ForwardActivity.class, forward).setup().get();
+
+        EditText search = screen.findViewById(R.id.search);
+        RecyclerView users = screen.findViewById(R.id.user_list);
+        waitFor(() -> {
+            search.setText("小王");
+            return users.getChildCount() == 1;
+        });
+        users.getChildAt(0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text)).setText("你看");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("消息已发送", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> servers.chat.relayed.stream().filter(r -> r.to == 1002).count() == 2);
+        assertTrue(servers.chat.relayed.get(0).json.contains("晚上七点见"));
+        assertTrue(servers.chat.relayed.get(1).json.contains("你看"));
     }
 }
