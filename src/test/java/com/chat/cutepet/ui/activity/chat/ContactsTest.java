@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,13 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cqlihaotech.anzhuoshe.R;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.BlackListActivity;
+import com.chat.cutepet.ui.fragment.MessageFragment;
 import com.chat.cutepet.ui.widget.AddSearchDialog;
+import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,14 +44,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Contacts: the friend list (seed users 1001 小李 and 1002 小王 are friends, 1003 小张 is a stranger),
- * finding a user and the friend request with both sides, a profile's remark, deleting and
- * blacklisting a friend.
+ * finding a user and the friend request with both sides (handled in 新的朋友, the system inbox or
+ * from its notification), profiles, remarks, deleting and blacklisting, and the message tab's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -54,6 +63,9 @@ public class ContactsTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
+        // The clock starts again with each test but the JVM keeps the app's statics: the
+        // double-tap guard forgets its last tap, as a new start of the app has it.
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     @After
@@ -201,11 +213,70 @@ public class ContactsTest {
         FriendApplicationActivity request = Robolectric.buildActivity(FriendApplicationActivity.class, started(requests, FriendApplicationActivity.class)).setup().get();
         waitFor(() -> text(request, R.id.name).equals("小张"));
         tap(request.findViewById(R.id.black));
-        waitFor(() -> ((android.widget.CompoundButton) request.findViewById(R.id.black)).isChecked());
+        waitFor(() -> ((CompoundButton) request.findViewById(R.id.black)).isChecked());
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
         RecyclerView black = Robolectric.buildActivity(BlackListActivity.class).setup().get().findViewById(R.id.black_list);
         waitFor(() -> names(black).size() == 1);
         assertEquals("小张", names(black).get(0));
+    }
+
+    @Test
+    public void aRequestIsDeletedFromTheNewFriends() {
+        zhangAsksLi();
+        ContactsActivity li = contacts(LI).get();
+        tap(li.findViewById(R.id.new_friend));
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, started(li, NewFriendActivity.class)).setup().get();
+        RecyclerView rows = requests.findViewById(R.id.user_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0).findViewById(R.id.delete));
+        waitFor(() -> requests.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void aFriendRequestNotificationOpensTheRequest() {
+        zhangAsksLi();
+        String applyId = JsonParser.parseString(servers.chat.relayed.get(0).json)
+                .getAsJsonObject().getAsJsonObject("fa").get("i").getAsString();
+        contacts(LI);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(MessageReceiver.NOTIFICATION_OPENED)
+                .setPackage(app.getPackageName()).putExtra("title", "好友申请")
+                .putExtra("extraMap", "{\"event\":\"IM_ADD_FRIEND\",\"targetId\":\"" + applyId + "\"}"));
+        waitFor(() -> true);
+        FriendApplicationActivity request = Robolectric.buildActivity(FriendApplicationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(request, R.id.name).equals("小张"));
+        assertEquals("通过验证", text(request, R.id.agree));
+    }
+
+    @Test
+    public void aStrangersProfileOffersTheRequestAndAFriendsTheChat() {
+        logIn(LI);
+        ActivityController<DetailedInfoActivity> stranger = Robolectric.buildActivity(DetailedInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailedInfoActivity.class).putExtra("firendId", "1003")).setup();
+        waitFor(() -> text(stranger.get(), R.id.send).equals("添加好友"));
+        tap(stranger.get().findViewById(R.id.send));
+        assertEquals("1003", started(stranger.get(), SendFriendApplyActivity.class).getStringExtra(SendFriendApplyActivity.FRIENDUSERID));
+
+        DetailedInfoActivity friend = firstFriend(Robolectric.buildActivity(ContactsActivity.class).setup().get()).get();
+        assertEquals("发送消息", text(friend, R.id.send));
+        tap(friend.findViewById(R.id.send));
+        SessionInfo session = (SessionInfo) started(friend, ChatActivity.class).getSerializableExtra("sessionInfo");
+        assertEquals(1002, session.toId);
+        assertEquals("小王", session.name);
+    }
+
+    @Test
+    public void aRemarkOverTwentyCharactersIsRefused() {
+        DetailedInfoActivity detail = firstFriend(contacts(LI).get()).get();
+        tap(detail.findViewById(R.id.lay_mark));
+        MarkActivity mark = Robolectric.buildActivity(MarkActivity.class, started(detail, MarkActivity.class)).setup().get();
+        ((EditText) mark.findViewById(R.id.mark)).setText("一二三四五六七八九十一二三四五六七八九十一");
+        tap(mark.findViewById(R.id.save));
+        assertEquals("备注不能超过20个字符", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        assertTrue(servers.http.requests().stream().noneMatch(r -> r.path.equals("/im/friend/setFriendRemark")));
     }
 
     @Test
@@ -223,7 +294,7 @@ public class ContactsTest {
     private static ChatSearchActivity search(String text) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
         View tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.chat.cutepet.ui.fragment.MessageFragment).findFirst().get().getView();
+                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
         tap(tab.findViewById(R.id.search));
         ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, started(main, ChatSearchActivity.class)).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
