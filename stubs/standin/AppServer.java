@@ -403,11 +403,14 @@ public class AppServer {
             group(c, "groupId").addProperty("userId", num(undes(str(c.p, "memberUserId"))));
             return new JsonPrimitive("");
         });
-        contactHandlers();
+        contactPushHandlers();
     }
 
-    /** Contacts: requests waiting, a request's detail with its sender's blacklist state, the blacklist. */
-    private void contactHandlers() {
+    /**
+     * Contacts and push: requests waiting, a request's detail with its sender's blacklist state,
+     * the blacklist; the update check against the latest version of the app's type.
+     */
+    private void contactPushHandlers() {
         handlers.put("/im/friend-apply/applyNum", c -> {
             int n = 0;
             for (JsonObject a : coll("apply")) if (visible(a, c.me) && num(a.get("status")) == 0) n++;
@@ -422,6 +425,11 @@ public class AppServer {
         handlers.put("/im/friend-apply/addOrMoveBlack", c -> {
             JsonObject a = found(find("apply", "id", str(c.p, "id")));
             return setBlack(c.me, num(a.get("userId")), "true".equals(str(c.p, "isAdd")));
+        });
+        handlers.put("/app/common/appVersion/check", c -> {
+            JsonObject v = found(find("appVersion", "appType", str(c.p, "appType"))).deepCopy();
+            v.addProperty("isUpdate", num(v.get("versionCode")) > num(str(c.p, "versionCode")));
+            return v;
         });
     }
 

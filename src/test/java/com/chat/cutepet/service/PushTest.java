@@ -25,6 +25,7 @@ import com.chat.cutepet.Servers;
 import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.AboutActivity;
 import com.chat.cutepet.ui.activity.chat.ChatActivity;
 import com.chat.cutepet.ui.activity.chat.SystemMessageActivity;
 import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
@@ -40,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Pushes: the push service's broadcasts to PushMessageReceiver (a chat message while the app is in
- * the background, a tapped notification), and the system notices the chat server sends, listed in
- * the message tab's system session.
+ * the background, a tapped notification), the system notices the chat server sends, listed in the
+ * message tab's system session, and the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -137,5 +140,20 @@ public class PushTest {
         assertEquals("新品上架", ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString());
         notices.getChildAt(0).performClick();
         assertEquals(2001, started(inbox, GoodsDetailsActivity.class).getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void theAboutScreensUpdateCheckFindsTheAppCurrent() {
+        logIn("13800000001");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        waitFor(() -> true);
+        about.findViewById(R.id.lay_update).performClick();
+        Intent check;
+        while ((check = shadowOf(app).getNextStartedService()) != null && !check.getComponent().getClassName().equals(CheckUpdateService.class.getName())) {
+        }
+        ServiceController<CheckUpdateService> service = Robolectric.buildService(CheckUpdateService.class, check).create().startCommand(0, 1);
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        service.destroy();
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/appVersion/check") && r.params.get("versionCode").getAsString().equals("1")));
     }
 }
