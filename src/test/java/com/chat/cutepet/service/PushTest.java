@@ -26,6 +26,7 @@ import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.AboutActivity;
+import com.chat.cutepet.ui.activity.center.OrderDetailsActivity;
 import com.chat.cutepet.ui.activity.chat.ChatActivity;
 import com.chat.cutepet.ui.activity.chat.SystemMessageActivity;
 import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
@@ -122,13 +123,13 @@ public class PushTest {
         assertTrue((opened(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    @Test
-    public void aSystemNoticeWithAGoodsRouteIsListedAndOpensThatGoods() {
+    /** 小李's message tab with the chat connected, the notice sent, and the system session opened. */
+    private SystemMessageActivity inboxWith(int noticeType, String title, String id) {
         Intent intent = logIn("13800000001").putExtra(MainActivity.POSITION, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         String token = LocalConfig.getInstance().getToken();
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
-        servers.chat.systemNotice(1001, 0, "新品上架", "goodsDetail?id=2001");
+        servers.chat.systemNotice(1001, noticeType, title, id);
 
         RecyclerView sessions = main.findViewById(R.id.message_list);
         waitFor(() -> sessions.getChildCount() == 1 && sessions.getChildAt(0).findViewById(R.id.title) != null);
@@ -137,9 +138,21 @@ public class PushTest {
         SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main, SystemMessageActivity.class)).setup().get();
         RecyclerView notices = inbox.findViewById(R.id.message_list);
         waitFor(() -> notices.getChildCount() == 1);
-        assertEquals("新品上架", ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(title, ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString());
         notices.getChildAt(0).performClick();
+        return inbox;
+    }
+
+    @Test
+    public void aSystemNoticeWithAGoodsRouteIsListedAndOpensThatGoods() {
+        SystemMessageActivity inbox = inboxWith(0, "新品上架", "goodsDetail?id=2001");
         assertEquals(2001, started(inbox, GoodsDetailsActivity.class).getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void anOrderNoticeOpensTheOrder() {
+        SystemMessageActivity inbox = inboxWith(4, "买家已付款", "NO20261217001");
+        assertEquals("NO20261217001", started(inbox, OrderDetailsActivity.class).getStringExtra("orderNo"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
 import com.chat.cutepet.ui.activity.chat.SearchDetailsActivity;
+import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
 import com.chat.cutepet.entity.AddFriendEntity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Scan, with the album's picture of a QR code decoded by the stand-in scanner (1001 小李 scans; 1002
- * is a friend, 1003 a stranger).
+ * is a friend, 1003 a stranger, 2002 a seed goods).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +107,16 @@ public class ScanTest {
         pick(scan, "{\"type\":1,\"code\":\"1002\"}");
         DetailedInfoActivity profile = Robolectric.buildActivity(DetailedInfoActivity.class, started(scan, DetailedInfoActivity.class)).setup().get();
         waitFor(() -> ((TextView) profile.findViewById(R.id.name)).getText().toString().equals("小王"));
+    }
+
+    @Test
+    public void aGoodsCodeOpensTheGoods() throws Exception {
+        ScanActivity scan = scan();
+        pick(scan, "{\"type\":2,\"code\":\"2002\"}");
+        Intent goods = started(scan, GoodsDetailsActivity.class);
+        assertEquals(2002, goods.getIntExtra("goodsId", 0));
+        Robolectric.buildActivity(GoodsDetailsActivity.class, goods).setup();
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/goods/info/2002")));
     }
 
     @Test
