@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Servers servers;
+    private ActivityController<MainActivity> main;
     private Application app;
     private boolean background;
 
@@ -65,6 +67,7 @@ public class PushTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null) main.destroy();   // leaves EventBus, so later tests' events don't reach it
         MApplication.isRunInBackground = background;
         servers.stop();
     }
@@ -126,16 +129,16 @@ public class PushTest {
     /** 小李's message tab with the chat connected, the notice sent, and the system session opened. */
     private SystemMessageActivity inboxWith(int noticeType, String title, String id) {
         Intent intent = logIn("13800000001").putExtra(MainActivity.POSITION, 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         String token = LocalConfig.getInstance().getToken();
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
         servers.chat.systemNotice(1001, noticeType, title, id);
 
-        RecyclerView sessions = main.findViewById(R.id.message_list);
+        RecyclerView sessions = main.get().findViewById(R.id.message_list);
         waitFor(() -> sessions.getChildCount() == 1 && sessions.getChildAt(0).findViewById(R.id.title) != null);
         assertEquals("系统消息", ((TextView) sessions.getChildAt(0).findViewById(R.id.title)).getText().toString());
         sessions.getChildAt(0).findViewById(R.id.content).performClick();
-        SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main, SystemMessageActivity.class)).setup().get();
+        SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main.get(), SystemMessageActivity.class)).setup().get();
         RecyclerView notices = inbox.findViewById(R.id.message_list);
         waitFor(() -> notices.getChildCount() == 1);
         assertEquals(title, ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString());

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
     private Servers servers;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -58,6 +60,7 @@ public class ScanTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null) main.destroy();   // leaves EventBus, so later tests' events don't reach it
         servers.stop();
     }
 
@@ -90,10 +93,10 @@ public class ScanTest {
 
     @Test
     public void aStrangersCodeFromTheHomeTabOpensTheirDetailsToAdd() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
         waitFor(() -> true);
-        main.findViewById(R.id.scan).performClick();
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started(main, ScanActivity.class)).setup().get();
+        main.get().findViewById(R.id.scan).performClick();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started(main.get(), ScanActivity.class)).setup().get();
         pick(scan, "{\"type\":1,\"code\":\"1003\"}");
         Intent details = started(scan, SearchDetailsActivity.class);
         assertEquals("qr", details.getStringExtra("addType"));

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The message tab lists the sessions kept in the database, pinned ones first, and a session opens
@@ -83,9 +84,10 @@ public class SessionListTest {
         assertEquals("晚上见", ((TextView) list.getChildAt(1).findViewById(R.id.message)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.content).performClick();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(activity, ChatActivity.class)).setup().get();
-        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started(activity, ChatActivity.class)).setup();
+        RecyclerView messages = chat.get().findViewById(R.id.chat_list);
         waitFor(() -> messages.getChildCount() == 1);
         assertEquals("晚上见", ((TextView) messages.getChildAt(0).findViewById(R.id.accept_text)).getText().toString());
+        chat.destroy();   // leaves EventBus, as closing the screen does, so later tests' messages don't reach it
     }
 }

@@ -59,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ContactsTest {
     private static final String LI = "13800000001", ZHANG = "13800000003";
     private Servers servers;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +71,7 @@ public class ContactsTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null) main.destroy();   // leaves EventBus, so later tests' events don't reach it
         servers.stop();
     }
 
@@ -123,9 +125,9 @@ public class ContactsTest {
 
     @Test
     public void theMessageTabsContactButtonListsFriends() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
-        tap(main.findViewById(R.id.contact));
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started(main, ContactsActivity.class)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup();
+        tap(main.get().findViewById(R.id.contact));
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started(main.get(), ContactsActivity.class)).setup().get();
         RecyclerView list = contacts.findViewById(R.id.contacts_list);
         waitFor(() -> names(list).size() == 1);
         assertEquals("小王", names(list).get(0));
@@ -183,12 +185,12 @@ public class ContactsTest {
     public void aRequestComesAsANoticeToTheSystemInboxAndIsAgreedThere() {
         zhangAsksLi();
         LocalConfig.getInstance().setLogin(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
-        RecyclerView sessions = main.findViewById(R.id.message_list);
+        main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup();
+        RecyclerView sessions = main.get().findViewById(R.id.message_list);
         waitFor(() -> sessions.getChildCount() == 1 && sessions.getChildAt(0).findViewById(R.id.title) != null);
         assertEquals("系统消息", ((TextView) sessions.getChildAt(0).findViewById(R.id.title)).getText().toString());
         tap(sessions.getChildAt(0).findViewById(R.id.content));
-        SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main, SystemMessageActivity.class)).setup().get();
+        SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main.get(), SystemMessageActivity.class)).setup().get();
         RecyclerView notices = inbox.findViewById(R.id.message_list);
         waitFor(() -> notices.getChildCount() == 1);
         assertEquals("小张", ((TextView) notices.getChildAt(0).findViewById(R.id.name)).getText().toString());
@@ -291,12 +293,12 @@ public class ContactsTest {
     }
 
     /** The message tab's search, with the text typed once friends and groups have loaded. */
-    private static ChatSearchActivity search(String text) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup().get();
-        View tab = main.getSupportFragmentManager().getFragments().stream()
+    private ChatSearchActivity search(String text) {
+        main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 1)).setup();
+        View tab = main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
         tap(tab.findViewById(R.id.search));
-        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, started(main, ChatSearchActivity.class)).setup().get();
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, started(main.get(), ChatSearchActivity.class)).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) search.findViewById(R.id.search)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
     private Servers servers;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +64,7 @@ public class ShareTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null) main.destroy();   // leaves EventBus, so later tests' events don't reach it
         servers.stop();
     }
 
@@ -102,7 +105,7 @@ public class ShareTest {
 
     @Test
     public void aForwardedMessageAndItsNoteGoToTheChosenFriend() {
-        Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
+        main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
         String token = LocalConfig.getInstance().getToken();
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
         MessageInfo message = new MessageInfo();
