@@ -30,6 +30,7 @@ import com.chat.cutepet.ui.activity.center.OrderDetailsActivity;
 import com.chat.cutepet.ui.activity.chat.ChatActivity;
 import com.chat.cutepet.ui.activity.chat.SystemMessageActivity;
 import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 
 import java.util.ArrayList;
@@ -142,20 +143,45 @@ public class PushTest {
         RecyclerView notices = inbox.findViewById(R.id.message_list);
         waitFor(() -> notices.getChildCount() == 1);
         assertEquals(title, ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        notices.getChildAt(0).performClick();
         return inbox;
+    }
+
+    private static void tapNotice(SystemMessageActivity inbox) {
+        ((RecyclerView) inbox.findViewById(R.id.message_list)).getChildAt(0).performClick();
     }
 
     @Test
     public void aSystemNoticeWithAGoodsRouteIsListedAndOpensThatGoods() {
         SystemMessageActivity inbox = inboxWith(0, "新品上架", "goodsDetail?id=2001");
+        tapNotice(inbox);
         assertEquals(2001, started(inbox, GoodsDetailsActivity.class).getIntExtra("goodsId", 0));
     }
 
     @Test
     public void anOrderNoticeOpensTheOrder() {
         SystemMessageActivity inbox = inboxWith(4, "买家已付款", "NO20261217001");
+        tapNotice(inbox);
         assertEquals("NO20261217001", started(inbox, OrderDetailsActivity.class).getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void theInboxsServiceButtonOpensTheServiceChat() {
+        SystemMessageActivity inbox = inboxWith(13, "红包已退回", "");
+        waitFor(() -> true);
+        inbox.findViewById(R.id.chat).performClick();
+        SessionInfo service = (SessionInfo) started(inbox, ChatActivity.class).getSerializableExtra("sessionInfo");
+        assertEquals(-1, service.toId);
+        assertEquals("在线客服", service.name);
+    }
+
+    @Test
+    public void aPokeNotificationOpensThatChat() {
+        logIn("13800000001");
+        shadowOf(app).clearNextStartedActivities();
+        push(MessageReceiver.NOTIFICATION_OPENED, "title", "小王戳了你一下", "extraMap", "{\"event\":\"IM_POKE\",\"targetId\":\"1002\",\"name\":\"小王\"}");
+        SessionInfo session = (SessionInfo) opened(ChatActivity.class).getSerializableExtra("sessionInfo");
+        assertEquals("小王", session.name);
+        assertEquals(session.id, LiteOrmDBUtil.getSessionInfo(1002L, 0).id);
     }
 
     @Test
