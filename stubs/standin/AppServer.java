@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -153,13 +154,11 @@ public class AppServer {
             /im/banappeal/banAppeal add appeal
             /im/offline/message/forward add forward
             /im/friend-apply/index list apply
-            /im/friend-apply/detail get apply id
             /im/friend-apply/delFriendApply del apply id
-            /im/friend-apply/applyNum count apply
             /im/friend-black/index list black
             /im/friend-black/delFriendBlack del black id
             /im/friend/delFriend del friend friendUserId:friendUserId
-            /im/friend/setFriendRemark put friend friendUserId:friendUserId friendNickName=$remark
+            /im/friend/setFriendRemark put friend friendUserId:friendUserId friendName=$remark
             /im/friend/friendSetSwitch put friend friendUserId:friendUserId $switch
             /im/friend/msgCleanTime put friend friendUserId:friendUserId
             /im/user-privacy/index me user
@@ -245,6 +244,7 @@ public class AppServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private Function<Long, List<String>> offlineSource = user -> new ArrayList<>();
+    private BiConsumer<Long, String> chatPush = (user, frame) -> { };
     private long nextId = 10000;
     private final Random random = new Random();
     private HttpServer http;
@@ -312,7 +312,7 @@ public class AppServer {
                 // a search (not a scanned code) finds only users whose privacy settings let it
                 if (u != null && (str(c.p, "addType").equals("qr") || !str(u, f.equals("mobile") ? "mobileSearch" : "idSearch").equals("false"))) return contact(c.me, u);
             }
-            throw new Fail(404, "用户不存在");
+            return null;   // no hit: status 0 without data
         });
         handlers.put("/im/friend/details", c -> contact(c.me, found(userBy("uid", undes(str(c.p, "uid"))))));
         handlers.put("/im/friend/friendDetail", c -> contact(c.me, user(num(undes(str(c.p, "account"))))));
@@ -340,6 +340,16 @@ public class AppServer {
             a.addProperty("status", 0);
             a.addProperty("createTime", now());
             coll("apply").add(a);
+            JsonObject fa = obj("i", num(a.get("id")));   // the app opens the request by this id
+            fa.add("nk", a.get("nickName"));
+            fa.add("h", a.get("headImg"));
+            fa.add("it", a.get("addType"));
+            fa.add("c", a.get("content"));
+            JsonObject frame = obj("ht", 8);
+            frame.addProperty("i", UUID.randomUUID().toString().replace("-", ""));
+            frame.addProperty("st", System.currentTimeMillis());
+            frame.add("fa", fa);
+            chatPush.accept(num(target.get("id")), frame.toString());
             return new JsonPrimitive("");
         });
         handlers.put("/im/friend-apply/agreeFriendApply", c -> {
@@ -403,6 +413,7 @@ public class AppServer {
             return new JsonPrimitive("");
         });
         accountHandlers();
+        contactPushHandlers();
     }
 
     /** Start-up, account and profile: registration code, account deletion, WeChat link, own code, passwords, h5 pages. */
@@ -495,6 +506,51 @@ public class AppServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /**
+     * Contacts and push: requests waiting, a request's detail with its sender's blacklist state,
+     * the blacklist; the update check against the latest version of the app's type.
+     */
+    private void contactPushHandlers() {
+        handlers.put("/im/friend-apply/applyNum", c -> {
+            int n = 0;
+            for (JsonObject a : coll("apply")) if (visible(a, c.me) && num(a.get("status")) == 0) n++;
+            return new JsonPrimitive(String.valueOf(n));
+        });
+        handlers.put("/im/friend-apply/detail", c -> {
+            JsonObject a = found(find("apply", "id", str(c.p, "id"))).deepCopy();
+            a.addProperty("isBlack", black(c.me, num(a.get("userId"))) != null);
+            return a;
+        });
+        handlers.put("/im/friend/moveBlack", c -> setBlack(c.me, num(undes(str(c.p, "friendUserId"))), "true".equals(str(c.p, "isAdd"))));
+        handlers.put("/im/friend-apply/addOrMoveBlack", c -> {
+            JsonObject a = found(find("apply", "id", str(c.p, "id")));
+            return setBlack(c.me, num(a.get("userId")), "true".equals(str(c.p, "isAdd")));
+        });
+        handlers.put("/app/common/appVersion/check", c -> {
+            JsonObject v = found(find("appVersion", "appType", str(c.p, "appType"))).deepCopy();
+            v.addProperty("isUpdate", num(v.get("versionCode")) > num(str(c.p, "versionCode")));
+            return v;
+        });
+    }
+
+    private JsonElement setBlack(long owner, long other, boolean add) {
+        JsonObject b = black(owner, other);
+        if (!add) coll("black").remove(b);
+        if (add && b == null) {
+            b = contact(null, user(other));
+            b.addProperty("id", nextId++);
+            b.addProperty("_owner", owner);
+            b.addProperty("createTime", now());
+            coll("black").add(b);
+        }
+        return new JsonPrimitive("");
+    }
+
+    private JsonObject black(long owner, long other) {
+        for (JsonObject b : coll("black")) if (num(b.get("_owner")) == owner && num(b.get("friendUserId")) == other) return b;
+        return null;
+    }
+
     // ---------------------------------------------------------------- public API
 
     public synchronized void start() throws IOException {
@@ -544,6 +600,11 @@ public class AppServer {
     public synchronized String registrationCode(String mobile) {
         JsonObject v = find("vcode", "mobile", mobile);
         return v == null ? null : str(v, "code");
+    }
+
+    /** Where a frame the chat server pushes when something happens here goes (user, JSON IMMessageEntity). */
+    public synchronized void setChatPush(BiConsumer<Long, String> push) {
+        chatPush = push;
     }
 
     /** Where /im/offline/message/offlinePage takes the waiting messages (JSON IMMessageEntity strings) of a user. */
@@ -617,7 +678,7 @@ public class AppServer {
             if (me == null && !OPEN.matcher(e.path).matches()) throw new Fail(1, "当前登录已失效，请重新登录");
             JsonElement src = answer(e, new Call(e.path, p, me, uploads));
             JsonElement data = null;
-            for (Type t : e.types) {
+            for (Type t : src == null ? new ArrayList<Type>() : e.types) {
                 if (t == Object.class && e.types.size() > 1) continue;   // another declaration says what the answer is
                 data = data == null ? shape(t, src, 0) : merge(data, shape(t, src, 0));
             }
@@ -774,11 +835,12 @@ public class AppServer {
         long id = num(u.get("id"));
         c.addProperty("userId", String.valueOf(id));
         c.addProperty("friendUserId", id);
-        c.addProperty("friendId", String.valueOf(id));
-        c.add("friendName", u.get("nickName"));
+        c.add("friendNickName", u.get("nickName"));
         c.add("friendHead", u.get("headImg"));
         JsonObject f = me == null ? null : friend(me, id);
         c.addProperty("isFriend", f != null);
+        c.addProperty("blackList", me != null && black(me, id) != null);
+        if (f != null) c.add("friendId", f.get("id"));   // friends only; friendName is the remark set on it
         if (f != null) for (Map.Entry<String, JsonElement> en : f.entrySet()) if (!en.getKey().equals("id")) c.add(en.getKey(), en.getValue());
         return c;
     }
