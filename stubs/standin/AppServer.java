@@ -660,6 +660,7 @@ public class AppServer {
         c.addProperty("friendUserId", id);
         c.addProperty("friendId", String.valueOf(id));
         c.add("friendName", u.get("nickName"));
+        c.add("friendNickName", u.get("nickName"));
         c.add("friendHead", u.get("headImg"));
         JsonObject f = me == null ? null : friend(me, id);
         c.addProperty("isFriend", f != null);

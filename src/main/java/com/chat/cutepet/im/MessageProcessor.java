@@ -142,6 +142,7 @@ public class MessageProcessor implements IMessageProcessor {
         info.userId = myId;
         info.sessionId = session.id;
         info.isOffline = isOffline;
+        info.sendState = MessageInfo.SendType.SUCCESS;//收到的消息已送达
         LiteOrmDBUtil.insert(info);
         session.latelyMessage = gson.toJson(info);
         session.latelyTime = info.sendTime;

@@ -1,0 +1,279 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.belletor.im.IMSClientFactory;
+import com.belletor.im.bean.IMMessageEntity;
+import com.belletor.im.interf.IMSClientInterface;
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.DeviceInfo;
+import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.http.HttpProxy;
+import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.im.IMSConnectStatusListener;
+import com.chat.cutepet.im.IMSEventListener;
+import com.chat.cutepet.im.MessageProcessor;
+import com.chat.cutepet.model.LoginModel;
+import com.chat.cutepet.model.NewFriendModel;
+import com.chat.cutepet.model.SearchDetailsModel;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
+import com.chat.cutepet.utils.DoubleClickUtils;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.Vector;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Single chats between the app's user 1001 (13800000001, logged in through the launcher) and
+ * 1002 (13800000002), who is a second library client on the stand-in chat server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatTest {
+    private Servers servers;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private IMSClientInterface other;
+    private BlockingQueue<IMMessageEntity> toOther;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        // DoubleClickUtils keeps the last tap's time in a static field, which outlives a test while
+        // the clock starts anew with each one.
+        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> screen : screens) screen.destroy();
+        MessageProcessor.getInstance().destroy();
+        IMSClientBootstrap.getInstance().close();
+        if (other != null) other.close();
+        servers.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Logs 1001 in on the launcher and opens the main screen on the given tab, which starts the chat link. */
+    private MainActivity logInAndStart(int tab) {
+        MainActivity main = open(MainActivity.class, logIn("13800000001").putExtra(MainActivity.POSITION, tab));
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
+        return main;
+    }
+
+    /** 1002 logs in over HTTP and connects to the chat server as a second client. */
+    private void connectOther() throws InterruptedException {
+        DeviceInfo device = new DeviceInfo();
+        device.token = HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token;
+        toOther = new LinkedBlockingQueue<>();
+        other = IMSClientFactory.getIMSClient();
+        other.init(new Vector<>(Collections.singletonList(servers.chat.address())), new IMSEventListener(device) {
+            @Override
+            public void dispatchMsg(IMMessageEntity msg) {
+                toOther.add(msg);
+            }
+
+            @Override
+            public void getOfflineMessage() {
+            }
+        }, new IMSConnectStatusListener());
+        next(IMMessageEntity.LOGIN);
+    }
+
+    private IMMessageEntity next(int ht) throws InterruptedException {
+        for (IMMessageEntity m; (m = toOther.poll(5, TimeUnit.SECONDS)) != null; ) {
+            if (m.ht == ht) return m;
+        }
+        throw new AssertionError("no frame ht=" + ht);
+    }
+
+    /** 1002 sends the message to 1001 and waits for the server's receipt. */
+    private MessageInfo send(MessageInfo info) throws InterruptedException {
+        info.uuid = UUID.randomUUID().toString().replace("-", "");
+        info.fromId = 1002;
+        info.toId = 1001;
+        info.nickname = "小王";
+        info.time = "2026-12-17 10:00:00";
+        other.sendMsg(IMSClientBootstrap.getInstance().packageMessage(info), true);
+        next(IMMessageEntity.MESSAGERESPONSE);
+        return info;
+    }
+
+    private static MessageInfo text(String content) {
+        MessageInfo info = new MessageInfo();
+        info.messageType = MessageInfo.MessageType.TEXT;
+        info.text = new MessageInfo.TextBean();
+        info.text.content = content;
+        info.content = new Gson().toJson(info.text);
+        return info;
+    }
+
+    /** Opens the only session of the message tab, as a tap on its row does. */
+    private ChatActivity openSessionRow(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.message_list);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.content) != null);
+        list.getChildAt(0).findViewById(R.id.content).performClick();
+        return open(ChatActivity.class, started(main, ChatActivity.class));
+    }
+
+    /** The chat with 1002 as DetailedInfo's 发消息 opens it. */
+    private ChatActivity openChatWithOther() {
+        SessionInfo session = new SessionInfo();
+        session.toId = 1002;
+        session.name = "小王";
+        session.sessionType = 0;
+        session.latelyTime = System.currentTimeMillis();
+        session.userId = LocalConfig.getInstance().getUserInfo().id;
+        LiteOrmDBUtil.insert(session);
+        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session));
+    }
+
+    /** Waits until the list shows the number of rows, letting frames pass for its layout. */
+    private static void rows(RecyclerView list, int count) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() == count;
+        });
+    }
+
+    /** Lets time pass, as between two taps of a user (the screens ignore taps 500 ms apart). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Long-presses the view and returns the labels of the menu entries it shows. */
+    private static List<String> longPress(View view) {
+        pause();
+        view.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.choice, R.id.withdraw, R.id.forward, R.id.collection, R.id.copy, R.id.delete}) {
+            TextView entry = menu.getContentView().findViewById(id);
+            if (entry.getVisibility() == View.VISIBLE) shown.add(entry.getText().toString());
+        }
+        return shown;
+    }
+
+    private static View menuEntry(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void copyOnAReceivedText() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        MessageInfo hello = send(text("晚上一起吃饭"));
+        ChatActivity chat = openSessionRow(main);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+        assertEquals(MessageInfo.SendType.SUCCESS, LiteOrmDBUtil.getMessageByUUId(hello.uuid).get(0).sendState);
+
+        View bubble = messages.getChildAt(0).findViewById(R.id.accept_text);
+        assertEquals(List.of("多选", "转发", "收藏", "复制", "删除"), longPress(bubble));
+        menuEntry(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("晚上一起吃饭", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMenuOfAReceivedImageOffersJustItsEntries() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        MessageInfo image = new MessageInfo();
+        image.messageType = MessageInfo.MessageType.IMAGE;
+        image.image = new MessageInfo.ImageBean();
+        image.image.imageUrl = servers.http.url() + "/files/upload/cat.png";
+        image.image.width = 400;
+        image.image.height = 300;
+        image.content = new Gson().toJson(image.image);
+        send(image);
+        ChatActivity chat = openSessionRow(main);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+
+        assertEquals(List.of("多选", "转发", "收藏", "删除"), longPress(messages.getChildAt(0).findViewById(R.id.accept_image)));
+    }
+
+    @Test
+    public void aCardShowsTheFriendsName() throws Exception {
+        logInAndStart(0);
+        connectOther();
+        // 1002 asks 1001 to be friends (with 1002's own token), and 1001 agrees.
+        String mine = LocalConfig.getInstance().getToken();
+        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token);
+        HttpProxy.getInstance().create(SearchDetailsModel.class).sendFriendApply("1001", "我是小王", "accountSearch", "", "", "").toBlocking().first();
+        LocalConfig.getInstance().setToken(mine);
+        NewFriendModel applies = HttpProxy.getInstance().create(NewFriendModel.class);
+        applies.agreeFriendApply("" + applies.getApplyList(20).toBlocking().first().data.records.get(0).id).toBlocking().first();
+
+        ChatActivity chat = openChatWithOther();
+        chat.findViewById(R.id.emotion_add).performClick();
+        pause();
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFunctionFragment));
+        ChatFunctionFragment functions = (ChatFunctionFragment) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatFunctionFragment).findFirst().get();
+        RecyclerView menu = functions.getView().findViewById(R.id.menu_list);
+        waitFor(() -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i).findViewById(R.id.title)).getText().toString().equals("名片")) menu.getChildAt(i).performClick();
+        }
+        ChoiceCardActivity cards = open(ChoiceCardActivity.class, started(chat, ChoiceCardActivity.class));
+        RecyclerView friends = cards.findViewById(R.id.group_list);
+        rows(friends, 1);
+        friends.getChildAt(0).performClick();
+
+        IMMessageEntity card = next(IMMessageEntity.CARD);
+        assertEquals("小王", card.c.cn);
+        assertEquals("1002", card.c.ci);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+        assertEquals("小王", ((TextView) messages.getChildAt(0).findViewById(R.id.send_user_name)).getText().toString());
+    }
+}
