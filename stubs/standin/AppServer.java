@@ -78,7 +78,7 @@ public class AppServer {
     /*
      * Generic endpoints: path, op, collection, [key "param[|param2][:field]" (field defaults to id)], [sets].
      * ops: add (store the params as a new record), list (records the user may see, optionally where field ==
-     * param), all (every record), count, one (first visible record), get, put (merge params), del, me (the
+     * param; all when it is empty), all (every record), count, one (first visible record), get, put (merge params), del, me (the
      * user's own record in "user"; merges the params unless it is a read). sets: field=value, field=$param, $switch (field named by
      * switchName takes isOpen or value). Everything not here or in the handlers echoes its params.
      */
@@ -306,7 +306,10 @@ public class AppServer {
             throw new Fail(404, "用户不存在");
         });
         handlers.put("/im/friend/details", c -> contact(c.me, found(userBy("uid", undes(str(c.p, "uid"))))));
-        handlers.put("/im/friend/friendDetail", c -> contact(c.me, user(num(undes(str(c.p, "account"))))));
+        handlers.put("/im/friend/friendDetail", c -> {
+            String account = undes(str(c.p, "account"));   // the service account (-1) is no user
+            return contact(c.me, find("service", "id", account) != null ? find("service", "id", account) : user(num(account)));
+        });
         handlers.put("/im/group-member/groupMemberDetail", c -> contact(c.me, user(num(undes(str(c.p, "account"))))));
         handlers.put("/im/friend/isFriend", c -> new JsonPrimitive(friend(c.me, num(undes(str(c.p, "friendUserId")))) != null));
         handlers.put("/im/friend/lists", c -> {
@@ -574,7 +577,7 @@ public class AppServer {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject r : records) {
             boolean seen = op.equals("all") || visible(r, c.me);
-            if (keyParams == null ? seen : r.has(field) && keys.contains(str(r, field)) && (seen || !op.matches("list|del"))) hits.add(r);
+            if (keyParams == null || keys.isEmpty() && op.equals("list") ? seen : r.has(field) && keys.contains(str(r, field)) && (seen || !op.matches("list|del"))) hits.add(r);
         }
         hits.sort((a, b) -> Boolean.compare(!visible(a, c.me), !visible(b, c.me)));
         JsonObject target;

@@ -4,14 +4,17 @@ import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,11 +38,14 @@ import com.chat.cutepet.model.LoginModel;
 import com.chat.cutepet.model.NewFriendModel;
 import com.chat.cutepet.model.SearchDetailsModel;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
+
+import standin.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -181,6 +188,19 @@ public class SingleChatTest {
         });
     }
 
+    /** The entry of the + panel (ChatFunctionFragment) with the title. */
+    private static View functionEntry(ChatActivity chat, String title) {
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFunctionFragment));
+        ChatFunctionFragment functions = (ChatFunctionFragment) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatFunctionFragment).findFirst().get();
+        RecyclerView menu = functions.getView().findViewById(R.id.menu_list);
+        waitFor(() -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i).findViewById(R.id.title)).getText().toString().equals(title)) return menu.getChildAt(i);
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
     /** Lets time pass, as between two taps of a user (the screens ignore taps 500 ms apart). */
     private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -256,14 +276,7 @@ public class SingleChatTest {
         ChatActivity chat = openChatWithOther();
         chat.findViewById(R.id.emotion_add).performClick();
         pause();
-        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFunctionFragment));
-        ChatFunctionFragment functions = (ChatFunctionFragment) chat.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ChatFunctionFragment).findFirst().get();
-        RecyclerView menu = functions.getView().findViewById(R.id.menu_list);
-        waitFor(() -> menu.getChildCount() > 0);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i).findViewById(R.id.title)).getText().toString().equals("名片")) menu.getChildAt(i).performClick();
-        }
+        functionEntry(chat, "名片").performClick();
         ChoiceCardActivity cards = open(ChoiceCardActivity.class, started(chat, ChoiceCardActivity.class));
         RecyclerView friends = cards.findViewById(R.id.group_list);
         rows(friends, 1);
@@ -275,5 +288,53 @@ public class SingleChatTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         rows(messages, 1);
         assertEquals("小王", ((TextView) messages.getChildAt(0).findViewById(R.id.send_user_name)).getText().toString());
+    }
+    @Test
+    public void theServiceChatOpensWithItsHelp() throws Exception {
+        MainActivity main = logInAndStart(3);
+        main.findViewById(R.id.lay_customer).performClick();
+        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+        assertEquals("在线客服", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        assertEquals("您好，请问有什么可以帮您？", ((TextView) messages.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        assertFalse(ShadowToast.showedToast("数据不存在或已删除"));
+
+        // A help label is sent as the user's question.
+        ViewGroup labels = messages.getChildAt(0).findViewById(R.id.labels);
+        ((TextView) labels.getChildAt(0)).performClick();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity question = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        assertEquals(-1, question.m.t);
+        assertEquals("如何修改登录密码", question.m.c);
+    }
+
+    @Test
+    public void aReceivedTextIsKeptAsFavouriteAndSentFromThem() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        send(text("周六去爬山"));
+        ChatActivity chat = openSessionRow(main);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+        longPress(messages.getChildAt(0).findViewById(R.id.accept_text));
+        menuEntry(R.id.collection).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppServer.Request saved = servers.http.requests().stream().filter(r -> r.path.equals("/app/user/collection/save")).findFirst().get();
+        assertEquals("周六去爬山", saved.params.get("context").getAsString());
+
+        // + ▸ 收藏 lists every favourite (the 全部 tab); a tap sends it to this chat.
+        chat.findViewById(R.id.emotion_add).performClick();
+        pause();
+        functionEntry(chat, "收藏").performClick();
+        MyCollectionActivity favourites = open(MyCollectionActivity.class, started(chat, MyCollectionActivity.class));
+        RecyclerView list = favourites.findViewById(R.id.collection_list);
+        rows(list, 1);
+        list.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sure).performClick();
+        IMMessageEntity sent = next(IMMessageEntity.MESSAGE);
+        assertEquals("周六去爬山", sent.m.c);
+        assertEquals(1001, sent.m.f);
     }
 }
