@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -336,5 +337,81 @@ public class SingleChatTest {
         IMMessageEntity sent = next(IMMessageEntity.MESSAGE);
         assertEquals("周六去爬山", sent.m.c);
         assertEquals(1001, sent.m.f);
+    }
+    /** Types the text and taps send on the open chat; returns the bubble once the server's receipt marked it sent. */
+    private static MessageInfo sendText(ChatActivity chat, String content) {
+        ((EditText) chat.findViewById(R.id.edit_text)).setText(content);
+        chat.findViewById(R.id.emotion_send).performClick();
+        MessageInfo shown = ChatActivity.chatAdapter.getData().get(ChatActivity.chatAdapter.getData().size() - 1);
+        waitFor(() -> shown.sendState == MessageInfo.SendType.SUCCESS);
+        return shown;
+    }
+
+    @Test
+    public void readReceiptsGoBothWays() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        MessageInfo hello = send(text("在吗"));
+        ChatActivity chat = openSessionRow(main);
+        // Shown to 1001: 1002 learns it was read.
+        assertEquals(hello.uuid, next(IMMessageEntity.READ_STATUS).rs.uuid);
+
+        MessageInfo reply = sendText(chat, "在的");
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 2);
+        TextView status = messages.getChildAt(1).findViewById(R.id.read_status);
+        assertEquals("未读", status.getText().toString());
+        IMMessageEntity read = new IMMessageEntity();
+        read.ht = IMMessageEntity.READ_STATUS;
+        read.rs = new IMMessageEntity.RSBean();
+        read.rs.f = 1002;
+        read.rs.t = 1001;
+        read.rs.uuid = reply.uuid;
+        other.sendMsg(read, false);
+        waitFor(() -> "已读".equals(((TextView) messages.getChildAt(1).findViewById(R.id.read_status)).getText().toString()));
+    }
+
+    @Test
+    public void anOwnMessageIsRecalled() throws Exception {
+        logInAndStart(0);
+        connectOther();
+        ChatActivity chat = openChatWithOther();
+        MessageInfo sent = sendText(chat, "发错了");
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+
+        assertEquals(List.of("多选", "撤回", "转发", "收藏", "复制", "删除"), longPress(messages.getChildAt(0).findViewById(R.id.send_text)));
+        menuEntry(R.id.withdraw).performClick();
+        IMMessageEntity recall = next(IMMessageEntity.GROUPNOTICE);
+        assertEquals(6, recall.gn.nt);
+        assertEquals(sent.uuid, recall.gn.id);
+        rows(messages, 0);
+        assertTrue(LiteOrmDBUtil.getMessageByUUId(sent.uuid).isEmpty());
+    }
+
+    @Test
+    public void ownGoodsAreSentOnceChosen() throws Exception {
+        logInAndStart(0);
+        connectOther();
+        ChatActivity chat = openChatWithOther();
+        chat.findViewById(R.id.emotion_add).performClick();
+        pause();
+        functionEntry(chat, "商品").performClick();
+        ChoiceGoodsActivity choice = open(ChoiceGoodsActivity.class, started(chat, ChoiceGoodsActivity.class));
+        RecyclerView goods = choice.findViewById(R.id.goods_list);
+        rows(goods, 1);
+        assertEquals("全价猫粮 2kg", ((TextView) goods.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
+
+        choice.findViewById(R.id.sure).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        goods.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        pause();
+        choice.findViewById(R.id.sure).performClick();
+        IMMessageEntity sent = next(IMMessageEntity.GOODS);
+        assertEquals("全价猫粮 2kg", sent.g.gt);
+        assertEquals("59.00", sent.g.gp);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+        assertEquals(7, ChatActivity.chatAdapter.getData().get(0).messageType);
     }
 }
