@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cqlihaotech.anzhuoshe.R;
@@ -68,7 +69,6 @@ import java.util.UUID;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Single chats between the app's user 1001 (13800000001, logged in through the launcher) and
@@ -115,7 +115,7 @@ public class SingleChatTest {
     }
 
     /** 1002 logs in over HTTP and connects to the chat server as a second client. */
-    private void connectOther() throws InterruptedException {
+    private void connectOther() {
         DeviceInfo device = new DeviceInfo();
         device.token = HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token;
         toOther = new LinkedBlockingQueue<>();
@@ -133,15 +133,24 @@ public class SingleChatTest {
         next(IMMessageEntity.LOGIN);
     }
 
-    private IMMessageEntity next(int ht) throws InterruptedException {
-        for (IMMessageEntity m; (m = toOther.poll(5, TimeUnit.SECONDS)) != null; ) {
-            if (m.ht == ht) return m;
-        }
-        throw new AssertionError("no frame ht=" + ht);
+    /**
+     * The next frame of the kind that reaches 1002, skipping others. Time passes meanwhile: the chat
+     * holds a message back (a second at a time) until the friend's details have arrived.
+     */
+    private IMMessageEntity next(int ht) {
+        IMMessageEntity[] found = new IMMessageEntity[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (IMMessageEntity m; found[0] == null && (m = toOther.poll()) != null; ) {
+                if (m.ht == ht) found[0] = m;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** 1002 sends the message to 1001 and waits for the server's receipt. */
-    private MessageInfo send(MessageInfo info) throws InterruptedException {
+    private MessageInfo send(MessageInfo info) {
         info.uuid = UUID.randomUUID().toString().replace("-", "");
         info.fromId = 1002;
         info.toId = 1001;
@@ -167,6 +176,22 @@ public class SingleChatTest {
         waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.content) != null);
         list.getChildAt(0).findViewById(R.id.content).performClick();
         return open(ChatActivity.class, started(main, ChatActivity.class));
+    }
+
+    /** 1002 asks 1001 to be friends (with 1002's own token), and 1001 agrees. */
+    private static void befriend() {
+        String mine = LocalConfig.getInstance().getToken();
+        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token);
+        HttpProxy.getInstance().create(SearchDetailsModel.class).sendFriendApply("1001", "我是小王", "accountSearch", "", "", "").toBlocking().first();
+        LocalConfig.getInstance().setToken(mine);
+        NewFriendModel applies = HttpProxy.getInstance().create(NewFriendModel.class);
+        applies.agreeFriendApply("" + applies.getApplyList(20).toBlocking().first().data.records.get(0).id).toBlocking().first();
+    }
+
+    /** The chat's menu: the settings of a single chat. */
+    private SingleChatInfoActivity openSettings(ChatActivity chat) {
+        chat.findViewById(R.id.menu).performClick();
+        return open(SingleChatInfoActivity.class, started(chat, SingleChatInfoActivity.class));
     }
 
     /** The chat with 1002 as DetailedInfo's 发消息 opens it. */
@@ -266,13 +291,7 @@ public class SingleChatTest {
     public void aCardShowsTheFriendsName() throws Exception {
         logInAndStart(0);
         connectOther();
-        // 1002 asks 1001 to be friends (with 1002's own token), and 1001 agrees.
-        String mine = LocalConfig.getInstance().getToken();
-        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token);
-        HttpProxy.getInstance().create(SearchDetailsModel.class).sendFriendApply("1001", "我是小王", "accountSearch", "", "", "").toBlocking().first();
-        LocalConfig.getInstance().setToken(mine);
-        NewFriendModel applies = HttpProxy.getInstance().create(NewFriendModel.class);
-        applies.agreeFriendApply("" + applies.getApplyList(20).toBlocking().first().data.records.get(0).id).toBlocking().first();
+        befriend();
 
         ChatActivity chat = openChatWithOther();
         chat.findViewById(R.id.emotion_add).performClick();
@@ -338,11 +357,21 @@ public class SingleChatTest {
         assertEquals("周六去爬山", sent.m.c);
         assertEquals(1001, sent.m.f);
     }
-    /** Types the text and taps send on the open chat; returns the bubble once the server's receipt marked it sent. */
+
+    /**
+     * Types the text and taps send on the open chat; returns the bubble once the server's receipt
+     * marked it sent. The chat holds a message back (a second at a time) until the friend's details
+     * have arrived, so time passes while it waits.
+     */
     private static MessageInfo sendText(ChatActivity chat, String content) {
+        int before = ChatActivity.chatAdapter.getData().size();
         ((EditText) chat.findViewById(R.id.edit_text)).setText(content);
         chat.findViewById(R.id.emotion_send).performClick();
-        MessageInfo shown = ChatActivity.chatAdapter.getData().get(ChatActivity.chatAdapter.getData().size() - 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ChatActivity.chatAdapter.getData().size() > before;
+        });
+        MessageInfo shown = ChatActivity.chatAdapter.getData().get(before);
         waitFor(() -> shown.sendState == MessageInfo.SendType.SUCCESS);
         return shown;
     }
@@ -413,5 +442,80 @@ public class SingleChatTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         rows(messages, 1);
         assertEquals(7, ChatActivity.chatAdapter.getData().get(0).messageType);
+    }
+    @Test
+    public void aReceivedTextIsForwardedToAnotherChat() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        // A third user, whose chat 1001 pinned before.
+        long third = Long.parseLong(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000003", "1", null).toBlocking().first().data.user.id);
+        SessionInfo earlier = new SessionInfo();
+        earlier.toId = third;
+        earlier.name = "小张";
+        earlier.sessionType = 0;
+        earlier.latelyTime = 1;
+        earlier.overheadTime = System.currentTimeMillis();
+        earlier.userId = LocalConfig.getInstance().getUserInfo().id;
+        LiteOrmDBUtil.insert(earlier);
+        send(text("明天开会"));
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        rows(sessions, 2);
+        assertEquals("小王", ((TextView) sessions.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        sessions.getChildAt(1).findViewById(R.id.content).performClick();
+        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+
+        longPress(messages.getChildAt(0).findViewById(R.id.accept_text));
+        menuEntry(R.id.forward).performClick();
+        ForwardActivity forward = open(ForwardActivity.class, started(chat, ForwardActivity.class));
+        RecyclerView targets = forward.findViewById(R.id.chat_list);
+        rows(targets, 1);
+        assertEquals("小张", ((TextView) targets.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        targets.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("消息已发送", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE && m.m.t == third));
+        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE && m.m.t == third).findFirst().get();
+        assertEquals("明天开会", sent.m.c);
+        assertEquals(1001, sent.m.f);
+    }
+
+    @Test
+    public void aFriendsChatIsMutedInItsSettings() throws Exception {
+        logInAndStart(0);
+        befriend();
+        ChatActivity chat = openChatWithOther();
+        SingleChatInfoActivity settings = openSettings(chat);
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/friend/friendDetail")).count() == 2);
+        pause();
+        settings.findViewById(R.id.disturb).performClick();
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0).undisturb);
+        AppServer.Request muted = servers.http.requests().stream().filter(r -> r.path.equals("/im/friend/friendSetSwitch")).findFirst().get();
+        assertEquals("disturb", muted.params.get("switchName").getAsString());
+        assertEquals("true", muted.params.get("isOpen").getAsString());
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.disturb)).isChecked());
+    }
+
+    @Test
+    public void aComplaintIsFiledFromTheChatSettings() throws Exception {
+        logInAndStart(0);
+        befriend();
+        ChatActivity chat = openChatWithOther();
+        SingleChatInfoActivity settings = openSettings(chat);
+        settings.findViewById(R.id.lay_complaint).performClick();
+        ComplaintActivity complaint = open(ComplaintActivity.class, started(settings, ComplaintActivity.class));
+        RecyclerView reasons = complaint.findViewById(R.id.reason_list);
+        rows(reasons, 2);
+        reasons.getChildAt(0).performClick();
+        ((EditText) complaint.findViewById(R.id.edit_content)).setText("冒充客服骗钱");
+        ((EditText) complaint.findViewById(R.id.phone)).setText("13800000001");
+        pause();
+        complaint.findViewById(R.id.submit).performClick();
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/user-complaints/save")));
+        AppServer.Request filed = servers.http.requests().stream().filter(r -> r.path.equals("/im/user-complaints/save")).findFirst().get();
+        assertEquals("冒充客服骗钱", filed.params.get("context").getAsString());
+        assertEquals("fraud", filed.params.get("type").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
