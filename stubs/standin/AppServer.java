@@ -52,6 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -172,9 +173,9 @@ public class AppServer {
             /im/group-set/closeGroupNotice put group groupId isOpenNotice=false
             /im/group-set/getGroupNotice get group groupId
             /im/group-set/groupCleanTime put group groupId
-            /im/group-team/add add team
-            /im/group-team/lists list team groupId:groupId
-            /im/group-team/update put team teamId
+            /im/group-team/add add team teamName=$name
+            /im/group-team/lists all team groupId:groupId
+            /im/group-team/update put team teamId teamName=$name
             /im/group-team/delete del team teamId
             /im/groupAide/addAide add aide
             /im/groupAide/findGroupAide list aide groupId:groupId
@@ -244,6 +245,7 @@ public class AppServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private Function<Long, List<String>> offlineSource = user -> new ArrayList<>();
+    private BiConsumer<Long, String> noticeSink = (user, frame) -> { };
     private long nextId = 10000;
     private HttpServer http;
 
@@ -359,7 +361,8 @@ public class AppServer {
             for (int i = 0; i < Math.min(3, members.size()); i++) {
                 name.append(i > 0 ? "、" : "").append(str(user(num(members.get(i))), "nickName"));
             }
-            JsonObject g = obj("name", name.toString());
+            JsonObject g = coll("newGroup").get(0).deepCopy();
+            g.addProperty("name", name.toString());
             g.addProperty("id", nextId++);
             g.addProperty("groupCode", String.valueOf(g.get("id")));
             g.addProperty("userId", c.me);
@@ -393,6 +396,380 @@ public class AppServer {
             group(c, "groupId").addProperty("userId", num(undes(str(c.p, "memberUserId"))));
             return new JsonPrimitive("");
         });
+        groupHandlers();
+    }
+
+    private void groupHandlers() {
+        handlers.put("/im/group-member/setGroupMemberSwitch", c -> {
+            mySet(group(c, "id"), c.me).add(str(c.p, "switchName"), c.p.get("isOpen"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-member/modifyName", c -> {
+            mySet(group(c, "groupId"), c.me).add("nickName", c.p.get("name"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/getBalance", c -> c.p.has("groupId") ? obj("balance", str(mySet(group(c, "groupId"), c.me), "balance").isEmpty()
+                ? "0.00" : str(mySet(group(c, "groupId"), c.me), "balance")) : user(c.me));
+        handlers.put("/app/trade/setting/switch", c -> coll("chatSwitch").get(0));
+        // invitations, the group QR and applications
+        handlers.put("/im/group/inviteMemberUser", c -> {
+            JsonObject g = group(c, "groupId");
+            List<String> ids = values(c.p.get("memberUserIds"));
+            if (g.getAsJsonArray("members").size() + ids.size() > num(g.get("groupMemberNum"))) throw new Fail(-1, "群人数已达上限");
+            if (!g.get("isVerify").getAsBoolean() || !role(g, c.me).equals("myJoin")) return editGroup(c, "members", "memberUserIds", true);
+            JsonArray invited = new JsonArray();
+            ids.forEach(id -> invited.add(num(undes(id))));
+            apply(g, c.me, "2", invited);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/qrcode/groupInviteQrcode", c -> {
+            JsonObject g = group(c, "groupId");
+            if (!g.has("qrCode")) g.addProperty("qrCode", UUID.randomUUID().toString().replace("-", ""));
+            return g.get("qrCode");
+        });
+        handlers.put("/im/group/qrCodeGroupDetail", c -> {
+            JsonObject g = found(find("group", "qrCode", str(c.p, "code"))), v = groupView(g, c.me);
+            v.addProperty("isJoin", g.getAsJsonArray("members").contains(new JsonPrimitive(c.me)));
+            v.add("groupUserId", g.get("userId"));
+            return v;
+        });
+        handlers.put("/im/group/qrJoinGroup", c -> {
+            JsonObject g = found(find("group", "qrCode", str(c.p, "code")));
+            JsonObject r = obj("isVerify", g.get("isVerify").getAsBoolean());
+            if (g.getAsJsonArray("members").size() >= num(g.get("groupMemberNum"))) throw new Fail(-1, "群人数已达上限");
+            if (g.get("isVerify").getAsBoolean()) {
+                JsonArray me = new JsonArray();
+                me.add(c.me);
+                apply(g, c.me, "4", me);
+                r.addProperty("context", "已申请入群，等待群主或管理员审核");
+            } else {
+                join(g, c.me, "qrCode");
+                r.addProperty("context", "已加入群聊");
+            }
+            return r;
+        });
+        for (String p : new String[]{"/im/group-member/inviteGroupDetail", "/im/group-member/qrGroupApplyDetail"}) {
+            handlers.put(p, c -> {
+                JsonObject a = found(find("groupApply", "id", str(c.p, "applyId")));
+                JsonObject v = contact(c.me, user(num(a.get("userId"))));
+                for (String f : new String[]{"groupId", "auditStatus", "auditUserId", "auditUserName", "auditTime"}) v.add(f, a.get(f));
+                v.addProperty("userType", a.has("auditUserId") ? role(found(find("group", "id", str(a, "groupId"))), num(a.get("auditUserId"))) : "");
+                JsonArray users = new JsonArray();
+                for (JsonElement id : a.getAsJsonArray("users")) users.add(invitee(a, id.getAsLong()));
+                v.addProperty("inviteCount", users.size());
+                v.add("inviteUsers", p.endsWith("qrGroupApplyDetail") ? new JsonPrimitive(String.valueOf(users.size())) : users);
+                return v;
+            });
+        }
+        handlers.put("/im/group-member/auditJoinGroupApply", c -> audit(c, "complate"));
+        handlers.put("/im/group-member/refuseJoinGroupApply", c -> audit(c, "refuse"));
+        handlers.put("/im/group-member/queryUserInviteDetail", c -> {
+            JsonObject a = found(find("groupApply", "id", str(c.p, "applyId")));
+            return invitee(a, c.me);
+        });
+        handlers.put("/im/group-member/joinGroupByInvite", c -> {
+            JsonObject a = found(find("groupApply", "id", str(c.p, "applyId")));
+            if (!a.getAsJsonArray("users").contains(new JsonPrimitive(c.me)) || str(a, "auditStatus").matches("refuse|invalid")) throw new Fail(-1, "邀请已失效");
+            join(found(find("group", "id", str(a, "groupId"))), c.me, "invite");
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-member/waitJoin", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : coll("groupApply")) {
+                if (!str(a, "groupId").equals(undes(str(c.p, "groupId"))) || !str(a, "auditStatus").equals("waite")) continue;
+                for (JsonElement id : a.getAsJsonArray("users")) {
+                    JsonObject v = contact(c.me, user(id.getAsLong()));
+                    v.add("inviteDate", a.get("createTime"));
+                    v.addProperty("applyIds", str(a, "id"));
+                    out.add(v);
+                }
+            }
+            return out;
+        });
+        handlers.put("/im/group-member/revokeInvite", c -> {
+            for (JsonObject a : coll("groupApply")) {
+                if (str(a, "groupId").equals(undes(str(c.p, "groupId")))) a.getAsJsonArray("users").remove(new JsonPrimitive(num(undes(str(c.p, "userId")))));
+            }
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-member/addGroupManager", c -> {
+            JsonObject g = group(c, "groupId");
+            if (g.getAsJsonArray("managers").size() + values(c.p.get("managerUserIds")).size() > num(g.get("groupManagerNum"))) throw new Fail(-1, "管理员人数已达上限");
+            return editGroup(c, "managers", "managerUserIds", true);
+        });
+        // muted members, red-packet rules, members who left
+        handlers.put("/im/group-member/addForbidden", c -> {
+            JsonObject f = obj("userId", num(undes(str(c.p, "memberId"))));
+            f.addProperty("until", System.currentTimeMillis() + num(str(c.p, "time")) * 1000);
+            JsonArray list = listOf(group(c, "groupId"), "forbidden");
+            list.remove(forbidden(group(c, "groupId"), num(undes(str(c.p, "memberId")))));
+            list.add(f);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-member/delForbidden", c -> {
+            listOf(group(c, "groupId"), "forbidden").remove(forbidden(group(c, "groupId"), num(undes(str(c.p, "memberId")))));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-member/forbiddenLists", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : listOf(group(c, "groupId"), "forbidden")) {
+                long until = num(e.getAsJsonObject().get("until"));
+                if (until <= System.currentTimeMillis()) continue;
+                JsonObject u = user(num(e.getAsJsonObject().get("userId")));
+                JsonObject v = obj("userId", str(u, "id"));
+                v.add("name", u.get("nickName"));
+                v.add("head", u.get("headImg"));
+                v.addProperty("expireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(until)));
+                out.add(v);
+            }
+            return out;
+        });
+        handlers.put("/im/group-member/addGroupNotRed", c -> editGroup(c, "notRed", "userIds", true));
+        handlers.put("/im/group-member/delGroupNotRed", c -> editGroup(c, "notRed", "userId", false));
+        handlers.put("/im/group-member/getGroupNotRed", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement m : members(group(c, "groupId"), c.me, false)) {
+                if (listOf(group(c, "groupId"), "notRed").contains(new JsonPrimitive(num(m.getAsJsonObject().get("id"))))) out.add(m);
+            }
+            return out;
+        });
+        handlers.put("/im/group-member/groupOutLists", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : listOf(group(c, "groupId"), "outs")) {
+                if (str(c.p, "outType").isEmpty() || str(c.p, "outType").equals(str(e.getAsJsonObject(), "outType"))) {
+                    JsonObject v = contact(c.me, user(num(e.getAsJsonObject().get("userId"))));
+                    v.add("outType", e.getAsJsonObject().get("outType"));
+                    v.add("createTime", e.getAsJsonObject().get("time"));
+                    out.add(v);
+                }
+            }
+            return out;
+        });
+        handlers.put("/im/group-member/delGroupMemberAndTransfer", c -> {
+            for (String id : values(c.p.get("userId"))) left(group(c, "groupId"), num(undes(id)), "kick");
+            return editGroup(c, "members", "userId", false);
+        });
+        handlers.put("/im/group-member/userOutGroupAndTransfer", c -> {
+            left(group(c, "groupId"), c.me, "self");
+            return editGroup(c, "members", null, false);
+        });
+        handlers.put("/im/group-member/groupService", c -> {
+            c.p.addProperty("serviceIds", str(c.p, "memberId"));
+            return editGroup(c, "services", "serviceIds", str(c.p, "isOpenService").equals("true"));
+        });
+        for (String p : new String[]{"/im/group/updateMaxOrdinaryRedPrice:maxOrdinaryRedPrice:price", "/im/group/userWaitTime:userWaitTime:value",
+                "/im/group/gradLimiterTime:gradLimiterTime:value", "/im/group-set/gradLimiter:grabLimiter:time"}) {
+            String[] f = p.split(":");
+            handlers.put(f[0], c -> {
+                group(c, c.p.has("group") ? "group" : "groupId").add(f[1], c.p.get(f[2]));
+                return new JsonPrimitive("");
+            });
+        }
+        handlers.put("/app/trade/numberPackage/updateViewNum", c -> {
+            group(c, "groupId").add("viewNum", c.p.get("viewNum"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/redOrder/sumNoGainPrice", c -> {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject r : coll("red")) {
+                if (str(r, "groupId").equals(str(c.p, "groupId")) && str(r, "redTotalPrice").matches("\\d+(\\.\\d+)?")) sum = sum.add(new BigDecimal(str(r, "redTotalPrice")));
+            }
+            return new JsonPrimitive(sum.setScale(2).toPlainString());
+        });
+        handlers.put("/im/banappeal/index", c -> {
+            JsonObject last = new JsonObject();
+            for (JsonObject a : coll("appeal")) if (visible(a, c.me) && str(a, "groupId").equals(str(c.p, "groupId"))) last = a;
+            return last;
+        });
+        // the group bot and teams
+        handlers.put("/im/groupAide/groupAideUse", c -> {
+            JsonObject a = find("aide", "groupId", undes(str(c.p, "groupId")));
+            return a == null ? new JsonObject() : a;
+        });
+        handlers.put("/im/groupAide/addAide", c -> {
+            JsonObject a = obj("groupId", num(undes(str(c.p, "groupId"))));
+            a.addProperty("id", nextId++);
+            a.addProperty("aideId", str(c.p, "aideId").isEmpty() ? String.valueOf(nextId++) : str(c.p, "aideId"));
+            a.addProperty("name", "群助手");
+            a.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            a.addProperty("status", "normal");
+            a.addProperty("createTime", now());
+            coll("aide").removeIf(x -> str(x, "groupId").equals(str(a, "groupId")));
+            coll("aide").add(a);
+            return a;
+        });
+        handlers.put("/im/groupAide/del", c -> {
+            coll("aide").remove(found(find("aide", "id", str(c.p, "gauId"))));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/groupAide/restKey", c -> {
+            found(find("aide", "id", str(c.p, "gauId"))).addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/groupAide/updateName", c -> {
+            found(find("aide", "id", str(c.p, "gauId"))).add("name", c.p.get("name"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/groupAide/updateImg", c -> {
+            found(find("aide", "id", str(c.p, "gauId"))).add("img", c.p.get("img"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-team-user/add", c -> {
+            JsonObject t = found(find("team", "id", str(c.p, "teamId")));
+            for (String id : values(c.p.has("userIds") ? c.p.get("userIds") : c.p.get("userId"))) {
+                JsonObject m = obj("teamId", str(t, "id"));
+                m.addProperty("id", nextId++);
+                m.addProperty("userId", num(undes(id)));
+                m.add("groupId", t.get("groupId"));
+                m.addProperty("createTime", now());
+                coll("teamUser").add(m);
+            }
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-team-user/lists", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : coll("teamUser")) {
+                if (!str(m, "teamId").equals(str(c.p, "teamId"))) continue;
+                JsonObject v = contact(c.me, user(num(m.get("userId"))));
+                v.add("groupId", m.get("groupId"));
+                out.add(v);
+            }
+            return out;
+        });
+        handlers.put("/im/group-team-user/delete", c -> {
+            coll("teamUser").removeIf(m -> str(m, "teamId").equals(str(c.p, "teamId")) && str(m, "userId").equals(str(c.p, "userId")));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-team/setLeader", c -> {
+            JsonObject t = found(find("team", "id", str(c.p, "teamId")));
+            JsonObject u = user(num(str(c.p, "userId")));
+            t.add("leaderUserId", u.get("id"));
+            t.add("leaderNickName", u.get("nickName"));
+            t.add("leaderHeadImg", u.get("headImg"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/im/group-team/getMemberWithoutTeam", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement m : members(group(c, "groupId"), c.me, false)) {
+                String id = str(m.getAsJsonObject(), "id");
+                if (coll("teamUser").stream().noneMatch(t -> str(t, "userId").equals(id) && str(t, "groupId").equals(undes(str(c.p, "groupId"))))) out.add(m);
+            }
+            return out;
+        });
+    }
+
+    /** The group's own rules and the requesting member's settings on a group answer. */
+    private void groupRules(JsonObject v, JsonObject g, Long me) {
+        JsonObject mine = me == null ? new JsonObject() : mySet(g, me);
+        for (String f : new String[]{"isDisturb", "isMy", "nickName"}) if (mine.has(f)) v.add(f, mine.get(f));
+        v.addProperty("adminNum", g.getAsJsonArray("managers").size());
+        JsonObject f = me == null ? null : forbidden(g, me);
+        long left = f == null ? 0 : (num(f.get("until")) - System.currentTimeMillis()) / 1000;
+        v.addProperty("countDown", Math.max(0, left));
+        int muted = 0;
+        for (JsonElement e : listOf(g, "forbidden")) if (num(e.getAsJsonObject().get("until")) > System.currentTimeMillis()) muted++;
+        v.addProperty("forbiddenNum", muted);
+        v.add("groupRed", coll("chatSwitch").get(0).get("groupRed"));
+        JsonArray service = new JsonArray();
+        for (JsonElement m : v.getAsJsonArray("members")) if (m.getAsJsonObject().get("isGroupService").getAsBoolean()) service.add(m);
+        v.add("groupServiceMembers", service);
+        v.remove("memberSet");
+        v.remove("qrCode");
+    }
+
+    /** A member as the group shows them: the group nickname, whether they are on duty. */
+    private void memberRules(JsonObject m, JsonObject g, long id) {
+        JsonObject set = mySet(g, id);
+        if (!str(set, "nickName").isEmpty()) m.add("nickName", set.get("nickName"));
+        m.addProperty("isGroupService", listOf(g, "services").contains(new JsonPrimitive(id)));
+    }
+
+    private static JsonObject mySet(JsonObject g, long me) {
+        if (!g.has("memberSet")) g.add("memberSet", new JsonObject());
+        JsonObject all = g.getAsJsonObject("memberSet");
+        if (!all.has(String.valueOf(me))) all.add(String.valueOf(me), new JsonObject());
+        return all.getAsJsonObject(String.valueOf(me));
+    }
+
+    private static JsonArray listOf(JsonObject g, String name) {
+        if (!g.has(name)) g.add(name, new JsonArray());
+        return g.getAsJsonArray(name);
+    }
+
+    private static JsonObject forbidden(JsonObject g, long user) {
+        for (JsonElement e : listOf(g, "forbidden")) if (num(e.getAsJsonObject().get("userId")) == user) return e.getAsJsonObject();
+        return null;
+    }
+
+    private void join(JsonObject g, long user, String joinType) {
+        if (!g.getAsJsonArray("members").contains(new JsonPrimitive(user))) g.getAsJsonArray("members").add(user);
+        mySet(g, user).addProperty("joinType", joinType);
+    }
+
+    private void left(JsonObject g, long user, String outType) {
+        JsonObject o = obj("userId", user);
+        o.addProperty("outType", outType);
+        o.addProperty("time", now());
+        listOf(g, "outs").add(o);
+    }
+
+    /** Files an invitation (it 2, by a member) or a QR application (it 4) and tells the owner and managers over the chat server. */
+    private void apply(JsonObject g, long from, String type, JsonArray users) {
+        JsonObject a = obj("type", type);
+        a.addProperty("id", nextId++);
+        a.add("groupId", g.get("id"));
+        a.addProperty("userId", from);
+        a.add("users", users);
+        a.addProperty("auditStatus", "waite");
+        a.addProperty("createTime", now());
+        coll("groupApply").add(a);
+        JsonObject u = user(from), gi = obj("f", from);
+        gi.add("fn", u.get("nickName"));
+        gi.add("fh", u.get("headImg"));
+        gi.add("a", a.get("id"));
+        gi.add("gi", g.get("id"));
+        gi.add("gn", g.get("name"));
+        gi.add("gh", g.get("headImg"));
+        gi.addProperty("it", type);
+        JsonObject frame = obj("ht", 9);
+        frame.addProperty("st", System.currentTimeMillis());
+        frame.add("gi", gi);
+        List<JsonElement> to = new ArrayList<>(List.of(g.get("userId")));
+        g.getAsJsonArray("managers").forEach(to::add);
+        for (JsonElement id : to) noticeSink.accept(id.getAsLong(), frame.toString());
+    }
+
+    private JsonObject invitee(JsonObject a, long user) {
+        JsonObject g = found(find("group", "id", str(a, "groupId")));
+        JsonObject v = contact(null, user(user)), by = user(num(a.get("userId")));
+        v.add("applyId", a.get("id"));
+        v.add("groupId", g.get("id"));
+        v.add("inviteId", by.get("id"));
+        v.add("inviteNickName", by.get("nickName"));
+        v.add("inviteHeadImg", by.get("headImg"));
+        v.add("inviteAccount", by.get("account"));
+        v.add("inviteSex", by.get("sex"));
+        v.add("auditStatus", a.get("auditStatus"));
+        v.addProperty("status", str(a, "auditStatus").matches("refuse|invalid") ? "invalid" : "apply");
+        v.addProperty("isJoin", g.getAsJsonArray("members").contains(new JsonPrimitive(user)));
+        v.addProperty("memberCount", g.getAsJsonArray("members").size());
+        v.add("groupName", g.get("name"));
+        v.add("groupHead", g.get("headImg"));
+        return v;
+    }
+
+    /** The owner or a manager approves (the applicants join) or refuses an application. */
+    private JsonElement audit(Call c, String status) {
+        JsonObject a = found(find("groupApply", "id", str(c.p, "applyId")));
+        JsonObject g = found(find("group", "id", str(a, "groupId")));
+        if (role(g, c.me).equals("myJoin")) throw new Fail(-1, "仅群主和管理员可以审核");
+        if (!str(a, "auditStatus").equals("waite")) throw new Fail(-1, "该申请已处理");
+        a.addProperty("auditStatus", status);
+        a.addProperty("auditUserId", c.me);
+        a.add("auditUserName", user(c.me).get("nickName"));
+        a.addProperty("auditTime", now());
+        if (status.equals("complate")) for (JsonElement id : a.getAsJsonArray("users")) join(g, id.getAsLong(), str(a, "type").equals("4") ? "qrCode" : "invite");
+        return new JsonPrimitive("");
     }
 
     // ---------------------------------------------------------------- public API
@@ -442,6 +819,11 @@ public class AppServer {
     /** Where /im/offline/message/offlinePage takes the waiting messages (JSON IMMessageEntity strings) of a user. */
     public synchronized void setOfflineSource(Function<Long, List<String>> takeOfflineFor) {
         offlineSource = takeOfflineFor;
+    }
+
+    /** Where the notices for a user (JSON IMMessageEntity frames, e.g. a join application for the owner) go. */
+    public synchronized void setNoticeSink(BiConsumer<Long, String> sendTo) {
+        noticeSink = sendTo;
     }
 
     public static void main(String[] args) throws Exception {
@@ -672,9 +1054,9 @@ public class AppServer {
         v.addProperty("userType", role(g, me));
         v.addProperty("isMy", role(g, me).equals("myCreate"));
         v.addProperty("memberNum", g.getAsJsonArray("members").size());
-        v.addProperty("groupMemberNum", g.getAsJsonArray("members").size());
         v.add("groupHeadImg", g.get("headImg"));
         v.add("members", members(g, me, false));
+        groupRules(v, g, me);
         return v;
     }
 
@@ -688,6 +1070,7 @@ public class AppServer {
             m.addProperty("userType", role);
             m.add("groupId", g.get("id"));
             m.addProperty("joinOrder", order++);
+            memberRules(m, g, id.getAsLong());
             a.add(m);
         }
         return a;

@@ -7,7 +7,8 @@
  * the sender with a receipt (ht 7, mr.i = the message id, c = 0; none for ht 14/15). A second login
  * of the same user gets the older link a logout notice (ht 1, text in mr.m) and closes it. Frames
  * for a user who is not connected are kept until the app fetches them over HTTP (AppServer's
- * offline source). Tests read what it received and relayed.
+ * offline source). AppServer's notices for a user (join applications for a group's owner and
+ * managers) go the same way. Tests read what it received and relayed.
  */
 package standin;
 
@@ -79,6 +80,7 @@ public class ChatServer {
     public void start() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         http.setOfflineSource(this::takeOffline);
+        http.setNoticeSink(this::notice);
         thread(() -> {
             while (!server.isClosed()) {
                 try {
@@ -157,6 +159,15 @@ public class ChatServer {
             // link closed
         } finally {
             if (link.user != null) online.remove(link.user, link);
+        }
+    }
+
+    /** A notice the HTTP server makes for a user (e.g. a join application for the group's owner), sent or kept like a relayed frame. */
+    private void notice(long user, String json) {
+        relayed.add(new Relay(user, json));
+        Link link = online.get(user);
+        if (link == null || !link.send(json)) {
+            offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(json);
         }
     }
 
