@@ -408,8 +408,12 @@ public class AppServer {
             mySet(group(c, "groupId"), c.me).add("nickName", c.p.get("name"));
             return new JsonPrimitive("");
         });
-        handlers.put("/app/user/getBalance", c -> c.p.has("groupId") ? obj("balance", str(mySet(group(c, "groupId"), c.me), "balance").isEmpty()
-                ? "0.00" : str(mySet(group(c, "groupId"), c.me), "balance")) : user(c.me));
+        handlers.put("/app/user/getBalance", c -> {   // with a groupId: the member's balance in that group
+            if (!c.p.has("groupId")) return user(c.me);
+            JsonObject b = user(c.me).deepCopy(), mine = mySet(group(c, "groupId"), c.me);
+            b.addProperty("balance", new BigDecimal(mine.has("balance") ? str(mine, "balance") : "0.00"));
+            return b;
+        });
         handlers.put("/app/trade/setting/switch", c -> coll("chatSwitch").get(0));
         // invitations, the group QR and applications
         handlers.put("/im/group/inviteMemberUser", c -> {

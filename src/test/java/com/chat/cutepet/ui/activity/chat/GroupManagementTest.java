@@ -1,0 +1,329 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.belletor.im.bean.IMMessageEntity;
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.ScanActivity;
+import com.chat.cutepet.ui.activity.center.VIPActivity;
+import com.chat.cutepet.utils.DoubleClickUtils;
+import com.chat.cutepet.utils.QRHelper;
+import com.chat.cutepet.utils.config.LocalConfig;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Group chat and management jobs, on a group that 小李 creates in the app (Msg ▸ + ▸ group) with
+ * friends 小王 and 小张, over the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManagementTest {
+    private Servers servers;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private long groupId;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        // The double-tap guard keeps the last tap's time across tests, while the clock starts anew.
+        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        IMSClientBootstrap.getInstance().close();
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        servers.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /** A tap as a user makes it, more than the app's double-tap guard after the one before. */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+    }
+
+    private long logins() {
+        return servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.LOGIN).count();
+    }
+
+    /** Logs in on the launcher (after the last user's chat link closes, as on another phone) and opens the message tab with the chat connected. */
+    private MainActivity logInTo(String phone) {
+        IMSClientBootstrap.getInstance().close();
+        LocalConfig.getInstance().setLogin(false);
+        long before = logins();
+        MainActivity main = open(MainActivity.class, logIn(phone).putExtra(MainActivity.POSITION, 1));
+        waitFor(() -> logins() > before);
+        return main;
+    }
+
+    /**
+     * The rows a list shows. Lists of generated layouts get no height from their screen here, so
+     * the list is laid out at screen size first.
+     */
+    private static int rows(RecyclerView list) {
+        if (list.getHeight() == 0 || list.isLayoutRequested()) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.getChildCount();
+    }
+
+    private static View row(RecyclerView list, int textId, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** 小李 creates a group with the named friends (Msg ▸ + ▸ group) and gets its chat. */
+    private ChatActivity createGroup(String... friends) {
+        MainActivity main = logInTo("13800000001");
+        tap(main.findViewById(com.belletor.im.R.id.add));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.group));
+        ChoiceUserActivity choose = open(ChoiceUserActivity.class, started(main, ChoiceUserActivity.class));
+        RecyclerView list = choose.findViewById(R.id.group_list);
+        waitFor(() -> rows(list) == 2);
+        for (String friend : friends) tap(row(list, R.id.name, friend));
+        tap(choose.findViewById(R.id.sure));
+        Intent chat = started(choose, ChatActivity.class);
+        groupId = ((SessionInfo) chat.getSerializableExtra("sessionInfo")).toId;
+        return open(ChatActivity.class, chat);
+    }
+
+    /** The chat's menu opens ChatInfo, shown once the group's details are in. */
+    private ChatInfoActivity chatInfo(ChatActivity chat) {
+        tap(chat.findViewById(R.id.menu));
+        ChatInfoActivity info = open(ChatInfoActivity.class, started(chat, ChatInfoActivity.class));
+        RecyclerView users = info.findViewById(R.id.user_list);
+        waitFor(() -> users.getAdapter().getItemCount() > 0 && rows(users) == users.getAdapter().getItemCount());
+        return info;
+    }
+
+    private GroupManageActivity groupManage(ChatInfoActivity info) {
+        tap(info.findViewById(R.id.lay_group_manage));
+        GroupManageActivity manage = open(GroupManageActivity.class, started(info, GroupManageActivity.class));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > 1
+                && manage.findViewById(R.id.lay_owner).getVisibility() == View.VISIBLE);
+        return manage;
+    }
+
+    private List<Long> members() {
+        return servers.http.groupMembers(groupId);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void creatingAGroupWithNobodyChosenIsRefused() {
+        MainActivity main = logInTo("13800000001");
+        tap(main.findViewById(com.belletor.im.R.id.add));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.group));
+        ChoiceUserActivity choose = open(ChoiceUserActivity.class, started(main, ChoiceUserActivity.class));
+        waitFor(() -> rows(choose.findViewById(R.id.group_list)) == 2);
+        tap(choose.findViewById(R.id.sure));
+        assertEquals("请选择联系人", toast());
+        assertTrue(servers.http.requests().stream().noneMatch(r -> r.path.equals("/im/group/createGroup")));
+    }
+
+    @Test
+    public void inviteIsOfferedAndTheFriendJoins() {
+        ChatInfoActivity info = chatInfo(createGroup("小王"));
+        RecyclerView users = info.findViewById(R.id.user_list);
+        // The owner's row: the two members, then invite and remove.
+        assertEquals(4, users.getChildCount());
+        tap(users.getChildAt(2));
+        InvitedMembersActivity invite = open(InvitedMembersActivity.class, started(info, InvitedMembersActivity.class));
+        RecyclerView friends = invite.findViewById(R.id.group_list);
+        waitFor(() -> rows(friends) == 2);
+        tap(row(friends, R.id.name, "小张"));
+        tap(invite.findViewById(R.id.sure));
+        waitFor(invite::isFinishing);
+        assertEquals("邀请已发送", toast());
+        assertEquals(List.of(1001L, 1002L, 1003L), members());
+    }
+
+    @Test
+    public void aManagerIsAdded() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        GroupManageActivity manage = groupManage(info);
+        assertEquals("0个", ((TextView) manage.findViewById(R.id.manager)).getText().toString());
+        tap(manage.findViewById(R.id.lay_manager));
+        GroupSetManagerActivity managers = open(GroupSetManagerActivity.class, started(manage, GroupSetManagerActivity.class));
+        RecyclerView list = managers.findViewById(R.id.manager_list);
+        waitFor(() -> rows(list) == 1);
+        tap(managers.findViewById(R.id.add));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(() -> rows(list) == 2);
+        assertEquals("设置成功", toast());
+        assertEquals("小王", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void muteSurvivesReopeningTheChat() {
+        ChatActivity chat = createGroup("小王", "小张");
+        ChatInfoActivity info = chatInfo(chat);
+        SwitchCompat disturb = info.findViewById(R.id.disturb);
+        tap(disturb);
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/setGroupMemberSwitch")));
+        waitFor(() -> info.findViewById(R.id.lay_disturb_remind).getVisibility() == View.VISIBLE);
+        // The chat is opened again as the session list opens it; it reloads the group.
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
+        ChatActivity again = open(ChatActivity.class, new Intent().putExtra("sessionInfo", chat.getIntent().getSerializableExtra("sessionInfo")));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatInfoActivity reopened = chatInfo(again);
+        assertTrue(((SwitchCompat) reopened.findViewById(R.id.disturb)).isChecked());
+    }
+
+    /** The owner shows the group's QR code (ChatInfo ▸ group_code); the code it holds, as a scanner reads it. */
+    private String groupCode(ChatInfoActivity info) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(info.findViewById(R.id.group_code));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView code = dialog.findViewById(R.id.code);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        return QRHelper.getReult(((BitmapDrawable) code.getDrawable()).getBitmap());
+    }
+
+    /** 小张 logs in, scans the code and taps join on AddGroup. */
+    private AddGroupActivity scanAndJoin(String code) {
+        logInTo("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scan = open(ScanActivity.class, new Intent());
+        scan.onScanQRCodeSuccess(code);
+        AddGroupActivity add = open(AddGroupActivity.class, started(scan, AddGroupActivity.class));
+        TextView join = add.findViewById(R.id.join);
+        waitFor(() -> join.getText().toString().equals("加入群聊"));
+        tap(join);
+        return add;
+    }
+
+    @Test
+    public void aQrCodeJoinsTheGroup() {
+        String code = groupCode(chatInfo(createGroup("小王")));
+        AddGroupActivity add = scanAndJoin(code);
+        waitFor(() -> ((TextView) add.findViewById(R.id.join)).getText().toString().equals("进入群聊"));
+        assertEquals("(共3人)", ((TextView) add.findViewById(R.id.member_num)).getText().toString());
+        assertEquals(List.of(1001L, 1002L, 1003L), members());
+    }
+
+    @Test
+    public void aVerifiedGroupsApplicationIsApprovedByTheOwner() {
+        ChatInfoActivity info = chatInfo(createGroup("小王"));
+        GroupManageActivity manage = groupManage(info);
+        tap(manage.findViewById(R.id.verification));
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
+        String code = groupCode(info);
+        scanAndJoin(code);
+        waitFor(() -> "已申请入群，等待群主或管理员审核".equals(toast()));
+        assertEquals(List.of(1001L, 1002L), members());
+        // The owner's notice waits on the chat server until the owner comes back.
+        assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1001 && r.json.contains("\"ht\":9")));
+        MainActivity main = logInTo("13800000001");
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) > 0);
+        tap(row(sessions, R.id.title, "系统消息").findViewById(R.id.content));
+        SystemMessageActivity system = open(SystemMessageActivity.class, started(main, SystemMessageActivity.class));
+        RecyclerView notices = system.findViewById(R.id.message_list);
+        waitFor(() -> rows(notices) == 1);
+        tap(notices.getChildAt(0));
+        ExamineCodeAddActivity examine = open(ExamineCodeAddActivity.class, started(system, ExamineCodeAddActivity.class));
+        TextView join = examine.findViewById(R.id.join);
+        waitFor(() -> join.getText().toString().equals("通过审核"));
+        assertEquals("小张", ((TextView) examine.findViewById(R.id.name)).getText().toString());
+        tap(join);
+        waitFor(examine::isFinishing);
+        assertEquals(List.of(1001L, 1002L, 1003L), members());
+    }
+
+    @Test
+    public void aMutedMemberIsListedAndReleased() {
+        GroupManageActivity manage = groupManage(chatInfo(createGroup("小王", "小张")));
+        tap(manage.findViewById(R.id.lay_forbidden));
+        ForbiddenActivity forbidden = open(ForbiddenActivity.class, started(manage, ForbiddenActivity.class));
+        tap(forbidden.findViewById(R.id.add));
+        ChoiceForbiddenActivity choose = open(ChoiceForbiddenActivity.class, started(forbidden, ChoiceForbiddenActivity.class));
+        RecyclerView members = choose.findViewById(R.id.group_list);
+        waitFor(() -> rows(members) == 2);
+        tap(row(members, R.id.name, "小张"));
+        Intent ask = started(choose, SettingForbiddenActivity.class);
+        SettingForbiddenActivity time = open(SettingForbiddenActivity.class, ask);
+        tap(time.findViewById(R.id.sure));
+        shadowOf(choose).receiveResult(ask, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+        waitFor(choose::isFinishing);
+        assertEquals("禁言成功", toast());
+        // Back on the list, which reloads as it shows again.
+        screens.get(screens.indexOf(screens.stream().filter(c -> c.get() == forbidden).findFirst().get())).pause().resume();
+        RecyclerView list = forbidden.findViewById(R.id.forbidden_list);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("小张", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        tap(list.getChildAt(0).findViewById(R.id.remove));
+        waitFor(() -> rows(list) == 0);
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/delForbidden")));
+    }
+
+    @Test
+    public void theVipRowEndsAtTheVipScreen() {
+        GroupManageActivity manage = groupManage(chatInfo(createGroup("小王", "小张")));
+        tap(manage.findViewById(R.id.lay_vip));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("升级为VIP群需开通会员服务", ((TextView) tip.findViewById(R.id.content)).getText().toString());
+        tap(tip.findViewById(R.id.sure));
+        started(manage, VIPActivity.class);
+        assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupUpGrad")));
+    }
+}
