@@ -11,6 +11,7 @@
  */
 package standin;
 
+import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.utils.DesUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -88,30 +89,10 @@ public class AppServer {
             /app/user/userAddress/list list address
             /app/user/userAddress/get/{id} get address id
             /app/user/userAddress/delete/{id} del address id
-            /app/user/bankCard/save add bankCard
-            /app/user/bankCard/noRealNameSave add bankCard
-            /app/user/bankCard/list list bankCard
-            /app/user/bankCard/recently one bankCard
             /app/user/bankCard/delete/V2/{id} del bankCard id
-            /api/app/user/alipay/bindPhone add alipay
             /app/user/bankCard/selectAliInfo one alipay
-            /app/trade/cash/saveRecharge add recharge
-            /app/trade/cash/saveWithdraw/V2 add withdraw
-            /app/trade/redOrder/save add red
-            /app/trade/redOrder/saveWithFreePwd add red
-            /app/trade/redOrder/saveWithoutPwd add red
-            /app/trade/redOrder/redInfo get red red
-            /app/trade/redOrder/grabRed get red red|id
             /app/trade/redOrder/revokeRed del red redId
-            /app/trade/transfer-order/create add transfer status=0
-            /app/trade/transfer-order/createByGroupId add transfer status=0
-            /app/trade/transfer-order/transferDetail get transfer transferId
-            /app/trade/transfer-order/confirmTransfer put transfer transferId status=1
-            /app/trade/transfer-order/giveBackTransfer put transfer transferId status=2
             /app/trade/transfer-order/revokeTransfer del transfer transferId
-            /app/trade/numberPackage/save add numberPack
-            /app/trade/numberPackage/packageInfo get numberPack pack
-            /app/trade/numberPackage/view get numberPack pack
             /app/user/userRecord/page list record
             /app/user/userRecord/groupPage list record groupId:groupId
             /app/user/userRecord/getTypeList all recordType
@@ -393,6 +374,546 @@ public class AppServer {
             group(c, "groupId").addProperty("userId", num(undes(str(c.p, "memberUserId"))));
             return new JsonPrimitive("");
         });
+        moneyHandlers();
+    }
+
+    /*
+     * Money: balances ("balance" of each user, text with two decimals), settings from the seed, and
+     * orders. A payable order is any record with "orderNo", "payPrice", "payUserId" and "payStatus"
+     * (unpaid | paid); dealPay/V2 and dealBankCardPay find it by its orderNo in whatever collection it
+     * is kept, take the money and run settle.get(collection) (red packets, transfers, recharges here;
+     * other kinds add their own). Every move of money writes a "record" (userRecord/page).
+     */
+    private final Map<String, java.util.function.Consumer<JsonObject>> settle = new HashMap<>();
+    private java.util.function.BiConsumer<Long, String> pusher = (user, json) -> { };
+
+    private void moneyHandlers() {
+        handlers.put("/app/trade/setting/switch", c -> coll("tradeSwitch").get(0));
+        handlers.put("/app/trade/redOrder/redSetting", c -> coll("redSetting").get(0));
+        handlers.put("/app/trade/transfer-order/getTransferSetting", c -> coll("transferSetting").get(0));
+        handlers.put("/app/trade/numberPackage/packageSetting", c -> {
+            JsonObject s = coll("packageSetting").get(0).deepCopy();
+            JsonObject g = find("group", "id", undes(str(c.p, "account")));
+            if (g != null && g.has("viewNum")) s.add("viewNum", g.get("viewNum"));
+            return s;
+        });
+        handlers.put("/app/trade/numberPackage/updateViewNum", c -> {
+            found(find("group", "id", str(c.p, "groupId"))).add("viewNum", c.p.get("viewNum"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/cash/getTxSetting", c -> {
+            JsonObject s = coll("txSetting").get(0).deepCopy();
+            s.addProperty("balance", balance(c.me).toPlainString());
+            s.addProperty("surplusTxBalance", balance(c.me).toPlainString());
+            return s;
+        });
+        handlers.put("/app/trade/cash/getRecharge", c -> coll("rechargeSetting").get(0));
+        handlers.put("/app/trade/pay/payList", c -> {
+            JsonObject o = coll("payList").get(0).deepCopy();
+            o.addProperty("balance", balance(c.me).toPlainString());
+            o.add("bankList", cards(c.me));
+            return o;
+        });
+        // orders
+        for (String p : new String[]{"/app/trade/redOrder/save", "/app/trade/redOrder/saveWithFreePwd", "/app/trade/redOrder/saveWithoutPwd"}) {
+            handlers.put(p, c -> {
+                JsonObject r = order(c, "red", str(c.p, "redTotalPrice"));
+                JsonArray allow = new JsonArray();
+                values(c.p.get("allowUserIds")).forEach(id -> allow.add(undes(id)));
+                r.add("allowUserIds", allow);
+                r.addProperty("userId", c.me);
+                r.add("grabs", new JsonArray());
+                // password-free and room packets are taken from the balance at once
+                if (!p.endsWith("/save")) pay(c.me, r, true);
+                return r;
+            });
+        }
+        settle.put("red", r -> {
+            boolean group = str(r, "targetType").equals("group");
+            JsonObject sender = user(num(r.get("userId")));
+            IMMessageEntity.RpBean rp = new IMMessageEntity.RpBean();
+            rp.i = num(r.get("id"));
+            rp.f = num(sender.get("id"));
+            rp.fn = str(sender, "nickName");
+            rp.fh = str(sender, "headImg");
+            rp.t = num(r.get("targetId"));
+            rp.tt = group ? 1 : 0;
+            rp.m = new BigDecimal(str(r, "redTotalPrice")).doubleValue();
+            rp.c = str(r, "orderName");
+            rp.st = now();
+            if (group) {
+                JsonObject g = found(find("group", "id", str(r, "targetId")));
+                rp.gn = str(g, "name");
+                rp.gh = str(g, "headImg");
+                rp.gi = rp.t;
+            }
+            IMMessageEntity m = new IMMessageEntity();
+            m.ht = IMMessageEntity.READ_PACKAGE;
+            m.rp = rp;
+            push(m, group ? groupMembers(rp.t) : List.of(rp.t, rp.f));
+            if (group) r.addProperty("groupId", rp.t);
+        });
+        handlers.put("/app/trade/transfer-order/create", c -> transfer(c, num(str(c.p, "transferUserId"))));
+        handlers.put("/app/trade/transfer-order/createByGroupId", c -> transfer(c, num(undes(str(c.p, "transferUserId")))));
+        settle.put("transfer", t -> {
+            t.addProperty("status", "receivable");
+            IMMessageEntity.TmBean tm = new IMMessageEntity.TmBean();
+            JsonObject sender = user(num(t.get("userId")));
+            tm.i = num(t.get("id"));
+            tm.f = num(sender.get("id"));
+            tm.fn = str(sender, "nickName");
+            tm.fh = str(sender, "headImg");
+            tm.t = num(t.get("transferUserId"));
+            tm.m = str(t, "price");
+            tm.c = str(t, "remark");
+            tm.st = now();
+            IMMessageEntity m = new IMMessageEntity();
+            m.ht = IMMessageEntity.TRANSFER_MONEY;
+            m.tm = tm;
+            push(m, List.of(tm.t, tm.f));
+        });
+        handlers.put("/app/trade/cash/saveRecharge", c -> order(c, "recharge", str(c.p, "price")).get("orderNo"));
+        settle.put("recharge", r -> move(num(r.get("payUserId")), new BigDecimal(str(r, "payPrice")), "recharge", "充值", r));
+        handlers.put("/app/trade/cash/saveWithdraw/V2", c -> {
+            checkPwd(c.me, str(c.p, "payPwd"));
+            JsonObject w = order(c, "withdraw", str(c.p, "price"));
+            move(c.me, new BigDecimal(str(w, "payPrice")).negate(), "withdraw", "提现", w);
+            w.addProperty("payStatus", "paid");
+            return w.get("orderNo");
+        });
+        handlers.put("/app/trade/pay/dealPay/V2", c -> {
+            JsonObject o = payable(c);
+            checkPwd(c.me, str(c.p, "payPwd"));
+            pay(c.me, o, true);
+            return o.get("orderNo");
+        });
+        handlers.put("/app/trade/pay/sendSmsAgain", c -> {
+            found(find("bankCard", "id", str(c.p, "bankCardId")));
+            return payable(c).get("orderNo");
+        });
+        handlers.put("/app/trade/pay/dealBankCardPay", c -> {
+            JsonObject o = payable(c);
+            found(find("bankCard", "id", str(c.p, "bankCardId")));
+            if (c.p.has("payPwd")) checkPwd(c.me, str(c.p, "payPwd"));
+            pay(c.me, o, false);
+            return o.get("orderNo");
+        });
+        // red packets
+        handlers.put("/app/trade/redOrder/redInfo", c -> redView(red(str(c.p, "red")), c.me));
+        handlers.put("/app/trade/redOrder/grabRed", c -> redView(grab(red(str(c.p, "red")), c.me), c.me));
+        handlers.put("/app/trade/redOrder/grabReds", c -> {
+            for (String id : values(new JsonPrimitive(undes(str(c.p, "red"))))) grab(red(id), c.me);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/redOrder/mayReceive", c -> {
+            JsonArray a = new JsonArray();
+            String group = undes(str(c.p, "group"));
+            for (JsonObject r : coll("red")) {
+                if (str(r, "targetId").equals(group) && redStatus(r).equals("QHB") && mine(r, c.me) == null && allowed(r, c.me)) a.add(redView(r, c.me));
+            }
+            return a;
+        });
+        handlers.put("/app/trade/redOrder/userRedCount", c -> {
+            JsonObject o = obj("redNum", 0);
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject r : userReds(c)) {
+                o.addProperty("redNum", o.get("redNum").getAsInt() + 1);
+                sum = sum.add(new BigDecimal(r.get("gainPrice").getAsString()));
+            }
+            o.addProperty("redTotalPrice", sum);
+            o.add("nickName", user(c.me).get("nickName"));
+            o.add("headImg", user(c.me).get("headImg"));
+            return o;
+        });
+        handlers.put("/app/trade/redOrder/userReds", c -> {
+            JsonArray a = new JsonArray();
+            userReds(c).forEach(a::add);
+            return a;
+        });
+        handlers.put("/im/group-member/addGroupNotRed", c -> {
+            if (!group(c, "groupId").has("notRed")) group(c, "groupId").add("notRed", new JsonArray());
+            return editGroup(c, "notRed", "userIds", true);
+        });
+        // transfers
+        handlers.put("/app/trade/transfer-order/transferDetail", c -> transferView(transferOf(c)));
+        handlers.put("/app/trade/transfer-order/confirmTransfer", c -> {
+            JsonObject t = receivable(c);
+            t.addProperty("status", "receivables");
+            t.addProperty("receiveTime", now());
+            move(c.me, new BigDecimal(str(t, "price")), "transfer", "收到转账", t);
+            return transferView(t);
+        });
+        handlers.put("/app/trade/transfer-order/giveBackTransfer", c -> {
+            JsonObject t = receivable(c);
+            t.addProperty("status", "refundAlready");
+            t.addProperty("refundTime", now());
+            move(num(t.get("userId")), new BigDecimal(str(t, "price")), "transfer", "转账退还", t);
+            return transferView(t);
+        });
+        // number packets
+        handlers.put("/app/trade/numberPackage/save", c -> {
+            JsonObject n = order(c, "numberPack", "0");
+            n.addProperty("payStatus", "paid");
+            n.addProperty("userId", c.me);
+            n.add("views", new JsonArray());
+            return n;
+        });
+        handlers.put("/app/trade/numberPackage/packageInfo", c -> packView(pack(str(c.p, "pack")), c.me));
+        handlers.put("/app/trade/numberPackage/view", c -> {
+            JsonObject n = pack(str(c.p, "pack"));
+            JsonArray views = n.getAsJsonArray("views");
+            boolean seen = false;
+            for (JsonElement v : views) seen |= num(v.getAsJsonObject().get("userId")) == c.me;
+            if (!seen && num(n.get("userId")) != c.me) {
+                if (views.size() >= num(n.get("packageNum"))) throw new Fail(-1, "号码包已被看完");
+                JsonObject v = obj("userId", c.me);
+                v.addProperty("time", now());
+                views.add(v);
+            }
+            return packView(n, c.me);
+        });
+        handlers.put("/app/trade/numberPackage/mayView", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject n : coll("numberPack")) {
+                JsonObject v = packView(n, c.me);
+                if (str(n, "targetId").equals(undes(str(c.p, "group"))) && str(v, "packageStatus").equals("JXZ") && !v.get("isViewed").getAsBoolean()) a.add(v);
+            }
+            JsonObject o = new JsonObject();
+            o.add("records", a);
+            return o;
+        });
+        // cards and Alipay
+        for (String p : new String[]{"/app/user/bankCard/save", "/app/user/bankCard/noRealNameSave"}) {
+            handlers.put(p, c -> {
+                String no = undes(str(c.p, "bankNo"));
+                JsonObject bank = null;
+                for (JsonObject b : coll("bank")) if (no.startsWith(str(b, "bin"))) bank = b;
+                if (bank == null) throw new Fail(-1, "暂不支持该银行卡");
+                JsonObject card = bank.deepCopy();
+                card.remove("bin");
+                card.addProperty("id", nextId++);
+                card.addProperty("_owner", c.me);
+                card.addProperty("userId", c.me);
+                card.addProperty("bankNo", "**** **** **** " + no.substring(Math.max(0, no.length() - 4)));
+                card.addProperty("mobile", str(c.p, "mobile"));
+                card.addProperty("bindTime", now());
+                card.addProperty("createTime", now());
+                coll("bankCard").add(card);
+                return new JsonPrimitive("");
+            });
+        }
+        handlers.put("/app/user/bankCard/list", c -> {
+            JsonObject o = new JsonObject();
+            o.add("isRealNameAuth", user(c.me).get("isRealNameAuth"));
+            o.add("realName", user(c.me).get("realName"));
+            o.add("list", cards(c.me));
+            return o;
+        });
+        handlers.put("/app/user/bankCard/recently", c -> {
+            JsonArray cards = cards(c.me);
+            JsonObject o = new JsonObject();
+            if (cards.size() > 0) o.add("bank", cards.get(cards.size() - 1));
+            return o;
+        });
+        handlers.put("/api/app/user/alipay/bindPhone", c -> {
+            coll("alipay").removeIf(a -> num(a.get("_owner")) == c.me);
+            JsonObject a = obj("_owner", c.me);
+            a.add("txName", c.p.get("name"));
+            a.add("txAccount", c.p.get("account"));
+            coll("alipay").add(a);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/alipay/unBindPhone", c -> {
+            coll("alipay").removeIf(a -> num(a.get("_owner")) == c.me);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/getGroupBalanceList", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject g : coll("group")) {
+                if (!visible(g, c.me)) continue;
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonObject r : coll("record")) {
+                    if (num(r.get("_owner")) == c.me && str(r, "groupId").equals(str(g, "id"))) sum = sum.add(new BigDecimal(str(r, "price")));
+                }
+                JsonObject m = contact(c.me, user(c.me));
+                m.add("groupId", g.get("id"));
+                m.add("groupName", g.get("name"));
+                m.add("headImg", g.get("headImg"));
+                m.addProperty("balance", sum);
+                a.add(m);
+            }
+            return a;
+        });
+    }
+
+    private BigDecimal balance(Long user) {
+        String b = str(user(user), "balance");
+        return new BigDecimal(b.isEmpty() ? "0" : b).setScale(2, java.math.RoundingMode.DOWN);
+    }
+
+    /** Adds amount (negative: takes it) to the user's balance and writes the record of it. */
+    private void move(long user, BigDecimal amount, String type, String name, JsonObject order) {
+        BigDecimal after = balance(user).add(amount);
+        if (after.signum() < 0) throw new Fail(-1, "余额不足");
+        user(user).addProperty("balance", after.toPlainString());
+        JsonObject r = obj("_owner", user);
+        r.addProperty("id", nextId++);
+        r.addProperty("userId", user);
+        r.addProperty("price", (amount.signum() > 0 ? "+" : "") + amount.toPlainString());
+        r.addProperty("afterPrice", after.toPlainString());
+        r.addProperty("tradeType", type);
+        r.addProperty("tradeName", name);
+        r.addProperty("fundFlow", amount.signum() > 0 ? "in" : "out");
+        r.add("orderNo", order.get("orderNo"));
+        if (order.has("groupId")) r.add("groupId", order.get("groupId"));
+        r.addProperty("createTime", now());
+        coll("record").add(r);
+    }
+
+    /** A new payable order of the requesting user, kept in the collection. */
+    private JsonObject order(Call c, String coll, String price) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(price);
+        } catch (RuntimeException e) {
+            throw new Fail(-1, "请输入正确的金额");
+        }
+        JsonObject o = c.p.deepCopy();
+        o.addProperty("id", nextId++);
+        o.addProperty("_owner", c.me);
+        o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.get("id"));
+        o.addProperty("payPrice", amount.setScale(2, java.math.RoundingMode.DOWN).toPlainString());
+        o.addProperty("payUserId", c.me);
+        o.addProperty("payStatus", "unpaid");
+        o.addProperty("_kind", coll);
+        o.addProperty("createTime", now());
+        coll(coll).add(o);
+        return o;
+    }
+
+    /** The unpaid order of the request's tradeNo, in whichever collection it is kept. */
+    private JsonObject payable(Call c) {
+        for (String coll : new ArrayList<>(store.keySet())) {
+            JsonObject o = find(coll, "orderNo", str(c.p, "tradeNo"));
+            if (o != null && o.has("payStatus")) {
+                if (num(o.get("payUserId")) != c.me) throw new Fail(-1, "订单不存在");
+                if (!str(o, "payStatus").equals("unpaid")) throw new Fail(-1, "订单已支付");
+                o.addProperty("_kind", coll);
+                return o;
+            }
+        }
+        throw new Fail(-1, "订单不存在");
+    }
+
+    /** Pays the order (from the balance, or else from a card) and settles it by its kind. */
+    private void pay(long user, JsonObject o, boolean fromBalance) {
+        String kind = str(o, "_kind");
+        if (fromBalance && !kind.equals("recharge")) {
+            move(user, new BigDecimal(str(o, "payPrice")).negate(), kind, kind.equals("red") ? "发红包" : kind.equals("transfer") ? "转账" : "付款", o);
+        }
+        o.addProperty("payStatus", "paid");
+        o.addProperty("payTime", now());
+        java.util.function.Consumer<JsonObject> s = settle.get(kind);
+        if (s != null) s.accept(o);
+    }
+
+    private void checkPwd(long user, String payPwd) {
+        JsonObject u = user(user);
+        if (!u.has("payPwd") || !str(u, "isSetPayPwd").equals("true")) throw new Fail(4006, "请先设置支付密码");
+        if (!undes(str(u, "payPwd")).equals(undes(payPwd))) throw new Fail(-1, "支付密码错误");
+    }
+
+    private JsonArray cards(long user) {
+        JsonArray a = new JsonArray();
+        for (JsonObject card : coll("bankCard")) if (num(card.get("_owner")) == user) a.add(card);
+        return a;
+    }
+
+    /** Sends the frame (a fresh message id, server time) to each user over the chat stand-in. */
+    private void push(IMMessageEntity m, List<Long> users) {
+        m.i = UUID.randomUUID().toString().replace("-", "");
+        m.st = System.currentTimeMillis();
+        String json = new com.google.gson.Gson().toJson(m);
+        for (Long u : users) pusher.accept(u, json);
+    }
+
+    private JsonObject red(String id) {
+        JsonObject r = found(find("red", "id", undes(id)));
+        if (!str(r, "payStatus").equals("paid")) throw new Fail(404, "数据不存在或已删除");
+        return r;
+    }
+
+    private JsonObject mine(JsonObject red, long user) {
+        for (JsonElement g : red.getAsJsonArray("grabs")) if (num(g.getAsJsonObject().get("userId")) == user) return g.getAsJsonObject();
+        return null;
+    }
+
+    private String redStatus(JsonObject r) {
+        return r.getAsJsonArray("grabs").size() >= num(r.get("redNum")) ? "YQG" : "QHB";
+    }
+
+    private boolean black(JsonObject r, long user) {
+        JsonObject g = str(r, "targetType").equals("group") ? find("group", "id", str(r, "targetId")) : null;
+        return g != null && g.has("notRed") && g.getAsJsonArray("notRed").contains(new JsonPrimitive(user));
+    }
+
+    private boolean allowed(JsonObject r, long user) {
+        JsonArray allow = r.getAsJsonArray("allowUserIds");
+        if (str(r, "targetType").equals("personal")) return num(r.get("targetId")) == user;
+        return allow.size() == 0 || allow.contains(new JsonPrimitive(String.valueOf(user)));
+    }
+
+    /** Hands the user a share: the fixed price, or a random part of what is left (the rest to the last). */
+    private JsonObject grab(JsonObject r, long user) {
+        if (mine(r, user) != null) return r;
+        if (black(r, user)) throw new Fail(-1, "群主设置领取权限您不可以领取此红包");
+        if (!allowed(r, user)) throw new Fail(-1, "专属红包不可领取");
+        if (redStatus(r).equals("YQG")) throw new Fail(-1, "手慢了，红包已被抢完");
+        BigDecimal left = new BigDecimal(str(r, "redTotalPrice"));
+        for (JsonElement g : r.getAsJsonArray("grabs")) left = left.subtract(g.getAsJsonObject().get("price").getAsBigDecimal());
+        long rest = num(r.get("redNum")) - r.getAsJsonArray("grabs").size();
+        BigDecimal share;
+        if (str(r, "redType").equals("fixed")) {
+            share = new BigDecimal(str(r, "redPrice"));
+        } else if (rest == 1) {
+            share = left;
+        } else {
+            long cents = left.movePointRight(2).longValue() - rest;   // at least one cent for each share still to come
+            share = BigDecimal.valueOf(1 + (long) (Math.random() * Math.min(cents, 2 * cents / rest)), 2);
+        }
+        JsonObject g = obj("userId", user);
+        g.addProperty("price", share);
+        g.addProperty("time", now());
+        r.getAsJsonArray("grabs").add(g);
+        move(user, share, "red", "领取红包", r);
+        return r;
+    }
+
+    /** A red packet as RedDetailsEntity: its state for the user and who got what. */
+    private JsonObject redView(JsonObject r, long me) {
+        JsonObject v = r.deepCopy();
+        JsonObject sender = user(num(r.get("userId")));
+        JsonArray records = new JsonArray();
+        BigDecimal gained = BigDecimal.ZERO, max = BigDecimal.ZERO;
+        for (JsonElement e : r.getAsJsonArray("grabs")) max = max.max(e.getAsJsonObject().get("price").getAsBigDecimal());
+        for (JsonElement e : r.getAsJsonArray("grabs")) {
+            JsonObject g = e.getAsJsonObject(), u = user(num(g.get("userId")));
+            JsonObject row = g.deepCopy();
+            row.addProperty("userId", str(g, "userId"));
+            row.add("nickName", u.get("nickName"));
+            row.add("headImg", u.get("headImg"));
+            row.addProperty("isMax", str(r, "redType").equals("random") && g.get("price").getAsBigDecimal().compareTo(max) == 0);
+            records.add(row);
+            gained = gained.add(g.get("price").getAsBigDecimal());
+        }
+        v.add("records", records);
+        v.addProperty("redStatus", redStatus(r));
+        v.addProperty("gainNum", records.size());
+        v.addProperty("gainPrice", gained);
+        v.add("nickName", sender.get("nickName"));
+        v.add("headImg", sender.get("headImg"));
+        v.addProperty("isBlack", black(r, me));
+        v.addProperty("isRedOwner", num(r.get("userId")) == me);
+        v.addProperty("isGain", mine(r, me) != null);
+        v.add("grabPrice", mine(r, me) == null ? new JsonPrimitive(0) : mine(r, me).get("price"));
+        v.remove("grabs");
+        return v;
+    }
+
+    /** The user's received (or sent) packets, as UserRedRecordEntity rows. */
+    private List<JsonObject> userReds(Call c) {
+        boolean received = !str(c.p, "userRedType").equals("send");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : coll("red")) {
+            if (!str(r, "payStatus").equals("paid")) continue;
+            JsonObject g = mine(r, c.me);
+            if (received ? g == null : num(r.get("userId")) != c.me) continue;
+            JsonObject v = redView(r, c.me);
+            v.addProperty("redOwnerId", num(r.get("userId")));
+            v.addProperty("time", received ? str(g, "time") : str(r, "createTime"));
+            if (received) v.add("gainPrice", g.get("price"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private JsonElement transfer(Call c, long to) {
+        if (to == c.me) throw new Fail(-1, "不能给自己转账");
+        user(to);
+        JsonObject t = order(c, "transfer", str(c.p, "price"));
+        t.addProperty("userId", String.valueOf(c.me));
+        t.addProperty("transferUserId", to);
+        t.add("price", t.get("payPrice"));
+        t.addProperty("status", "unpaid");
+        return transferView(t);
+    }
+
+    private JsonObject transferOf(Call c) {
+        JsonObject t = found(find("transfer", "id", str(c.p, "transferId")));
+        if (!str(t, "userId").equals(String.valueOf(c.me)) && num(t.get("transferUserId")) != c.me) throw new Fail(404, "数据不存在或已删除");
+        return t;
+    }
+
+    /** A transfer its receiver may still take or give back; past the time-out it goes back to the sender. */
+    private JsonObject receivable(Call c) {
+        JsonObject t = transferOf(c);
+        transferView(t);
+        if (!str(t, "status").equals("receivable")) throw new Fail(-1, "该转账已处理");
+        if (num(t.get("transferUserId")) != c.me) throw new Fail(-1, "只有收款人可以操作");
+        return t;
+    }
+
+    private JsonObject transferView(JsonObject t) {
+        if (str(t, "status").equals("receivable")) {
+            long hours = num(coll("transferSetting").get(0).get("transferTimeOut"));
+            try {
+                Date sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(t, "createTime"));
+                if (System.currentTimeMillis() - sent.getTime() > hours * 3600_000L) {
+                    t.addProperty("status", "timeOut");
+                    t.addProperty("expireTime", now());
+                    move(num(t.get("userId")), new BigDecimal(str(t, "price")), "transfer", "转账过期退还", t);
+                }
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        JsonObject v = t.deepCopy();
+        JsonObject from = user(num(t.get("userId"))), to = user(num(t.get("transferUserId")));
+        v.add("sendNickName", from.get("nickName"));
+        v.add("sendHeadImg", from.get("headImg"));
+        v.add("transferNickName", to.get("nickName"));
+        v.add("transferHeadImg", to.get("headImg"));
+        return v;
+    }
+
+    private JsonObject pack(String id) {
+        return found(find("numberPack", "id", undes(id)));
+    }
+
+    /** A number packet as NumberPacketDetailsEntity: JXZ while viewers remain, else YKW; the room number for its owner and viewers. */
+    private JsonObject packView(JsonObject n, long me) {
+        JsonObject v = n.deepCopy();
+        JsonObject sender = user(num(n.get("userId")));
+        JsonArray records = new JsonArray();
+        boolean viewed = false;
+        for (JsonElement e : n.getAsJsonArray("views")) {
+            JsonObject row = e.getAsJsonObject().deepCopy(), u = user(num(row.get("userId")));
+            row.add("nickName", u.get("nickName"));
+            row.add("headImg", u.get("headImg"));
+            records.add(row);
+            viewed |= num(row.get("userId")) == me;
+        }
+        boolean owner = num(n.get("userId")) == me;
+        v.add("records", records);
+        v.addProperty("viewNum", records.size());
+        v.addProperty("packageStatus", records.size() < num(n.get("packageNum")) ? "JXZ" : "YKW");
+        v.addProperty("isOwner", owner);
+        v.addProperty("isViewed", viewed);
+        v.add("nickName", sender.get("nickName"));
+        v.add("headImg", sender.get("headImg"));
+        if (!owner && !viewed) v.addProperty("roomNo", "");
+        v.remove("views");
+        return v;
     }
 
     // ---------------------------------------------------------------- public API
@@ -442,6 +963,11 @@ public class AppServer {
     /** Where /im/offline/message/offlinePage takes the waiting messages (JSON IMMessageEntity strings) of a user. */
     public synchronized void setOfflineSource(Function<Long, List<String>> takeOfflineFor) {
         offlineSource = takeOfflineFor;
+    }
+
+    /** How the server sends a chat frame (JSON IMMessageEntity) to a user: the chat stand-in's push. */
+    public synchronized void setPusher(java.util.function.BiConsumer<Long, String> pushTo) {
+        pusher = pushTo;
     }
 
     public static void main(String[] args) throws Exception {

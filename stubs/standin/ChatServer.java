@@ -7,7 +7,8 @@
  * the sender with a receipt (ht 7, mr.i = the message id, c = 0; none for ht 14/15). A second login
  * of the same user gets the older link a logout notice (ht 1, text in mr.m) and closes it. Frames
  * for a user who is not connected are kept until the app fetches them over HTTP (AppServer's
- * offline source). Tests read what it received and relayed.
+ * offline source). Frames the HTTP server makes (red packets ht 4, transfers ht 5) go out the same
+ * way. Tests read what it received and relayed.
  */
 package standin;
 
@@ -79,6 +80,7 @@ public class ChatServer {
     public void start() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         http.setOfflineSource(this::takeOffline);
+        http.setPusher(this::push);
         thread(() -> {
             while (!server.isClosed()) {
                 try {
@@ -157,6 +159,15 @@ public class ChatServer {
             // link closed
         } finally {
             if (link.user != null) online.remove(link.user, link);
+        }
+    }
+
+    /** Sends a frame the HTTP server makes (red packets, transfers) to the user, or keeps it while they are away. */
+    private void push(long to, String json) {
+        relayed.add(new Relay(to, json));
+        Link link = online.get(to);
+        if (link == null || !link.send(json)) {
+            offline.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(json);
         }
     }
 

@@ -201,7 +201,8 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
         } else {
             if (sessionInfo.sessionType == 1) {
                 // In group sessions, groupRed controls both the red packet entry and the one-click
-                // room entry. Collection, goods and number pack are always added.
+                // room entry, personalTransfer the private transfer entry. Collection, goods and
+                // number pack are always added.
                 if (entity.groupRed) {
                     ChatMenuEntity redEntity = new ChatMenuEntity();
                     redEntity.chatMenu = ChatMenuEntity.ChatMenu.REDPACKET;
@@ -237,6 +238,14 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
                 numberPackEntity.header = R.mipmap.icon_chat_number_pack;
                 numberPackEntity.title = "号码包";
                 menuEntities.add(numberPackEntity);
+
+                if (entity.personalTransfer) {
+                    ChatMenuEntity groupPrivateEntity = new ChatMenuEntity();
+                    groupPrivateEntity.chatMenu = ChatMenuEntity.ChatMenu.GROUPPRIVATE;
+                    groupPrivateEntity.header = R.mipmap.icon_chat_transfer;
+                    groupPrivateEntity.title = "转豆豆";
+                    menuEntities.add(groupPrivateEntity);
+                }
             } else {
                 // In other sessions, personalRed controls the red packet entry. Collection, card
                 // and goods are always added.
@@ -272,6 +281,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
                     transferEntity.chatMenu = ChatMenuEntity.ChatMenu.TRANSFER;
                     transferEntity.header = R.mipmap.icon_chat_transfer;
                     transferEntity.title = "转豆豆";
+                    menuEntities.add(transferEntity);
                 }
             }
         }

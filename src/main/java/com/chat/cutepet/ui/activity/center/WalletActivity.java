@@ -166,6 +166,10 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
 
     @Override
     public void onGetBalanceSuccess(BalanceEntity entity) {
+        // The first answer of a wallet not yet opened takes the user to open it.
+        if (balanceEntity == null && !entity.isPayWallet) {
+            startActivity(new Intent(WalletActivity.this, OpenWalletActivity.class));
+        }
         balanceEntity = entity;
         // A non-numeric balance throws NumberFormatException. Double formatting shows "12.50" as
         // 12.5 and "100" as 100.0.

@@ -1097,7 +1097,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
                     intent.putExtra("memberNum", groupDetailsEntity != null ? groupDetailsEntity.memberNum : "0");
                     intent.putExtra("name", messageInfo.nickname);
-                    intent.putExtra("userid", messageInfo.fromId);
+                    intent.putExtra("userid", "" + messageInfo.fromId);
                     startActivity(intent);
                 }
 

@@ -174,6 +174,7 @@ public class NumberPackActivity extends BaseActivity<NumberPackPresenter> implem
                 numberPacketBean.packageNum = entity.packageNum;
                 numberPacketBean.orderName = entity.orderName;
                 numberPacketBean.orderNo = entity.orderNo;
+                numberPacketBean.id = entity.id;
                 numberPacketBean.orderId = entity.id;
                 // groupDetailsEntity comes from the "groupInfo" extra that was read in initWidget.
                 numberPacketBean.groupId = groupDetailsEntity.id;
