@@ -1,0 +1,221 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.belletor.im.bean.IMMessageEntity;
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.ChatMenuEntity;
+import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.http.HttpProxy;
+import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.model.ChoiceUserModel;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
+import com.chat.cutepet.ui.activity.center.WalletActivity;
+import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
+import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
+import com.chat.cutepet.ui.widget.CustomNumKeyView;
+import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.Gson;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Red packets, transfers and number packets from the chat's + menu and bubbles, paid through the
+ * app's pay sheet with a pay password set on FindPayPwdActivity. Seed users 1001 (小李) and 1002
+ * (小王) start with 100 in their wallets, 1003 (小张) with 50.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoneyTest {
+    private Servers servers;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        closeScreens();
+        servers.stop();
+    }
+
+    private void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.destroy();
+        screens.clear();
+        IMSClientBootstrap.getInstance().close();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Logs in through the launcher as the user, with the chat link up (MainActivity starts it). */
+    private void logInAs(String phone) {
+        closeScreens();
+        Intent main = logIn(phone);
+        screens.add(Robolectric.buildActivity(MainActivity.class, main).create());
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
+    }
+
+    /** A group of the logged-in user with the others, made as the contacts screen makes it. */
+    private static long group(String... others) {
+        return HttpProxy.getInstance().create(ChoiceUserModel.class).createGroup(Arrays.asList(others)).toBlocking().first().data.id;
+    }
+
+    /** The chat as the message list opens it (its stored session, or a new one). */
+    private ChatActivity chat(long toId, int sessionType, String name) {
+        SessionInfo session = LiteOrmDBUtil.getSessionInfo(toId, sessionType);
+        if (session == null) {
+            session = new SessionInfo();
+            session.toId = toId;
+            session.name = name;
+            session.sessionType = sessionType;
+            session.latelyTime = System.currentTimeMillis();
+            session.userId = LocalConfig.getInstance().getUserInfo().id;
+            LiteOrmDBUtil.insert(session);
+        }
+        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session));
+    }
+
+    /** A tap past the app's 500 ms double-tap guard. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens the + menu and taps the entry. */
+    private static void menu(ChatActivity chat, ChatMenuEntity.ChatMenu entry) {
+        tap(chat.findViewById(R.id.emotion_add));
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFunctionFragment));
+        Fragment functions = chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatFunctionFragment).findFirst().get();
+        RecyclerView list = functions.getView().findViewById(R.id.menu_list);
+        ChatMenuAdapter adapter = (ChatMenuAdapter) list.getAdapter();
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) if (adapter.getData().get(i).chatMenu == entry) at[0] = i;
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        tap(list.findViewHolderForAdapterPosition(at[0]).itemView);
+    }
+
+    /** The chat row of the first message that matches, once it shows. */
+    private static View row(ChatActivity chat, Predicate<MessageInfo> which) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        int[] at = {-1};
+        waitFor(() -> {
+            List<MessageInfo> data = ChatActivity.chatAdapter.getData();
+            for (int i = 0; i < data.size() && at[0] < 0; i++) if (which.test(data.get(i))) at[0] = i;
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    /** The pay flow's first step without a pay password: FindPayPwdActivity sets one. */
+    private void setPayPwd(Activity from) {
+        FindPayPwdActivity find = open(FindPayPwdActivity.class, started(from, FindPayPwdActivity.class));
+        tap(find.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.code, "1234");
+        type(find, R.id.pwd, "135790");
+        tap(find.findViewById(R.id.sure));
+        waitFor(find::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the password on the pay sheet once it shows. */
+    private static void pay(String pwd) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup keys = (CustomNumKeyView) sheet.findViewById(R.id.keyView);
+        for (char d : pwd.toCharArray()) keys.getChildAt(d == '0' ? 10 : d - '1').performClick();
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(popup::isShowing);
+        return popup;
+    }
+
+    private String balance() {
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        TextView balance = wallet.findViewById(R.id.balance);
+        waitFor(() -> balance.getText().length() > 0);
+        return balance.getText().toString();
+    }
+
+    private static boolean red(MessageInfo m) {
+        return m.messageType == MessageInfo.MessageType.REDPACKET;
+    }
+
+    @Test
+    public void transferEntriesOpenTheirScreens() {
+        logInAs("13800000001");
+        ChatActivity single = chat(1002, 0, "小王");
+        menu(single, ChatMenuEntity.ChatMenu.TRANSFER);
+        TransferActivity transfer = open(TransferActivity.class, started(single, TransferActivity.class));
+        assertEquals(1002, ((SessionInfo) transfer.getIntent().getSerializableExtra("sessionInfo")).toId);
+
+        long group = group("1002", "1003");
+        ChatActivity groupChat = chat(group, 1, "小李、小王、小张");
+        menu(groupChat, ChatMenuEntity.ChatMenu.GROUPPRIVATE);
+        ChoiceMemberTransferActivity members = open(ChoiceMemberTransferActivity.class, started(groupChat, ChoiceMemberTransferActivity.class));
+        RecyclerView list = members.findViewById(R.id.group_list);
+        waitFor(() -> list.getChildCount() == 2);
+        View wang = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals("小王")) wang = list.getChildAt(i);
+        }
+        tap(wang);
+        Intent groupTransfer = started(members, GroupTransferActivity.class);
+        assertEquals(String.valueOf(group), groupTransfer.getStringExtra("groupId"));
+    }
+}
