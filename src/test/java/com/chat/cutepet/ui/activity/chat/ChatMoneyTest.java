@@ -30,6 +30,7 @@ import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.im.MessageProcessor;
 import com.chat.cutepet.model.ChoiceUserModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
@@ -83,7 +84,10 @@ public class ChatMoneyTest {
     private void closeScreens() {
         for (ActivityController<?> screen : screens) screen.destroy();
         screens.clear();
+        // As logging out does: the chat link and any offline fetch end with the user.
+        MessageProcessor.getInstance().destroy();
         IMSClientBootstrap.getInstance().close();
+        LocalConfig.getInstance().setLogin(false);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -108,6 +112,10 @@ public class ChatMoneyTest {
 
     /** The chat as the message list opens it (its stored session, or a new one). */
     private ChatActivity chat(long toId, int sessionType, String name) {
+        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session(toId, sessionType, name)));
+    }
+
+    private static SessionInfo session(long toId, int sessionType, String name) {
         SessionInfo session = LiteOrmDBUtil.getSessionInfo(toId, sessionType);
         if (session == null) {
             session = new SessionInfo();
@@ -118,7 +126,7 @@ public class ChatMoneyTest {
             session.userId = LocalConfig.getInstance().getUserInfo().id;
             LiteOrmDBUtil.insert(session);
         }
-        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session));
+        return session;
     }
 
     /** A tap past the app's 500 ms double-tap guard. */
@@ -179,10 +187,11 @@ public class ChatMoneyTest {
         for (char d : pwd.toCharArray()) keys.getChildAt(d == '0' ? 10 : d - '1').performClick();
     }
 
+    /** The popup window that shows now. */
     private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(popup::isShowing);
-        return popup;
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private String balance() {
@@ -217,5 +226,65 @@ public class ChatMoneyTest {
         tap(wang);
         Intent groupTransfer = started(members, GroupTransferActivity.class);
         assertEquals(String.valueOf(group), groupTransfer.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void exclusivePacketFromTheAvatarMenuReachesOnlyThatMember() {
+        logInAs("13800000001");
+        long group = group("1002", "1003");
+        // 小王 has written in the group; 小李 holds his avatar there.
+        MessageInfo said = new MessageInfo();
+        said.messageType = MessageInfo.MessageType.TEXT;
+        said.text = new MessageInfo.TextBean();
+        said.text.content = "大家好";
+        said.content = new Gson().toJson(said.text);
+        said.fromId = 1002;
+        said.nickname = "小王";
+        said.toId = group;
+        said.type = 1;
+        said.userId = "1001";
+        said.sessionId = session(group, 1, "小李、小王、小张").id;
+        said.sendTime = System.currentTimeMillis();
+        said.uuid = "said";
+        LiteOrmDBUtil.insert(said);
+        ChatActivity chat = chat(group, 1, "小李、小王、小张");
+        View avatar = row(chat, m -> "said".equals(m.uuid)).findViewById(R.id.accept_header);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        avatar.performLongClick();
+        tap(popup().getContentView().findViewById(R.id.red));
+
+        SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+        assertEquals("小王", ((TextView) send.findViewById(R.id.exclusive_name)).getText().toString());
+        type(send, R.id.exclusive_amount, "8");
+        tap(send.findViewById(R.id.send));
+        setPayPwd(send);
+        tap(send.findViewById(R.id.send));
+        pay("135790");
+        waitFor(send::isFinishing);
+        // The packet shows in the group as the server sends it, for all members.
+        row(chat, ChatMoneyTest::red);
+        for (long member : new long[]{1002, 1003}) {
+            assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == member && r.json.contains("\"ht\":4")));
+        }
+        assertEquals("92.0", balance());
+
+        // 小张 sees it and may not open it.
+        logInAs("13800000003");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity zhang = chat(group, 1, "");
+        tap(row(zhang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        PopupWindow refused = popup();
+        assertEquals("专属红包不可领取", ((TextView) refused.getContentView().findViewById(R.id.content)).getText().toString());
+        assertFalse(refused.getContentView().findViewById(R.id.open).isShown());
+        tap(refused.getContentView().findViewById(R.id.close));
+
+        // 小王 opens it.
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(wang, RedPacketDetailsActivity.class);
+        assertEquals("108.0", balance());
     }
 }
