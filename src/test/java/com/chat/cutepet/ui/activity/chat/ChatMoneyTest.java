@@ -287,4 +287,26 @@ public class ChatMoneyTest {
         started(wang, RedPacketDetailsActivity.class);
         assertEquals("108.0", balance());
     }
+
+    @Test
+    public void theSenderOpensItsOwnNumberPacket() {
+        logInAs("13800000001");
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupInfo")));
+        menu(chat, ChatMenuEntity.ChatMenu.NUMBERPACK);
+        NumberPackActivity send = open(NumberPackActivity.class, started(chat, NumberPackActivity.class));
+        // The viewer limit comes from the group's number packet setting.
+        waitFor(() -> ((TextView) send.findViewById(R.id.viewer_count_user)).getText().toString().equals("10"));
+        type(send, R.id.number_pack, "8888");
+        type(send, R.id.remark_content, "来玩");
+        tap(send.findViewById(R.id.send));
+        waitFor(send::isFinishing);
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.NUMBER_PACKET && m.np != null && m.np.t == group));
+
+        tap(row(chat, m -> m.messageType == 16).findViewById(R.id.lay_send_number));
+        PopupWindow shown = popup();
+        assertEquals("房间号：8888", ((TextView) shown.getContentView().findViewById(R.id.room)).getText().toString());
+        assertEquals("0/10人", ((TextView) shown.getContentView().findViewById(R.id.view_num)).getText().toString());
+    }
 }
