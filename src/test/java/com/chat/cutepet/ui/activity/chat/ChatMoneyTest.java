@@ -39,10 +39,12 @@ import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.ui.widget.CustomNumKeyView;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +75,10 @@ public class ChatMoneyTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
+        // The double-tap guard's last tap outlives a test, while each test's clock starts over.
+        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @After
@@ -308,5 +314,54 @@ public class ChatMoneyTest {
         PopupWindow shown = popup();
         assertEquals("房间号：8888", ((TextView) shown.getContentView().findViewById(R.id.room)).getText().toString());
         assertEquals("0/10人", ((TextView) shown.getContentView().findViewById(R.id.view_num)).getText().toString());
+    }
+
+    /** 小李 transfers the amount to 小王 from their chat's + menu, paying on the pay sheet; then 小王 opens it. */
+    private TransferDetailsActivity transferToWang(String amount) {
+        logInAs("13800000001");
+        ChatActivity chat = chat(1002, 0, "小王");
+        menu(chat, ChatMenuEntity.ChatMenu.TRANSFER);
+        TransferActivity transfer = open(TransferActivity.class, started(chat, TransferActivity.class));
+        type(transfer, R.id.amount, amount);
+        tap(transfer.findViewById(R.id.transfer));
+        setPayPwd(transfer);
+        tap(transfer.findViewById(R.id.transfer));
+        pay("135790");
+        waitFor(transfer::isFinishing);
+        row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER);
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1001, 0) != null);
+        ChatActivity wang = chat(1001, 0, "小李");
+        tap(row(wang, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_accept_transfer));
+        TransferDetailsActivity details = open(TransferDetailsActivity.class, started(wang, TransferDetailsActivity.class));
+        TextView status = details.findViewById(R.id.tv_status);
+        waitFor(() -> status.getText().toString().equals("待确认收款"));
+        return details;
+    }
+
+    @Test
+    public void anAcceptedTransferMovesTheMoney() {
+        TransferDetailsActivity details = transferToWang("20");
+        tap(details.findViewById(R.id.sure));
+        waitFor(details::isFinishing);
+        assertEquals("120.0", balance());
+        logInAs("13800000001");
+        assertEquals("80.0", balance());
+    }
+
+    @Test
+    public void aTransferGivenBackReturnsToTheSender() {
+        TransferDetailsActivity details = transferToWang("20");
+        tap(details.findViewById(R.id.bt_return));
+        waitFor(details::isFinishing);
+        assertEquals("100.0", balance());
+        logInAs("13800000001");
+        assertEquals("100.0", balance());
+        ChatActivity chat = chat(1002, 0, "小王");
+        tap(row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_send_transfer));
+        TransferDetailsActivity mine = open(TransferDetailsActivity.class, started(chat, TransferDetailsActivity.class));
+        TextView status = mine.findViewById(R.id.tv_status);
+        waitFor(() -> status.getText().toString().equals("小王已退还"));
     }
 }
