@@ -364,4 +364,53 @@ public class ChatMoneyTest {
         TextView status = mine.findViewById(R.id.tv_status);
         waitFor(() -> status.getText().toString().equals("小王已退还"));
     }
+
+    @Test
+    public void aGroupPacketShowsOnTheOtherSideAndOpensOnce() {
+        logInAs("13800000001");
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
+        SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+        type(send, R.id.random_amount, "10");
+        type(send, R.id.random_num, "2");
+        tap(send.findViewById(R.id.send));
+        setPayPwd(send);
+        tap(send.findViewById(R.id.send));
+        pay("135790");
+        waitFor(send::isFinishing);
+        assertEquals("90.0", balance());
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(wang, RedPacketDetailsActivity.class);
+        double got = Double.parseDouble(balance()) - 100;
+        assertTrue(got > 0 && got < 10);
+        // A second tap shows the details again and takes nothing more.
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        started(wang, RedPacketDetailsActivity.class);
+        assertEquals(1, servers.http.requests().stream().filter(r -> r.path.endsWith("/grabRed")).count());
+        assertEquals(100 + got, Double.parseDouble(balance()), 0.001);
+    }
+
+    @Test
+    public void aTransferPastTheLimitIsRefused() {
+        logInAs("13800000001");
+        ChatActivity chat = chat(1002, 0, "小王");
+        menu(chat, ChatMenuEntity.ChatMenu.TRANSFER);
+        TransferActivity transfer = open(TransferActivity.class, started(chat, TransferActivity.class));
+        TextView tip = transfer.findViewById(R.id.amount_tip);
+        // Typed once the transfer setting has come.
+        waitFor(() -> {
+            type(transfer, R.id.amount, "60000");
+            return tip.getText().length() > 0;
+        });
+        assertEquals("转账金额不可超过50000元", tip.getText().toString());
+        tap(transfer.findViewById(R.id.transfer));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/transfer-order/create")));
+    }
 }
