@@ -8,8 +8,9 @@
  * of the same user gets the older link a logout notice (ht 1, text in mr.m) and closes it. Frames
  * for a user who is not connected are kept until the app fetches them over HTTP (AppServer's
  * offline source). It also sends what the server itself tells a user when it happens: the notice of
- * a friend request AppServer stored (ht 8), join applications for a group's owner and managers, and
- * system notices (ht 13, systemNotice). Tests read what it received and relayed.
+ * a friend request AppServer stored (ht 8), join applications for a group's owner and managers, red
+ * packets (ht 4) and transfers (ht 5) it paid, and system notices (ht 13, systemNotice). Tests read
+ * what it received and relayed.
  */
 package standin;
 

@@ -1,0 +1,416 @@
+package com.chat.cutepet.ui.activity.chat;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.belletor.im.bean.IMMessageEntity;
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.ChatMenuEntity;
+import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.http.HttpProxy;
+import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.im.MessageProcessor;
+import com.chat.cutepet.model.ChoiceUserModel;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
+import com.chat.cutepet.ui.activity.center.WalletActivity;
+import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
+import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
+import com.chat.cutepet.ui.widget.CustomNumKeyView;
+import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.utils.DoubleClickUtils;
+import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Red packets, transfers and number packets from the chat's + menu and bubbles, paid through the
+ * app's pay sheet with a pay password set on FindPayPwdActivity. Seed users 1001 (小李) and 1002
+ * (小王) start with 100 in their wallets, 1003 (小张) with 50.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoneyTest {
+    private Servers servers;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        // The double-tap guard's last tap outlives a test, while each test's clock starts over.
+        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        closeScreens();
+        servers.stop();
+    }
+
+    private void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.destroy();
+        screens.clear();
+        // As logging out does: the chat link and any offline fetch end with the user.
+        MessageProcessor.getInstance().destroy();
+        IMSClientBootstrap.getInstance().close();
+        LocalConfig.getInstance().setLogin(false);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Logs in through the launcher as the user, with the chat link up (MainActivity starts it). */
+    private void logInAs(String phone) {
+        closeScreens();
+        Intent main = logIn(phone);
+        screens.add(Robolectric.buildActivity(MainActivity.class, main).create());
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
+    }
+
+    /** A group of the logged-in user with the others, made as the contacts screen makes it. */
+    private static long group(String... others) {
+        return HttpProxy.getInstance().create(ChoiceUserModel.class).createGroup(Arrays.asList(others)).toBlocking().first().data.id;
+    }
+
+    /** The chat as the message list opens it (its stored session, or a new one). */
+    private ChatActivity chat(long toId, int sessionType, String name) {
+        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session(toId, sessionType, name)));
+    }
+
+    private static SessionInfo session(long toId, int sessionType, String name) {
+        SessionInfo session = LiteOrmDBUtil.getSessionInfo(toId, sessionType);
+        if (session == null) {
+            session = new SessionInfo();
+            session.toId = toId;
+            session.name = name;
+            session.sessionType = sessionType;
+            session.latelyTime = System.currentTimeMillis();
+            session.userId = LocalConfig.getInstance().getUserInfo().id;
+            LiteOrmDBUtil.insert(session);
+        }
+        return session;
+    }
+
+    /** A tap past the app's 500 ms double-tap guard. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens the + menu and taps the entry. */
+    private static void menu(ChatActivity chat, ChatMenuEntity.ChatMenu entry) {
+        tap(chat.findViewById(R.id.emotion_add));
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFunctionFragment));
+        Fragment functions = chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatFunctionFragment).findFirst().get();
+        RecyclerView list = functions.getView().findViewById(R.id.menu_list);
+        ChatMenuAdapter adapter = (ChatMenuAdapter) list.getAdapter();
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) if (adapter.getData().get(i).chatMenu == entry) at[0] = i;
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        tap(list.findViewHolderForAdapterPosition(at[0]).itemView);
+    }
+
+    /** The chat row of the first message that matches, once it shows. */
+    private static View row(ChatActivity chat, Predicate<MessageInfo> which) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        int[] at = {-1};
+        waitFor(() -> {
+            List<MessageInfo> data = ChatActivity.chatAdapter.getData();
+            for (int i = 0; i < data.size() && at[0] < 0; i++) if (which.test(data.get(i))) at[0] = i;
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    /** The pay flow's first step without a pay password: FindPayPwdActivity sets one. */
+    private void setPayPwd(Activity from) {
+        FindPayPwdActivity find = open(FindPayPwdActivity.class, started(from, FindPayPwdActivity.class));
+        tap(find.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.code, "1234");
+        type(find, R.id.pwd, "135790");
+        tap(find.findViewById(R.id.sure));
+        waitFor(find::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the password on the pay sheet once it shows. */
+    private static void pay(String pwd) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup keys = (CustomNumKeyView) sheet.findViewById(R.id.keyView);
+        for (char d : pwd.toCharArray()) keys.getChildAt(d == '0' ? 10 : d - '1').performClick();
+    }
+
+    /** The popup window that shows now. */
+    private static PopupWindow popup() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private String balance() {
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        TextView balance = wallet.findViewById(R.id.balance);
+        waitFor(() -> balance.getText().length() > 0);
+        return balance.getText().toString();
+    }
+
+    private static boolean red(MessageInfo m) {
+        return m.messageType == MessageInfo.MessageType.REDPACKET;
+    }
+
+    @Test
+    public void transferEntriesOpenTheirScreens() {
+        logInAs("13800000001");
+        ChatActivity single = chat(1002, 0, "小王");
+        menu(single, ChatMenuEntity.ChatMenu.TRANSFER);
+        TransferActivity transfer = open(TransferActivity.class, started(single, TransferActivity.class));
+        assertEquals(1002, ((SessionInfo) transfer.getIntent().getSerializableExtra("sessionInfo")).toId);
+
+        long group = group("1002", "1003");
+        ChatActivity groupChat = chat(group, 1, "小李、小王、小张");
+        menu(groupChat, ChatMenuEntity.ChatMenu.GROUPPRIVATE);
+        ChoiceMemberTransferActivity members = open(ChoiceMemberTransferActivity.class, started(groupChat, ChoiceMemberTransferActivity.class));
+        RecyclerView list = members.findViewById(R.id.group_list);
+        waitFor(() -> list.getChildCount() == 2);
+        View wang = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals("小王")) wang = list.getChildAt(i);
+        }
+        tap(wang);
+        Intent groupTransfer = started(members, GroupTransferActivity.class);
+        assertEquals(String.valueOf(group), groupTransfer.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void exclusivePacketFromTheAvatarMenuReachesOnlyThatMember() {
+        logInAs("13800000001");
+        long group = group("1002", "1003");
+        // 小王 has written in the group; 小李 holds his avatar there.
+        MessageInfo said = new MessageInfo();
+        said.messageType = MessageInfo.MessageType.TEXT;
+        said.text = new MessageInfo.TextBean();
+        said.text.content = "大家好";
+        said.content = new Gson().toJson(said.text);
+        said.fromId = 1002;
+        said.nickname = "小王";
+        said.toId = group;
+        said.type = 1;
+        said.userId = "1001";
+        said.sessionId = session(group, 1, "小李、小王、小张").id;
+        said.sendTime = System.currentTimeMillis();
+        said.uuid = "said";
+        LiteOrmDBUtil.insert(said);
+        ChatActivity chat = chat(group, 1, "小李、小王、小张");
+        View avatar = row(chat, m -> "said".equals(m.uuid)).findViewById(R.id.accept_header);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        avatar.performLongClick();
+        tap(popup().getContentView().findViewById(R.id.red));
+
+        SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+        assertEquals("小王", ((TextView) send.findViewById(R.id.exclusive_name)).getText().toString());
+        type(send, R.id.exclusive_amount, "8");
+        tap(send.findViewById(R.id.send));
+        setPayPwd(send);
+        tap(send.findViewById(R.id.send));
+        pay("135790");
+        waitFor(send::isFinishing);
+        // The packet shows in the group as the server sends it, for all members.
+        row(chat, ChatMoneyTest::red);
+        for (long member : new long[]{1002, 1003}) {
+            assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == member && r.json.contains("\"ht\":4")));
+        }
+        assertEquals("92.0", balance());
+
+        // 小张 sees it and may not open it.
+        logInAs("13800000003");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity zhang = chat(group, 1, "");
+        tap(row(zhang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        PopupWindow refused = popup();
+        assertEquals("专属红包不可领取", ((TextView) refused.getContentView().findViewById(R.id.content)).getText().toString());
+        assertFalse(refused.getContentView().findViewById(R.id.open).isShown());
+        tap(refused.getContentView().findViewById(R.id.close));
+
+        // 小王 opens it.
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(wang, RedPacketDetailsActivity.class);
+        assertEquals("108.0", balance());
+    }
+
+    @Test
+    public void theSenderOpensItsOwnNumberPacket() {
+        logInAs("13800000001");
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupInfo")));
+        menu(chat, ChatMenuEntity.ChatMenu.NUMBERPACK);
+        NumberPackActivity send = open(NumberPackActivity.class, started(chat, NumberPackActivity.class));
+        // The viewer limit comes from the group's number packet setting.
+        waitFor(() -> ((TextView) send.findViewById(R.id.viewer_count_user)).getText().toString().equals("10"));
+        type(send, R.id.number_pack, "8888");
+        type(send, R.id.remark_content, "来玩");
+        tap(send.findViewById(R.id.send));
+        waitFor(send::isFinishing);
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.NUMBER_PACKET && m.np != null && m.np.t == group));
+
+        tap(row(chat, m -> m.messageType == 16).findViewById(R.id.lay_send_number));
+        PopupWindow shown = popup();
+        assertEquals("房间号：8888", ((TextView) shown.getContentView().findViewById(R.id.room)).getText().toString());
+        assertEquals("0/10人", ((TextView) shown.getContentView().findViewById(R.id.view_num)).getText().toString());
+    }
+
+    /** 小李 transfers the amount to 小王 from their chat's + menu, paying on the pay sheet; then 小王 opens it. */
+    private TransferDetailsActivity transferToWang(String amount) {
+        logInAs("13800000001");
+        ChatActivity chat = chat(1002, 0, "小王");
+        menu(chat, ChatMenuEntity.ChatMenu.TRANSFER);
+        TransferActivity transfer = open(TransferActivity.class, started(chat, TransferActivity.class));
+        type(transfer, R.id.amount, amount);
+        tap(transfer.findViewById(R.id.transfer));
+        setPayPwd(transfer);
+        tap(transfer.findViewById(R.id.transfer));
+        pay("135790");
+        waitFor(transfer::isFinishing);
+        row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER);
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1001, 0) != null);
+        ChatActivity wang = chat(1001, 0, "小李");
+        tap(row(wang, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_accept_transfer));
+        TransferDetailsActivity details = open(TransferDetailsActivity.class, started(wang, TransferDetailsActivity.class));
+        TextView status = details.findViewById(R.id.tv_status);
+        waitFor(() -> status.getText().toString().equals("待确认收款"));
+        return details;
+    }
+
+    @Test
+    public void anAcceptedTransferMovesTheMoney() {
+        TransferDetailsActivity details = transferToWang("20");
+        tap(details.findViewById(R.id.sure));
+        waitFor(details::isFinishing);
+        assertEquals("120.0", balance());
+        logInAs("13800000001");
+        assertEquals("80.0", balance());
+    }
+
+    @Test
+    public void aTransferGivenBackReturnsToTheSender() {
+        TransferDetailsActivity details = transferToWang("20");
+        tap(details.findViewById(R.id.bt_return));
+        waitFor(details::isFinishing);
+        assertEquals("100.0", balance());
+        logInAs("13800000001");
+        assertEquals("100.0", balance());
+        ChatActivity chat = chat(1002, 0, "小王");
+        tap(row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_send_transfer));
+        TransferDetailsActivity mine = open(TransferDetailsActivity.class, started(chat, TransferDetailsActivity.class));
+        TextView status = mine.findViewById(R.id.tv_status);
+        waitFor(() -> status.getText().toString().equals("小王已退还"));
+    }
+
+    @Test
+    public void aGroupPacketShowsOnTheOtherSideAndOpensOnce() {
+        logInAs("13800000001");
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
+        SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+        type(send, R.id.random_amount, "10");
+        type(send, R.id.random_num, "2");
+        tap(send.findViewById(R.id.send));
+        setPayPwd(send);
+        tap(send.findViewById(R.id.send));
+        pay("135790");
+        waitFor(send::isFinishing);
+        assertEquals("90.0", balance());
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(wang, RedPacketDetailsActivity.class);
+        double got = Double.parseDouble(balance()) - 100;
+        assertTrue(got > 0 && got < 10);
+        // A second tap shows the details again and takes nothing more.
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        started(wang, RedPacketDetailsActivity.class);
+        assertEquals(1, servers.http.requests().stream().filter(r -> r.path.endsWith("/grabRed")).count());
+        assertEquals(100 + got, Double.parseDouble(balance()), 0.001);
+    }
+
+    @Test
+    public void aTransferPastTheLimitIsRefused() {
+        logInAs("13800000001");
+        ChatActivity chat = chat(1002, 0, "小王");
+        menu(chat, ChatMenuEntity.ChatMenu.TRANSFER);
+        TransferActivity transfer = open(TransferActivity.class, started(chat, TransferActivity.class));
+        TextView tip = transfer.findViewById(R.id.amount_tip);
+        // Typed once the transfer setting has come.
+        waitFor(() -> {
+            type(transfer, R.id.amount, "60000");
+            return tip.getText().length() > 0;
+        });
+        assertEquals("转账金额不可超过50000元", tip.getText().toString());
+        tap(transfer.findViewById(R.id.transfer));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/transfer-order/create")));
+    }
+}
