@@ -41,6 +41,7 @@ import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.CodeInfo;
 import com.chat.cutepet.entity.DeviceInfo;
 import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.entity.SettingInfo;
 import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
@@ -95,7 +96,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Profile and settings jobs from the Mine tab: deleting the account, the login password, the help
  * page, the message tone, logging out, nickname and account ID, my code, the privacy switches,
- * the update check and error log, the WeChat link, setting a login password, and the unlock locks.
+ * the update check and error log, the WeChat link, setting a login password, the unlock locks,
+ * the font size and clearing chat history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -484,5 +486,45 @@ public class ProfileTest {
         sensor.authenticationSucceeds();
         waitFor(() -> LiteOrmDBUtil.getSettingInfo().fingerprint);
         assertTrue(((Checkable) unlock.findViewById(R.id.fingerprint)).isChecked());
+    }
+
+    @Test
+    public void aLargerFontSizeIsSaved() {
+        SettingActivity setting = open(mine(logIn("13800000001")), R.id.lay_more_setting, SettingActivity.class);
+        CurrencySettingActivity currency = open(setting, R.id.lay_currency, CurrencySettingActivity.class);
+        FontSizeActivity font = open(currency, R.id.lay_font_size, FontSizeActivity.class);
+        TextView sample = font.findViewById(R.id.send_text);
+        float before = sample.getTextSize();
+        View drag = font.findViewById(R.id.drag_choose);
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, drag.getWidth() - 1, drag.getHeight() / 2f, 0));
+        assertTrue(sample.getTextSize() > before);
+        font.findViewById(R.id.save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, LocalConfig.get().getInt("fontSize", 1));
+    }
+
+    @Test
+    public void clearingChatHistoryEmptiesTheSessions() {
+        Intent intent = logIn("13800000001");
+        SessionInfo session = new SessionInfo();
+        session.userId = "1001";
+        session.toId = 1002;
+        session.name = "小王";
+        LiteOrmDBUtil.insert(session);
+        MessageInfo hello = new MessageInfo();
+        hello.userId = "1001";
+        hello.sessionId = session.id;
+        hello.fromId = 1002;
+        hello.toId = 1001;
+        hello.uuid = UUID.randomUUID().toString().replace("-", "");
+        hello.content = "{\"content\":\"你好\"}";
+        LiteOrmDBUtil.insert(hello);
+        SettingActivity setting = open(mine(intent), R.id.lay_more_setting, SettingActivity.class);
+        CurrencySettingActivity currency = open(setting, R.id.lay_currency, CurrencySettingActivity.class);
+        currency.findViewById(R.id.lay_chat_record).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> "清空消息记录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LiteOrmDBUtil.getSessionInfoByUserId("1001").isEmpty());
+        assertTrue(LiteOrmDBUtil.getMessageByUUId(hello.uuid).isEmpty());
     }
 }
