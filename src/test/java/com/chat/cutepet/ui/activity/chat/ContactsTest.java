@@ -27,6 +27,7 @@ import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.BlackListActivity;
+import com.chat.cutepet.ui.fragment.ContactsFragment;
 import com.chat.cutepet.ui.fragment.MessageFragment;
 import com.chat.cutepet.ui.widget.AddSearchDialog;
 import com.chat.cutepet.utils.DoubleClickUtils;
@@ -152,6 +153,21 @@ public class ContactsTest {
         tap(apply.findViewById(R.id.send));
         waitFor(apply::isFinishing);
         assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theContactsTabFiltersFriendsByNameOrSpelling() {
+        main = Robolectric.buildActivity(MainActivity.class, logIn(LI).putExtra(MainActivity.POSITION, 2)).setup();
+        View tab = main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContactsFragment).findFirst().get().getView();
+        RecyclerView list = tab.findViewById(R.id.contacts_list);
+        waitFor(() -> names(list).size() == 1);
+        EditText search = tab.findViewById(R.id.search);
+        search.setText("z");
+        waitFor(() -> names(list).isEmpty());
+        search.setText("xiaow");
+        waitFor(() -> names(list).size() == 1);
+        assertEquals("小王", names(list).get(0));
     }
 
     @Test
