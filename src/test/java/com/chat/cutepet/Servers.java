@@ -13,11 +13,14 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.ui.activity.LoginActivity;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.config.LocalConfig;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.AppServer;
 import standin.ChatServer;
@@ -38,6 +41,11 @@ public final class Servers {
         LocalConfig.get().put("imAddress", chat.address());
         // LocalConfig outlives a test; fresh servers know no session, so the app starts logged out.
         LocalConfig.getInstance().setLogin(false);
+        // The clock starts again with each test but the JVM keeps the app's statics: the
+        // double-tap guard forgets its last tap, as a new start of the app has it.
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
+        // A message from another user plays the chosen tone; Robolectric's player needs to be told the tones are media.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     public void stop() throws Exception {
