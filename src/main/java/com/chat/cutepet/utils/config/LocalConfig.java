@@ -102,12 +102,10 @@ public class LocalConfig {
      */
     public void setLogin(boolean isLogin) {
         // On logout, the user info and token are set to "", which DataKeeper turns into key
-        // removal, the ban mark is dropped and search history is wiped. isLogin is written last
-        // in both branches.
+        // removal, and search history is wiped. isLogin is written last in both branches.
         if (!isLogin) {
             getInstance().setUserInfo("");
             getInstance().setToken("");
-            setUserBan(false);
             clearSearchKey();
         } else {
             // Logging in clears the IM offline flag before isLogin is stored.
