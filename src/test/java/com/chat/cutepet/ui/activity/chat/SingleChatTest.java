@@ -3,16 +3,26 @@ package com.chat.cutepet.ui.activity.chat;
 import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.cqlihaotech.anzhuoshe.R;
 
 import com.belletor.im.IMSClientFactory;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belletor.im.bean.IMMessageEntity;
 import com.belletor.im.interf.IMSClientInterface;
 import com.chat.cutepet.Servers;
@@ -60,9 +71,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -100,7 +116,7 @@ public class SingleChatTest {
         servers.stop();
     }
 
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
@@ -108,7 +124,11 @@ public class SingleChatTest {
 
     /** Logs 1001 in on the launcher and opens the main screen on the given tab, which starts the chat link. */
     private MainActivity logInAndStart(int tab) {
-        MainActivity main = open(MainActivity.class, logIn("13800000001").putExtra(MainActivity.POSITION, tab));
+        return start(logIn("13800000001").putExtra(MainActivity.POSITION, tab));
+    }
+
+    private MainActivity start(Intent intent) {
+        MainActivity main = open(MainActivity.class, intent);
         String token = LocalConfig.getInstance().getToken();
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
         return main;
@@ -173,7 +193,7 @@ public class SingleChatTest {
     /** Opens the only session of the message tab, as a tap on its row does. */
     private ChatActivity openSessionRow(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.message_list);
-        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.content) != null);
+        rows(list, 1);
         list.getChildAt(0).findViewById(R.id.content).performClick();
         return open(ChatActivity.class, started(main, ChatActivity.class));
     }
@@ -196,6 +216,10 @@ public class SingleChatTest {
 
     /** The chat with 1002 as DetailedInfo's 发消息 opens it. */
     private ChatActivity openChatWithOther() {
+        return open(ChatActivity.class, chatWithOther());
+    }
+
+    private static Intent chatWithOther() {
         SessionInfo session = new SessionInfo();
         session.toId = 1002;
         session.name = "小王";
@@ -203,14 +227,19 @@ public class SingleChatTest {
         session.latelyTime = System.currentTimeMillis();
         session.userId = LocalConfig.getInstance().getUserInfo().id;
         LiteOrmDBUtil.insert(session);
-        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session));
+        return new Intent().putExtra(ChatActivity.SESSIONINFO, session);
     }
 
-    /** Waits until the list shows the number of rows, letting frames pass for its layout. */
+    /**
+     * Waits until the list shows the number of rows (not an empty list's placeholder), letting
+     * frames pass for its layout.
+     */
     private static void rows(RecyclerView list, int count) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return list.getChildCount() == count;
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            int data = adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : list.getChildCount();
+            return data == count && (count == 0 || list.getChildCount() == count);
         });
     }
 
@@ -232,10 +261,10 @@ public class SingleChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Long-presses the view and returns the labels of the menu entries it shows. */
-    private static List<String> longPress(View view) {
+    /** Long-presses the view of the list's first row and returns the labels of the menu entries it shows. */
+    private static List<String> longPress(RecyclerView list, int view) {
         pause();
-        view.performLongClick();
+        list.getChildAt(0).findViewById(view).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         List<String> shown = new ArrayList<>();
@@ -260,8 +289,7 @@ public class SingleChatTest {
         rows(messages, 1);
         assertEquals(MessageInfo.SendType.SUCCESS, LiteOrmDBUtil.getMessageByUUId(hello.uuid).get(0).sendState);
 
-        View bubble = messages.getChildAt(0).findViewById(R.id.accept_text);
-        assertEquals(List.of("多选", "转发", "收藏", "复制", "删除"), longPress(bubble));
+        assertEquals(List.of("多选", "转发", "收藏", "复制", "删除"), longPress(messages, R.id.accept_text));
         menuEntry(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("晚上一起吃饭", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -284,7 +312,7 @@ public class SingleChatTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         rows(messages, 1);
 
-        assertEquals(List.of("多选", "转发", "收藏", "删除"), longPress(messages.getChildAt(0).findViewById(R.id.accept_image)));
+        assertEquals(List.of("多选", "转发", "收藏", "删除"), longPress(messages, R.id.accept_image));
     }
 
     @Test
@@ -337,7 +365,7 @@ public class SingleChatTest {
         ChatActivity chat = openSessionRow(main);
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         rows(messages, 1);
-        longPress(messages.getChildAt(0).findViewById(R.id.accept_text));
+        longPress(messages, R.id.accept_text);
         menuEntry(R.id.collection).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         AppServer.Request saved = servers.http.requests().stream().filter(r -> r.path.equals("/app/user/collection/save")).findFirst().get();
@@ -409,7 +437,7 @@ public class SingleChatTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         rows(messages, 1);
 
-        assertEquals(List.of("多选", "撤回", "转发", "收藏", "复制", "删除"), longPress(messages.getChildAt(0).findViewById(R.id.send_text)));
+        assertEquals(List.of("多选", "撤回", "转发", "收藏", "复制", "删除"), longPress(messages, R.id.send_text));
         menuEntry(R.id.withdraw).performClick();
         IMMessageEntity recall = next(IMMessageEntity.GROUPNOTICE);
         assertEquals(6, recall.gn.nt);
@@ -466,11 +494,15 @@ public class SingleChatTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         rows(messages, 1);
 
-        longPress(messages.getChildAt(0).findViewById(R.id.accept_text));
+        longPress(messages, R.id.accept_text);
         menuEntry(R.id.forward).performClick();
         ForwardActivity forward = open(ForwardActivity.class, started(chat, ForwardActivity.class));
         RecyclerView targets = forward.findViewById(R.id.chat_list);
-        rows(targets, 1);
+        // Both chats are listed, the pinned one first; the list has room for one row here.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ((BaseQuickAdapter<?, ?>) targets.getAdapter()).getData().size() == 2 && targets.getChildCount() > 0;
+        });
         assertEquals("小张", ((TextView) targets.getChildAt(0).findViewById(R.id.name)).getText().toString());
         targets.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
@@ -487,8 +519,7 @@ public class SingleChatTest {
         befriend();
         ChatActivity chat = openChatWithOther();
         SingleChatInfoActivity settings = openSettings(chat);
-        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/friend/friendDetail")).count() == 2);
-        pause();
+        rows(settings.findViewById(R.id.user_list), 2);   // the friend's details have arrived
         settings.findViewById(R.id.disturb).performClick();
         waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0).undisturb);
         AppServer.Request muted = servers.http.requests().stream().filter(r -> r.path.equals("/im/friend/friendSetSwitch")).findFirst().get();
@@ -517,5 +548,149 @@ public class SingleChatTest {
         assertEquals("冒充客服骗钱", filed.params.get("context").getAsString());
         assertEquals("fraud", filed.params.get("type").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+    @Test
+    public void aFailedMessageIsSentAgain() throws Exception {
+        Intent intent = logIn("13800000001").putExtra(MainActivity.POSITION, 1);
+        // A text whose sending failed earlier.
+        SessionInfo session = new SessionInfo();
+        session.toId = 1002;
+        session.name = "小王";
+        session.sessionType = 0;
+        session.latelyTime = System.currentTimeMillis();
+        session.userId = LocalConfig.getInstance().getUserInfo().id;
+        LiteOrmDBUtil.insert(session);
+        MessageInfo failed = text("到家了吗");
+        failed.uuid = UUID.randomUUID().toString().replace("-", "");
+        failed.sessionId = session.id;
+        failed.userId = session.userId;
+        failed.fromId = 1001;
+        failed.toId = 1002;
+        failed.time = "2026-12-17 10:00:00";
+        failed.sendTime = System.currentTimeMillis();
+        failed.sendState = MessageInfo.SendType.SEND_ERROR;
+        LiteOrmDBUtil.insert(failed);
+        session.latelyMessage = new Gson().toJson(failed);
+        LiteOrmDBUtil.insert(session);
+        MainActivity main = start(intent);
+        connectOther();
+
+        ChatActivity chat = openSessionRow(main);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 1);
+        pause();
+        View mark = messages.getChildAt(0).findViewById(R.id.send_fail);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        mark.performClick();
+        assertEquals("到家了吗", next(IMMessageEntity.MESSAGE).m.c);
+        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(failed.uuid).get(0).sendState == MessageInfo.SendType.SUCCESS);
+        rows(messages, 1);
+        waitFor(() -> messages.getChildAt(0).findViewById(R.id.send_fail).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theHistoryIsSearchedAndOpensTheChatAtTheMessage() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        send(text("周末去哪"));
+        send(text("晚上一起吃饭"));
+        ChatActivity chat = openSessionRow(main);
+        rows(chat.findViewById(R.id.chat_list), 2);
+        SingleChatInfoActivity settings = openSettings(chat);
+        settings.findViewById(R.id.lay_chat_record).performClick();
+        ChatRecordActivity record = open(ChatRecordActivity.class, started(settings, ChatRecordActivity.class));
+        ((EditText) record.findViewById(R.id.search)).setText("吃饭");
+        RecyclerView found = record.findViewById(R.id.record_list);
+        rows(found, 1);
+        assertEquals("晚上一起吃饭", ((TextView) found.getChildAt(0).findViewById(R.id.message)).getText().toString());
+
+        found.getChildAt(0).performClick();
+        Intent reopened = started(record, ChatActivity.class);
+        assertEquals(1, reopened.getIntExtra(ChatActivity.SOCRLLPOSITION, -1));
+        assertEquals(1002, ((SessionInfo) reopened.getSerializableExtra(ChatActivity.SESSIONINFO)).toId);
+    }
+    /** The device's media store as far as a screenshot concerns it: the newest image, just taken. */
+    public static class Screenshots extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/sdcard/Pictures/Screenshots/Screenshot_20261217.png", System.currentTimeMillis() / 1000});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aScreenshotIsNoticedOnceTheFriendAskedForIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.setupContentProvider(Screenshots.class, MediaStore.AUTHORITY);
+        logInAndStart(0);
+        befriend();
+        connectOther();
+        ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class, chatWithOther()).setup();
+        screens.add(chatScreen);
+        SingleChatInfoActivity settings = openSettings(chatScreen.get());
+        rows(settings.findViewById(R.id.user_list), 2);   // the friend's details have arrived
+        settings.findViewById(R.id.notice).performClick();
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/friend/friendSetSwitch")));
+        settings.finish();
+        chatScreen.pause().resume();
+
+        // The chat listens to the media store once the friend's details ask for it.
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        waitFor(() -> !shadowOf(media).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
+        media.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        IMMessageEntity notice = next(IMMessageEntity.GROUPNOTICE);
+        assertEquals(10, notice.gn.nt);
+        assertEquals("在聊天中进行了截屏", notice.gn.c);
+        assertEquals(1002, notice.gn.t);
+    }
+    @Test
+    public void anImageFromTheAlbumIsUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        logInAndStart(0);
+        connectOther();
+        ChatActivity chat = openChatWithOther();
+        // A 1x1 PNG on the device, which the system picker returns.
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        File photo = new File(chat.getCacheDir(), "cat.png");
+        Files.write(photo.toPath(), png);
+
+        chat.findViewById(R.id.emotion_photo).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        IMMessageEntity sent = next(IMMessageEntity.MESSAGE);
+        assertEquals(1, sent.m.mt);
+        // The stand-in's file host keeps the upload under the address sent.
+        try (InputStream in = new URL(sent.m.u).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
+        waitFor(() -> ChatActivity.chatAdapter.getData().size() == 1 && ChatActivity.chatAdapter.getData().get(0).sendState == MessageInfo.SendType.SUCCESS);
     }
 }
