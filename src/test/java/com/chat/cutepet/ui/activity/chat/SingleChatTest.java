@@ -75,6 +75,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -692,5 +693,30 @@ public class SingleChatTest {
             assertArrayEquals(png, in.readAllBytes());
         }
         waitFor(() -> ChatActivity.chatAdapter.getData().size() == 1 && ChatActivity.chatAdapter.getData().get(0).sendState == MessageInfo.SendType.SUCCESS);
+    }
+    @Test
+    public void aVideoIsSentToTheServiceChat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity main = logInAndStart(3);
+        main.findViewById(R.id.lay_customer).performClick();
+        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
+        byte[] clip = "a short clip".getBytes(StandardCharsets.UTF_8);
+        File video = new File(chat.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), clip);
+
+        chat.findViewById(R.id.emotion_add).performClick();
+        pause();
+        functionEntry(chat, "视频").performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", picker.getType());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        assertEquals(3, sent.m.mt);
+        assertEquals(-1, sent.m.t);
+        try (InputStream in = new URL(sent.m.u).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
     }
 }
