@@ -6,6 +6,7 @@ import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -718,5 +719,38 @@ public class SingleChatTest {
         try (InputStream in = new URL(sent.m.u).openStream()) {
             assertArrayEquals(clip, in.readAllBytes());
         }
+    }
+    @Test
+    public void aChatKeptForAnotherAccountDoesNotOpen() throws Exception {
+        logInAndStart(0);
+        // A notification's chat, stored while 1002 was logged in on this device.
+        SessionInfo theirs = new SessionInfo();
+        theirs.toId = 1001;
+        theirs.name = "小李";
+        theirs.sessionType = 0;
+        theirs.latelyTime = System.currentTimeMillis();
+        theirs.userId = "1002";
+        LiteOrmDBUtil.insert(theirs);
+        // Created only: a screen that finishes in onCreate goes no further.
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, theirs)).create();
+        screens.add(chat);
+        assertEquals("非本人消息", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.get().isFinishing());
+    }
+    @Test
+    public void aSessionRowIsPinnedAndDeletedFromItsSwipeMenu() throws Exception {
+        MainActivity main = logInAndStart(1);
+        connectOther();
+        send(text("收到请回复"));
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        rows(sessions, 1);
+        sessions.getChildAt(0).findViewById(R.id.top).performClick();
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0).overheadTime > 0);
+        rows(sessions, 1);
+        waitFor(() -> ((TextView) sessions.getChildAt(0).findViewById(R.id.top)).getText().toString().equals("取消置顶"));
+
+        sessions.getChildAt(0).findViewById(R.id.delete).performClick();
+        rows(sessions, 0);
+        assertNull(LiteOrmDBUtil.getSessionInfo(1002, 0));
     }
 }
