@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,12 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.BankEntity;
 import com.chat.cutepet.ui.adapter.BankAdapter;
+import com.chat.cutepet.ui.widget.BankCodeDialog;
+import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.utils.DoubleClickUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wallet's screens, from the wallet a logged-in user opens. */
@@ -42,6 +53,10 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
+        // The double-tap guard's last tap outlives a test, while each test's clock starts over.
+        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @After
@@ -63,6 +78,93 @@ public class WalletTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Adds a card from the card list's add button, as a user without real-name auth. */
+    private void addCard(BankActivity bank, String no) {
+        tap(bank.findViewById(R.id.add));
+        AddBankActivity add = open(AddBankActivity.class, started(bank, AddBankActivity.class));
+        waitFor(() -> add.findViewById(R.id.edit_name).isShown());
+        type(add, R.id.edit_name, "李四");
+        type(add, R.id.edit_card, "110101199001011234");
+        type(add, R.id.edit_bank, no);
+        type(add, R.id.edit_phone, "13800000001");
+        type(add, R.id.edit_code, "1234");
+        tap(add.findViewById(R.id.auth));
+        waitFor(add::isFinishing);
+        assertEquals("银行卡添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tap past the app's 500 ms double-tap guard. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    /** The wallet of 小李 with a pay password set from its row and one card added from the card list. */
+    private ActivityController<WalletActivity> walletWithPwdAndCard() {
+        WalletActivity wallet = wallet("13800000001");
+        ActivityController<WalletActivity> screen = (ActivityController<WalletActivity>) screens.get(0);
+        waitFor(() -> ((TextView) wallet.findViewById(R.id.pay_pwd)).getText().toString().equals("未设置"));
+        tap(wallet.findViewById(R.id.lay_setpay));
+        FindPayPwdActivity find = open(FindPayPwdActivity.class, started(wallet, FindPayPwdActivity.class));
+        tap(find.findViewById(R.id.send_code));
+        type(find, R.id.code, "1234");
+        type(find, R.id.pwd, "135790");
+        tap(find.findViewById(R.id.sure));
+        waitFor(find::isFinishing);
+        tap(wallet.findViewById(R.id.lay_bank));
+        BankActivity bank = open(BankActivity.class, started(wallet, BankActivity.class));
+        addCard(bank, "6222020200112233445");
+        // Back on the wallet, which reloads its balance (cleared here to see the new answer come).
+        TextView balance = wallet.findViewById(R.id.balance);
+        balance.setText("");
+        screen.pause().resume();
+        waitFor(() -> balance.length() > 0);
+        assertEquals("已设置", ((TextView) wallet.findViewById(R.id.pay_pwd)).getText().toString());
+        return screen;
+    }
+
+    private static void keys(Dialog sheet, String digits) {
+        ViewGroup keys = sheet.findViewById(R.id.keyView);
+        for (char d : digits.toCharArray()) keys.getChildAt(d == '0' ? 10 : d - '1').performClick();
+    }
+
+    @Test
+    public void rechargeByCardCreditsTheBalance() {
+        ActivityController<WalletActivity> screen = walletWithPwdAndCard();
+        WalletActivity wallet = screen.get();
+        tap(wallet.findViewById(R.id.recharge));
+        RechargeActivity recharge = open(RechargeActivity.class, started(wallet, RechargeActivity.class));
+        waitFor(() -> ((TextView) recharge.findViewById(R.id.bank)).getText().toString().startsWith("中国工商银行"));
+        type(recharge, R.id.amount, "30");
+        tap(recharge.findViewById(R.id.bank_checkbox));
+        tap(recharge.findViewById(R.id.pay));
+        // The card's SMS code goes on the code sheet.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BankCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "123456");
+        waitFor(recharge::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume();
+        waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).getText().toString().equals("130.0"));
+    }
+
+    @Test
+    public void withdrawToACardTakesTheBalance() {
+        ActivityController<WalletActivity> screen = walletWithPwdAndCard();
+        WalletActivity wallet = screen.get();
+        tap(wallet.findViewById(R.id.cash));
+        CashActivity cash = open(CashActivity.class, started(wallet, CashActivity.class));
+        waitFor(() -> ((TextView) cash.findViewById(R.id.total)).getText().toString().equals("¥100.00")
+                && ((TextView) cash.findViewById(R.id.bank)).getText().toString().startsWith("中国工商银行"));
+        type(cash, R.id.amount, "40");
+        tap(cash.findViewById(R.id.cash));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "135790");
+        waitFor(cash::isFinishing);
+        assertEquals("已提交结算申请", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume();
+        waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).getText().toString().equals("60.0"));
     }
 
     @Test
@@ -93,19 +195,8 @@ public class WalletTest {
         wallet.findViewById(R.id.lay_bank).performClick();
         BankActivity bank = open(BankActivity.class, started(wallet, BankActivity.class));
         ActivityController<?> bankScreen = screens.get(screens.size() - 1);
-        for (String no : new String[]{"6222020200112233445", "6217001234567890123"}) {
-            bank.findViewById(R.id.add).performClick();
-            AddBankActivity add = open(AddBankActivity.class, started(bank, AddBankActivity.class));
-            waitFor(() -> add.findViewById(R.id.edit_name).isShown());
-            type(add, R.id.edit_name, "李四");
-            type(add, R.id.edit_card, "110101199001011234");
-            type(add, R.id.edit_bank, no);
-            type(add, R.id.edit_phone, "13800000001");
-            type(add, R.id.edit_code, "1234");
-            add.findViewById(R.id.auth).performClick();
-            waitFor(add::isFinishing);
-            assertEquals("银行卡添加成功", ShadowToast.getTextOfLatestToast());
-        }
+        addCard(bank, "6222020200112233445");
+        addCard(bank, "6217001234567890123");
         // Back on the list (as onResume reloads it), both cards show with their banks.
         bankScreen.pause().resume();
         RecyclerView list = bank.findViewById(R.id.bank_list);
