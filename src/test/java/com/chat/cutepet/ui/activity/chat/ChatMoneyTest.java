@@ -212,7 +212,7 @@ public class ChatMoneyTest {
     }
 
     @Test
-    public void transferEntriesOpenTheirScreens() {
+    public void transferEntriesOpenTheirScreensAndTheGroupsReachesOneMember() {
         logInAs("13800000001");
         ChatActivity single = chat(1002, 0, "小王");
         menu(single, ChatMenuEntity.ChatMenu.TRANSFER);
@@ -230,8 +230,18 @@ public class ChatMoneyTest {
             if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals("小王")) wang = list.getChildAt(i);
         }
         tap(wang);
-        Intent groupTransfer = started(members, GroupTransferActivity.class);
-        assertEquals(String.valueOf(group), groupTransfer.getStringExtra("groupId"));
+        // The private transfer goes to the chosen member alone.
+        GroupTransferActivity groupTransfer = open(GroupTransferActivity.class, started(members, GroupTransferActivity.class));
+        assertEquals("小王", ((TextView) groupTransfer.findViewById(R.id.nickname)).getText().toString());
+        type(groupTransfer, R.id.amount, "15");
+        tap(groupTransfer.findViewById(R.id.transfer));
+        setPayPwd(groupTransfer);
+        tap(groupTransfer.findViewById(R.id.transfer));
+        pay("135790");
+        waitFor(groupTransfer::isFinishing);
+        assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("\"ht\":5")));
+        assertFalse(servers.chat.relayed.stream().anyMatch(r -> r.to == 1003 && r.json.contains("\"ht\":5")));
+        assertEquals("85.0", balance());
     }
 
     @Test
