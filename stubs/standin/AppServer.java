@@ -890,7 +890,7 @@ public class AppServer {
         return found(find("numberPack", "id", undes(id)));
     }
 
-    /** A number packet as NumberPacketDetailsEntity: JXZ while viewers remain, else YKW; the room number for its owner and viewers. */
+    /** A number packet as NumberPacketDetailsEntity: JXZ while viewers remain, else YKW (the app shows the room number once opened). */
     private JsonObject packView(JsonObject n, long me) {
         JsonObject v = n.deepCopy();
         JsonObject sender = user(num(n.get("userId")));
@@ -911,7 +911,6 @@ public class AppServer {
         v.addProperty("isViewed", viewed);
         v.add("nickName", sender.get("nickName"));
         v.add("headImg", sender.get("headImg"));
-        if (!owner && !viewed) v.addProperty("roomNo", "");
         v.remove("views");
         return v;
     }

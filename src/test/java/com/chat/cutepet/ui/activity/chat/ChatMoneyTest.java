@@ -304,10 +304,8 @@ public class ChatMoneyTest {
         assertEquals("108.0", balance());
     }
 
-    @Test
-    public void theSenderOpensItsOwnNumberPacket() {
-        logInAs("13800000001");
-        long group = group("1002");
+    /** 小李 sends a number packet (room 8888) from the + menu of a group with 小王, whose chat stays open. */
+    private ChatActivity sendNumberPacket(long group) {
         ChatActivity chat = chat(group, 1, "小李、小王");
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupInfo")));
         menu(chat, ChatMenuEntity.ChatMenu.NUMBERPACK);
@@ -319,7 +317,13 @@ public class ChatMoneyTest {
         tap(send.findViewById(R.id.send));
         waitFor(send::isFinishing);
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.NUMBER_PACKET && m.np != null && m.np.t == group));
+        return chat;
+    }
 
+    @Test
+    public void theSenderOpensItsOwnNumberPacket() {
+        logInAs("13800000001");
+        ChatActivity chat = sendNumberPacket(group("1002"));
         tap(row(chat, m -> m.messageType == 16).findViewById(R.id.lay_send_number));
         PopupWindow shown = popup();
         assertEquals("房间号：8888", ((TextView) shown.getContentView().findViewById(R.id.room)).getText().toString());
@@ -422,5 +426,27 @@ public class ChatMoneyTest {
         tap(transfer.findViewById(R.id.transfer));
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/transfer-order/create")));
+    }
+
+    @Test
+    public void aMemberOpensANumberPacketAndSeesTheRoom() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendNumberPacket(group);
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
+        PopupWindow shown = popup();
+        View room = shown.getContentView().findViewById(R.id.room);
+        tap(shown.getContentView().findViewById(R.id.open));
+        assertTrue(room.isShown());
+        assertEquals("房间号：8888", ((TextView) room).getText().toString());
+        // The server counts 小王 as a viewer.
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/numberPackage/view")));
+        tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
+        waitFor(() -> popup() != shown);
+        assertEquals("1/10人", ((TextView) popup().getContentView().findViewById(R.id.view_num)).getText().toString());
     }
 }
