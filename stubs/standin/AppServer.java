@@ -422,6 +422,7 @@ public class AppServer {
                 values(c.p.get("allowUserIds")).forEach(id -> allow.add(undes(id)));
                 r.add("allowUserIds", allow);
                 r.addProperty("userId", c.me);
+                if (str(r, "targetType").equals("group")) r.add("groupId", r.get("targetId"));
                 r.add("grabs", new JsonArray());
                 // password-free and room packets are taken from the balance at once
                 if (!p.endsWith("/save")) pay(c.me, r, true);
@@ -451,7 +452,6 @@ public class AppServer {
             m.ht = IMMessageEntity.READ_PACKAGE;
             m.rp = rp;
             push(m, group ? groupMembers(rp.t) : List.of(rp.t, rp.f));
-            if (group) r.addProperty("groupId", rp.t);
         });
         handlers.put("/app/trade/transfer-order/create", c -> transfer(c, num(str(c.p, "transferUserId"))));
         handlers.put("/app/trade/transfer-order/createByGroupId", c -> transfer(c, num(undes(str(c.p, "transferUserId")))));
@@ -633,7 +633,8 @@ public class AppServer {
                 if (!visible(g, c.me)) continue;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject r : coll("record")) {
-                    if (num(r.get("_owner")) == c.me && str(r, "groupId").equals(str(g, "id"))) sum = sum.add(new BigDecimal(str(r, "price")));
+                    if (num(r.get("_owner")) != c.me || !str(r, "groupId").equals(str(g, "id"))) continue;
+                    sum = str(r, "fundFlow").equals("influx") ? sum.add(new BigDecimal(str(r, "price"))) : sum.subtract(new BigDecimal(str(r, "price")));
                 }
                 JsonObject m = contact(c.me, user(c.me));
                 m.add("groupId", g.get("id"));
@@ -659,11 +660,11 @@ public class AppServer {
         JsonObject r = obj("_owner", user);
         r.addProperty("id", nextId++);
         r.addProperty("userId", user);
-        r.addProperty("price", (amount.signum() > 0 ? "+" : "") + amount.toPlainString());
+        r.addProperty("price", amount.abs().toPlainString());
         r.addProperty("afterPrice", after.toPlainString());
         r.addProperty("tradeType", type);
         r.addProperty("tradeName", name);
-        r.addProperty("fundFlow", amount.signum() > 0 ? "in" : "out");
+        r.addProperty("fundFlow", amount.signum() > 0 ? "influx" : "outflow");
         r.add("orderNo", order.get("orderNo"));
         if (order.has("groupId")) r.add("groupId", order.get("groupId"));
         r.addProperty("createTime", now());

@@ -25,6 +25,7 @@ import cn.cqlihaotech.anzhuoshe.R;
 
 import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.ChangeDetailsEntity;
 import com.chat.cutepet.entity.ChatMenuEntity;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
@@ -34,7 +35,9 @@ import com.chat.cutepet.im.MessageProcessor;
 import com.chat.cutepet.model.ChoiceUserModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
+import com.chat.cutepet.ui.activity.center.PointsDetailsActivity;
 import com.chat.cutepet.ui.activity.center.WalletActivity;
+import com.chat.cutepet.ui.adapter.ChangeDetailsAdapter;
 import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.ui.widget.CustomNumKeyView;
@@ -379,20 +382,25 @@ public class ChatMoneyTest {
         waitFor(() -> status.getText().toString().equals("小王已退还"));
     }
 
-    @Test
-    public void aGroupPacketShowsOnTheOtherSideAndOpensOnce() {
-        logInAs("13800000001");
-        long group = group("1002");
+    /** 小李 sends a random packet from the group's + menu, paying on the pay sheet. */
+    private void sendGroupPacket(long group, String amount, String shares) {
         ChatActivity chat = chat(group, 1, "小李、小王");
         menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
         SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
-        type(send, R.id.random_amount, "10");
-        type(send, R.id.random_num, "2");
+        type(send, R.id.random_amount, amount);
+        type(send, R.id.random_num, shares);
         tap(send.findViewById(R.id.send));
         setPayPwd(send);
         tap(send.findViewById(R.id.send));
         pay("135790");
         waitFor(send::isFinishing);
+    }
+
+    @Test
+    public void aGroupPacketShowsOnTheOtherSideAndOpensOnce() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "2");
         assertEquals("90.0", balance());
 
         logInAs("13800000002");
@@ -448,5 +456,27 @@ public class ChatMoneyTest {
         tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
         waitFor(() -> popup() != shown);
         assertEquals("1/10人", ((TextView) popup().getContentView().findViewById(R.id.view_num)).getText().toString());
+    }
+
+    @Test
+    public void aSentPacketShowsInTheGroupsRecords() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.lay_change_details));
+        MyPointDetailActivity groups = open(MyPointDetailActivity.class, started(wallet, MyPointDetailActivity.class));
+        RecyclerView list = groups.findViewById(R.id.group_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("-10.00豆", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
+        tap(list.getChildAt(0));
+        PointsDetailsActivity details = open(PointsDetailsActivity.class, started(groups, PointsDetailsActivity.class));
+        // The record list of that group (its rows get no height in this generated layout).
+        ChangeDetailsAdapter records = (ChangeDetailsAdapter) ((RecyclerView) details.findViewById(R.id.record_list)).getAdapter();
+        waitFor(() -> records.getData().size() == 1);
+        ChangeDetailsEntity.RecordsBean record = records.getData().get(0);
+        assertEquals("outflow", record.fundFlow);
+        assertEquals("10.00", record.price);
+        assertEquals("90.00", record.afterPrice);
     }
 }
