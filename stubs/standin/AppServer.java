@@ -518,7 +518,7 @@ public class AppServer {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject r : userReds(c)) {
                 o.addProperty("redNum", o.get("redNum").getAsInt() + 1);
-                sum = sum.add(new BigDecimal(r.get("gainPrice").getAsString()));
+                sum = sum.add(new BigDecimal(r.get(str(c.p, "userRedType").equals("send") ? "redTotalPrice" : "gainPrice").getAsString()));
             }
             o.addProperty("redTotalPrice", sum);
             o.add("nickName", user(c.me).get("nickName"));

@@ -36,6 +36,7 @@ import com.chat.cutepet.model.ChoiceUserModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
 import com.chat.cutepet.ui.activity.center.PointsDetailsActivity;
+import com.chat.cutepet.ui.activity.center.RedStatisticsActivity;
 import com.chat.cutepet.ui.activity.center.WalletActivity;
 import com.chat.cutepet.ui.adapter.ChangeDetailsAdapter;
 import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
@@ -478,5 +479,20 @@ public class ChatMoneyTest {
         assertEquals("outflow", record.fundFlow);
         assertEquals("10.00", record.price);
         assertEquals("90.00", record.afterPrice);
+    }
+
+    @Test
+    public void redPacketStatisticsCountWhatWasSentAndReceived() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.lay_red_details));
+        RedStatisticsActivity sent = open(RedStatisticsActivity.class, started(wallet, RedStatisticsActivity.class));
+        TextView amount = sent.findViewById(R.id.amount), num = sent.findViewById(R.id.num);
+        waitFor(() -> "收到红包总数0个".equals(num.getText().toString()));
+        tap(sent.findViewById(R.id.send));
+        waitFor(() -> "发出红包总数1个".equals(num.getText().toString()));
+        assertEquals("10.0豆", amount.getText().toString());
     }
 }
