@@ -40,6 +40,7 @@ import com.chat.cutepet.ui.activity.center.RedStatisticsActivity;
 import com.chat.cutepet.ui.activity.center.WalletActivity;
 import com.chat.cutepet.ui.adapter.ChangeDetailsAdapter;
 import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
+import com.chat.cutepet.ui.adapter.UnfinishedRedpacketAdapter;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.ui.widget.CustomNumKeyView;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
@@ -494,5 +495,31 @@ public class ChatMoneyTest {
         tap(sent.findViewById(R.id.send));
         waitFor(() -> "发出红包总数1个".equals(num.getText().toString()));
         assertEquals("10.0豆", amount.getText().toString());
+    }
+
+    @Test
+    public void unfinishedPacketsAreGrabbedTogether() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(wang.findViewById(R.id.menu));
+        ChatInfoActivity info = open(ChatInfoActivity.class, started(wang, ChatInfoActivity.class));
+        // The group's rows answer once its details have come.
+        waitFor(() -> {
+            tap(info.findViewById(R.id.lay_group_red));
+            return shadowOf(info).peekNextStartedActivity() != null;
+        });
+        UnfinishedRedPacketActivity unfinished = open(UnfinishedRedPacketActivity.class, started(info, UnfinishedRedPacketActivity.class));
+        RecyclerView list = unfinished.findViewById(R.id.red_list);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(unfinished.findViewById(R.id.batch));
+        tap(list.getChildAt(0).findViewById(R.id.accept_check));
+        tap(unfinished.findViewById(R.id.grab));
+        waitFor(() -> ((UnfinishedRedpacketAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals("110.0", balance());
     }
 }
