@@ -209,4 +209,50 @@ public class WalletTest {
         assertEquals("**** **** **** 0123", ((TextView) list.getChildAt(1).findViewById(R.id.bank_no)).getText().toString());
         assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/bankCard/noRealNameSave")));
     }
+
+    @Test
+    public void alipayIsBoundAndUnbound() {
+        WalletActivity wallet = wallet("13800000001");
+        tap(wallet.findViewById(R.id.lay_alipay));
+        ActivityController<AlipayAcitivty> listScreen = Robolectric.buildActivity(AlipayAcitivty.class, started(wallet, AlipayAcitivty.class)).setup();
+        screens.add(listScreen);
+        AlipayAcitivty alipay = listScreen.get();
+        tap(alipay.findViewById(R.id.add));
+        AddAlipayActivity add = open(AddAlipayActivity.class, started(alipay, AddAlipayActivity.class));
+        type(add, R.id.edit_name, "李四");
+        type(add, R.id.edit_phone, "13800000001");
+        tap(add.findViewById(R.id.send_code));
+        type(add, R.id.edit_code, "1234");
+        tap(add.findViewById(R.id.auth));
+        waitFor(add::isFinishing);
+        assertEquals("绑定支付宝成功", ShadowToast.getTextOfLatestToast());
+
+        listScreen.pause().resume();
+        RecyclerView list = alipay.findViewById(R.id.bank_list);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.bank_no) != null);
+        assertEquals("13800000001", ((TextView) list.getChildAt(0).findViewById(R.id.bank_no)).getText().toString());
+        assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(R.id.des)).getText().toString());
+
+        tap(list.getChildAt(0).findViewById(R.id.delete));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BankCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "123456");
+        waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/alipay/unBindPhone")));
+        waitFor(() -> ((BankAdapter) list.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void aCardIsDeletedWithThePayPassword() {
+        walletWithPwdAndCard();
+        ActivityController<?> bankScreen = screens.get(2);
+        BankActivity bank = (BankActivity) bankScreen.get();
+        bankScreen.pause().resume();
+        RecyclerView list = bank.findViewById(R.id.bank_list);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.delete) != null);
+        tap(list.getChildAt(0).findViewById(R.id.delete));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "135790");
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ((BankAdapter) list.getAdapter()).getData().isEmpty());
+    }
 }
