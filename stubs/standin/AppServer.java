@@ -481,6 +481,11 @@ public class AppServer {
             w.addProperty("payStatus", "paid");
             return w.get("orderNo");
         });
+        handlers.put("/app/user/updatePayPwd/V2", c -> {
+            checkPwd(c.me, str(c.p, "oldPayPwd"));
+            user(c.me).add("payPwd", c.p.get("newPayPwd"));
+            return new JsonPrimitive("");
+        });
         handlers.put("/app/trade/pay/dealPay/V2", c -> {
             JsonObject o = payable(c);
             checkPwd(c.me, str(c.p, "payPwd"));

@@ -26,6 +26,7 @@ import com.chat.cutepet.entity.BankEntity;
 import com.chat.cutepet.ui.adapter.BankAdapter;
 import com.chat.cutepet.ui.widget.BankCodeDialog;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.ui.widget.SettingPwdDialog;
 import com.chat.cutepet.utils.DoubleClickUtils;
 
 import java.lang.reflect.Field;
@@ -254,5 +255,33 @@ public class WalletTest {
         keys(ShadowDialog.getLatestDialog(), "135790");
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> ((BankAdapter) list.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void aChangedPayPasswordPaysFromThenOn() {
+        ActivityController<WalletActivity> screen = walletWithPwdAndCard();
+        WalletActivity wallet = screen.get();
+        tap(wallet.findViewById(R.id.lay_setpay));
+        PayPwdManageActivity manage = open(PayPwdManageActivity.class, started(wallet, PayPwdManageActivity.class));
+        tap(manage.findViewById(R.id.lay_update));
+        // The current password, then the new one twice.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "135790");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SettingPwdDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "246802");
+        keys(ShadowDialog.getLatestDialog(), "246802");
+        waitFor(manage::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        tap(wallet.findViewById(R.id.cash));
+        CashActivity cash = open(CashActivity.class, started(wallet, CashActivity.class));
+        waitFor(() -> ((TextView) cash.findViewById(R.id.total)).getText().toString().equals("¥100.00")
+                && ((TextView) cash.findViewById(R.id.bank)).getText().toString().startsWith("中国工商银行"));
+        type(cash, R.id.amount, "10");
+        tap(cash.findViewById(R.id.cash));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "246802");
+        waitFor(cash::isFinishing);
+        assertEquals("已提交结算申请", ShadowToast.getTextOfLatestToast());
     }
 }
