@@ -522,4 +522,15 @@ public class ChatMoneyTest {
         waitFor(() -> ((UnfinishedRedpacketAdapter) list.getAdapter()).getData().isEmpty());
         assertEquals("110.0", balance());
     }
+
+    @Test
+    public void theOneClickRoomPacketShowsInTheGroup() {
+        logInAs("13800000001");
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        menu(chat, ChatMenuEntity.ChatMenu.ROOMRATE);
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        row(chat, m -> red(m) && "房".equals(m.redPacket.content));
+        assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("\"ht\":4")));
+    }
 }
