@@ -131,6 +131,20 @@ public class WalletTest {
         for (char d : digits.toCharArray()) keys.getChildAt(d == '0' ? 10 : d - '1').performClick();
     }
 
+    /** Withdraws the amount of the wallet's 100 to the card, paying with the password. */
+    private void cashOut(WalletActivity wallet, String amount, String pwd) {
+        tap(wallet.findViewById(R.id.cash));
+        CashActivity cash = open(CashActivity.class, started(wallet, CashActivity.class));
+        waitFor(() -> ((TextView) cash.findViewById(R.id.total)).getText().toString().equals("¥100.00")
+                && ((TextView) cash.findViewById(R.id.bank)).getText().toString().startsWith("中国工商银行"));
+        type(cash, R.id.amount, amount);
+        tap(cash.findViewById(R.id.cash));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), pwd);
+        waitFor(cash::isFinishing);
+        assertEquals("已提交结算申请", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void rechargeByCardCreditsTheBalance() {
         ActivityController<WalletActivity> screen = walletWithPwdAndCard();
@@ -154,16 +168,7 @@ public class WalletTest {
     public void withdrawToACardTakesTheBalance() {
         ActivityController<WalletActivity> screen = walletWithPwdAndCard();
         WalletActivity wallet = screen.get();
-        tap(wallet.findViewById(R.id.cash));
-        CashActivity cash = open(CashActivity.class, started(wallet, CashActivity.class));
-        waitFor(() -> ((TextView) cash.findViewById(R.id.total)).getText().toString().equals("¥100.00")
-                && ((TextView) cash.findViewById(R.id.bank)).getText().toString().startsWith("中国工商银行"));
-        type(cash, R.id.amount, "40");
-        tap(cash.findViewById(R.id.cash));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
-        keys(ShadowDialog.getLatestDialog(), "135790");
-        waitFor(cash::isFinishing);
-        assertEquals("已提交结算申请", ShadowToast.getTextOfLatestToast());
+        cashOut(wallet, "40", "135790");
         screen.pause().resume();
         waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).getText().toString().equals("60.0"));
     }
@@ -273,15 +278,24 @@ public class WalletTest {
         waitFor(manage::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        tap(wallet.findViewById(R.id.cash));
-        CashActivity cash = open(CashActivity.class, started(wallet, CashActivity.class));
-        waitFor(() -> ((TextView) cash.findViewById(R.id.total)).getText().toString().equals("¥100.00")
-                && ((TextView) cash.findViewById(R.id.bank)).getText().toString().startsWith("中国工商银行"));
-        type(cash, R.id.amount, "10");
-        tap(cash.findViewById(R.id.cash));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
-        keys(ShadowDialog.getLatestDialog(), "246802");
-        waitFor(cash::isFinishing);
-        assertEquals("已提交结算申请", ShadowToast.getTextOfLatestToast());
+        cashOut(wallet, "10", "246802");
+    }
+
+    @Test
+    public void aResetPayPasswordPaysFromThenOn() {
+        ActivityController<WalletActivity> screen = walletWithPwdAndCard();
+        WalletActivity wallet = screen.get();
+        tap(wallet.findViewById(R.id.lay_setpay));
+        PayPwdManageActivity manage = open(PayPwdManageActivity.class, started(wallet, PayPwdManageActivity.class));
+        tap(manage.findViewById(R.id.lay_find));
+        FindPayPwdActivity find = open(FindPayPwdActivity.class, started(manage, FindPayPwdActivity.class));
+        tap(find.findViewById(R.id.send_code));
+        type(find, R.id.code, "1234");
+        type(find, R.id.pwd, "112233");
+        tap(find.findViewById(R.id.sure));
+        waitFor(find::isFinishing);
+        assertEquals("密码找回成功", ShadowToast.getTextOfLatestToast());
+
+        cashOut(wallet, "10", "112233");
     }
 }
