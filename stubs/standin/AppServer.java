@@ -174,7 +174,6 @@ public class AppServer {
             /app/user/setPayPwd/V2 me user isSetPayPwd=true
             /app/user/reSetPayPwd/V2 me user isSetPayPwd=true
             /app/user/updatePayPwdBySafeCode me user isSetPayPwd=true
-            /app/user/setFreePwd me user isFreePwd=$isOpen
             /app/login/getAppSetting one appConfig
             """;
 
@@ -484,6 +483,11 @@ public class AppServer {
         handlers.put("/app/user/updatePayPwd/V2", c -> {
             checkPwd(c.me, str(c.p, "oldPayPwd"));
             user(c.me).add("payPwd", c.p.get("newPayPwd"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/setFreePwd", c -> {
+            if (c.p.has("payPwd")) checkPwd(c.me, str(c.p, "payPwd"));
+            user(c.me).add("isFreePwd", c.p.get("isOpen"));
             return new JsonPrimitive("");
         });
         handlers.put("/app/trade/pay/dealPay/V2", c -> {

@@ -37,6 +37,7 @@ import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
 import com.chat.cutepet.ui.activity.center.PointsDetailsActivity;
 import com.chat.cutepet.ui.activity.center.RedStatisticsActivity;
+import com.chat.cutepet.ui.activity.center.SecuritySettingActivity;
 import com.chat.cutepet.ui.activity.center.WalletActivity;
 import com.chat.cutepet.ui.adapter.ChangeDetailsAdapter;
 import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
@@ -44,6 +45,7 @@ import com.chat.cutepet.ui.adapter.UnfinishedRedpacketAdapter;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.ui.widget.CustomNumKeyView;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.ui.widget.TipDialog;
 import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
@@ -532,5 +534,30 @@ public class ChatMoneyTest {
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         row(chat, m -> red(m) && "房".equals(m.redPacket.content));
         assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("\"ht\":4")));
+    }
+
+    @Test
+    public void withPasswordFreePayAPacketGoesWithoutThePaySheet() {
+        logInAs("13800000001");
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.lay_setpay));
+        setPayPwd(wallet);
+        SecuritySettingActivity security = open(SecuritySettingActivity.class, new Intent());
+        tap(security.findViewById(R.id.isFreePwd));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        pay("135790");
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
+        SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+        type(send, R.id.random_amount, "10");
+        tap(send.findViewById(R.id.send));
+        waitFor(send::isFinishing);
+        row(chat, ChatMoneyTest::red);
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/redOrder/saveWithFreePwd")));
+        assertEquals("90.0", balance());
     }
 }
