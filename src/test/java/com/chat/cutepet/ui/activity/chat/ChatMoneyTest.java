@@ -251,11 +251,8 @@ public class ChatMoneyTest {
         assertEquals("85.0", balance());
     }
 
-    @Test
-    public void exclusivePacketFromTheAvatarMenuReachesOnlyThatMember() {
-        logInAs("13800000001");
-        long group = group("1002", "1003");
-        // 小王 has written in the group; 小李 holds his avatar there.
+    /** The group's chat, where 小王 has written (so 小李 can hold his avatar). */
+    private ChatActivity chatWhereWangSaidHello(long group) {
         MessageInfo said = new MessageInfo();
         said.messageType = MessageInfo.MessageType.TEXT;
         said.text = new MessageInfo.TextBean();
@@ -270,7 +267,14 @@ public class ChatMoneyTest {
         said.sendTime = System.currentTimeMillis();
         said.uuid = "said";
         LiteOrmDBUtil.insert(said);
-        ChatActivity chat = chat(group, 1, "小李、小王、小张");
+        return chat(group, 1, "小李、小王、小张");
+    }
+
+    @Test
+    public void exclusivePacketFromTheAvatarMenuReachesOnlyThatMember() {
+        logInAs("13800000001");
+        long group = group("1002", "1003");
+        ChatActivity chat = chatWhereWangSaidHello(group);
         View avatar = row(chat, m -> "said".equals(m.uuid)).findViewById(R.id.accept_header);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         avatar.performLongClick();
@@ -559,5 +563,33 @@ public class ChatMoneyTest {
         row(chat, ChatMoneyTest::red);
         assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/redOrder/saveWithFreePwd")));
         assertEquals("90.0", balance());
+    }
+
+    @Test
+    public void aMemberBarredFromPacketsCannotOpenThem() {
+        logInAs("13800000001");
+        long group = group("1002", "1003");
+        ChatActivity chat = chatWhereWangSaidHello(group);
+        View avatar = row(chat, m -> "said".equals(m.uuid)).findViewById(R.id.accept_header);
+        // The creator's avatar menu offers 禁领红包 once the group's details have come.
+        PopupWindow[] menu = new PopupWindow[1];
+        waitFor(() -> {
+            if (menu[0] != null && menu[0].isShowing()) menu[0].dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            avatar.performLongClick();
+            menu[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return menu[0].isShowing() && menu[0].getContentView().findViewById(R.id.limit).getVisibility() == View.VISIBLE;
+        });
+        tap(menu[0].getContentView().findViewById(R.id.limit));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/addGroupNotRed")));
+        sendGroupPacket(group, "10", "2");
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        assertEquals("群主设置领取权限您不可以领取此红包", ((TextView) popup().getContentView().findViewById(R.id.content)).getText().toString());
     }
 }
