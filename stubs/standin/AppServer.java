@@ -689,6 +689,7 @@ public class AppServer {
             throw new Fail(-1, "请输入正确的金额");
         }
         JsonObject o = c.p.deepCopy();
+        o.remove("payPwd");
         o.addProperty("id", nextId++);
         o.addProperty("_owner", c.me);
         o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.get("id"));
