@@ -174,7 +174,6 @@ public class AppServer {
             /app/user/setPayPwd/V2 me user isSetPayPwd=true
             /app/user/reSetPayPwd/V2 me user isSetPayPwd=true
             /app/user/updatePayPwdBySafeCode me user isSetPayPwd=true
-            /app/user/setFreePwd me user isFreePwd=$isOpen
             /app/login/getAppSetting one appConfig
             """;
 
@@ -950,6 +949,7 @@ public class AppServer {
                 values(c.p.get("allowUserIds")).forEach(id -> allow.add(undes(id)));
                 r.add("allowUserIds", allow);
                 r.addProperty("userId", c.me);
+                if (str(r, "targetType").equals("group")) r.add("groupId", r.get("targetId"));
                 r.add("grabs", new JsonArray());
                 // password-free and room packets are taken from the balance at once
                 if (!p.endsWith("/save")) pay(c.me, r, true);
@@ -979,7 +979,6 @@ public class AppServer {
             m.ht = IMMessageEntity.READ_PACKAGE;
             m.rp = rp;
             push(m, group ? groupMembers(rp.t) : List.of(rp.t, rp.f));
-            if (group) r.addProperty("groupId", rp.t);
         });
         handlers.put("/app/trade/transfer-order/create", c -> transfer(c, num(str(c.p, "transferUserId"))));
         handlers.put("/app/trade/transfer-order/createByGroupId", c -> transfer(c, num(undes(str(c.p, "transferUserId")))));
@@ -1008,6 +1007,16 @@ public class AppServer {
             move(c.me, new BigDecimal(str(w, "payPrice")).negate(), "withdraw", "提现", w);
             w.addProperty("payStatus", "paid");
             return w.get("orderNo");
+        });
+        handlers.put("/app/user/updatePayPwd/V2", c -> {
+            checkPwd(c.me, str(c.p, "oldPayPwd"));
+            user(c.me).add("payPwd", c.p.get("newPayPwd"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/user/setFreePwd", c -> {
+            if (c.p.has("payPwd")) checkPwd(c.me, str(c.p, "payPwd"));
+            user(c.me).add("isFreePwd", c.p.get("isOpen"));
+            return new JsonPrimitive("");
         });
         handlers.put("/app/trade/pay/dealPay/V2", c -> {
             JsonObject o = payable(c);
@@ -1046,7 +1055,7 @@ public class AppServer {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject r : userReds(c)) {
                 o.addProperty("redNum", o.get("redNum").getAsInt() + 1);
-                sum = sum.add(new BigDecimal(r.get("gainPrice").getAsString()));
+                sum = sum.add(new BigDecimal(r.get(str(c.p, "userRedType").equals("send") ? "redTotalPrice" : "gainPrice").getAsString()));
             }
             o.addProperty("redTotalPrice", sum);
             o.add("nickName", user(c.me).get("nickName"));
@@ -1157,7 +1166,8 @@ public class AppServer {
                 if (!visible(g, c.me)) continue;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject r : coll("record")) {
-                    if (num(r.get("_owner")) == c.me && str(r, "groupId").equals(str(g, "id"))) sum = sum.add(new BigDecimal(str(r, "price")));
+                    if (num(r.get("_owner")) != c.me || !str(r, "groupId").equals(str(g, "id"))) continue;
+                    sum = str(r, "fundFlow").equals("influx") ? sum.add(new BigDecimal(str(r, "price"))) : sum.subtract(new BigDecimal(str(r, "price")));
                 }
                 JsonObject m = contact(c.me, user(c.me));
                 m.add("groupId", g.get("id"));
@@ -1183,11 +1193,11 @@ public class AppServer {
         JsonObject r = obj("_owner", user);
         r.addProperty("id", nextId++);
         r.addProperty("userId", user);
-        r.addProperty("price", (amount.signum() > 0 ? "+" : "") + amount.toPlainString());
+        r.addProperty("price", amount.abs().toPlainString());
         r.addProperty("afterPrice", after.toPlainString());
         r.addProperty("tradeType", type);
         r.addProperty("tradeName", name);
-        r.addProperty("fundFlow", amount.signum() > 0 ? "in" : "out");
+        r.addProperty("fundFlow", amount.signum() > 0 ? "influx" : "outflow");
         r.add("orderNo", order.get("orderNo"));
         if (order.has("groupId")) r.add("groupId", order.get("groupId"));
         r.addProperty("createTime", now());
@@ -1203,6 +1213,7 @@ public class AppServer {
             throw new Fail(-1, "请输入正确的金额");
         }
         JsonObject o = c.p.deepCopy();
+        o.remove("payPwd");
         o.addProperty("id", nextId++);
         o.addProperty("_owner", c.me);
         o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.get("id"));
@@ -1414,7 +1425,7 @@ public class AppServer {
         return found(find("numberPack", "id", undes(id)));
     }
 
-    /** A number packet as NumberPacketDetailsEntity: JXZ while viewers remain, else YKW; the room number for its owner and viewers. */
+    /** A number packet as NumberPacketDetailsEntity: JXZ while viewers remain, else YKW (the app shows the room number once opened). */
     private JsonObject packView(JsonObject n, long me) {
         JsonObject v = n.deepCopy();
         JsonObject sender = user(num(n.get("userId")));
@@ -1435,7 +1446,6 @@ public class AppServer {
         v.addProperty("isViewed", viewed);
         v.add("nickName", sender.get("nickName"));
         v.add("headImg", sender.get("headImg"));
-        if (!owner && !viewed) v.addProperty("roomNo", "");
         v.remove("views");
         return v;
     }

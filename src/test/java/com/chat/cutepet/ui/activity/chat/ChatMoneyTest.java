@@ -25,6 +25,7 @@ import cn.cqlihaotech.anzhuoshe.R;
 
 import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.Servers;
+import com.chat.cutepet.entity.ChangeDetailsEntity;
 import com.chat.cutepet.entity.ChatMenuEntity;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
@@ -34,11 +35,17 @@ import com.chat.cutepet.im.MessageProcessor;
 import com.chat.cutepet.model.ChoiceUserModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
+import com.chat.cutepet.ui.activity.center.PointsDetailsActivity;
+import com.chat.cutepet.ui.activity.center.RedStatisticsActivity;
+import com.chat.cutepet.ui.activity.center.SecuritySettingActivity;
 import com.chat.cutepet.ui.activity.center.WalletActivity;
+import com.chat.cutepet.ui.adapter.ChangeDetailsAdapter;
 import com.chat.cutepet.ui.adapter.ChatMenuAdapter;
+import com.chat.cutepet.ui.adapter.UnfinishedRedpacketAdapter;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.ui.widget.CustomNumKeyView;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.ui.widget.TipDialog;
 import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
@@ -212,7 +219,7 @@ public class ChatMoneyTest {
     }
 
     @Test
-    public void transferEntriesOpenTheirScreens() {
+    public void transferEntriesOpenTheirScreensAndTheGroupsReachesOneMember() {
         logInAs("13800000001");
         ChatActivity single = chat(1002, 0, "小王");
         menu(single, ChatMenuEntity.ChatMenu.TRANSFER);
@@ -230,15 +237,22 @@ public class ChatMoneyTest {
             if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals("小王")) wang = list.getChildAt(i);
         }
         tap(wang);
-        Intent groupTransfer = started(members, GroupTransferActivity.class);
-        assertEquals(String.valueOf(group), groupTransfer.getStringExtra("groupId"));
+        // The private transfer goes to the chosen member alone.
+        GroupTransferActivity groupTransfer = open(GroupTransferActivity.class, started(members, GroupTransferActivity.class));
+        assertEquals("小王", ((TextView) groupTransfer.findViewById(R.id.nickname)).getText().toString());
+        type(groupTransfer, R.id.amount, "15");
+        tap(groupTransfer.findViewById(R.id.transfer));
+        setPayPwd(groupTransfer);
+        tap(groupTransfer.findViewById(R.id.transfer));
+        pay("135790");
+        waitFor(groupTransfer::isFinishing);
+        assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("\"ht\":5")));
+        assertFalse(servers.chat.relayed.stream().anyMatch(r -> r.to == 1003 && r.json.contains("\"ht\":5")));
+        assertEquals("85.0", balance());
     }
 
-    @Test
-    public void exclusivePacketFromTheAvatarMenuReachesOnlyThatMember() {
-        logInAs("13800000001");
-        long group = group("1002", "1003");
-        // 小王 has written in the group; 小李 holds his avatar there.
+    /** The group's chat, where 小王 has written (so 小李 can hold his avatar). */
+    private ChatActivity chatWhereWangSaidHello(long group) {
         MessageInfo said = new MessageInfo();
         said.messageType = MessageInfo.MessageType.TEXT;
         said.text = new MessageInfo.TextBean();
@@ -253,7 +267,14 @@ public class ChatMoneyTest {
         said.sendTime = System.currentTimeMillis();
         said.uuid = "said";
         LiteOrmDBUtil.insert(said);
-        ChatActivity chat = chat(group, 1, "小李、小王、小张");
+        return chat(group, 1, "小李、小王、小张");
+    }
+
+    @Test
+    public void exclusivePacketFromTheAvatarMenuReachesOnlyThatMember() {
+        logInAs("13800000001");
+        long group = group("1002", "1003");
+        ChatActivity chat = chatWhereWangSaidHello(group);
         View avatar = row(chat, m -> "said".equals(m.uuid)).findViewById(R.id.accept_header);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         avatar.performLongClick();
@@ -294,10 +315,8 @@ public class ChatMoneyTest {
         assertEquals("108.0", balance());
     }
 
-    @Test
-    public void theSenderOpensItsOwnNumberPacket() {
-        logInAs("13800000001");
-        long group = group("1002");
+    /** 小李 sends a number packet (room 8888) from the + menu of a group with 小王, whose chat stays open. */
+    private ChatActivity sendNumberPacket(long group) {
         ChatActivity chat = chat(group, 1, "小李、小王");
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupInfo")));
         menu(chat, ChatMenuEntity.ChatMenu.NUMBERPACK);
@@ -309,7 +328,13 @@ public class ChatMoneyTest {
         tap(send.findViewById(R.id.send));
         waitFor(send::isFinishing);
         waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.NUMBER_PACKET && m.np != null && m.np.t == group));
+        return chat;
+    }
 
+    @Test
+    public void theSenderOpensItsOwnNumberPacket() {
+        logInAs("13800000001");
+        ChatActivity chat = sendNumberPacket(group("1002"));
         tap(row(chat, m -> m.messageType == 16).findViewById(R.id.lay_send_number));
         PopupWindow shown = popup();
         assertEquals("房间号：8888", ((TextView) shown.getContentView().findViewById(R.id.room)).getText().toString());
@@ -365,20 +390,25 @@ public class ChatMoneyTest {
         waitFor(() -> status.getText().toString().equals("小王已退还"));
     }
 
-    @Test
-    public void aGroupPacketShowsOnTheOtherSideAndOpensOnce() {
-        logInAs("13800000001");
-        long group = group("1002");
+    /** 小李 sends a random packet from the group's + menu, paying on the pay sheet. */
+    private void sendGroupPacket(long group, String amount, String shares) {
         ChatActivity chat = chat(group, 1, "小李、小王");
         menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
         SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
-        type(send, R.id.random_amount, "10");
-        type(send, R.id.random_num, "2");
+        type(send, R.id.random_amount, amount);
+        type(send, R.id.random_num, shares);
         tap(send.findViewById(R.id.send));
         setPayPwd(send);
         tap(send.findViewById(R.id.send));
         pay("135790");
         waitFor(send::isFinishing);
+    }
+
+    @Test
+    public void aGroupPacketShowsOnTheOtherSideAndOpensOnce() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "2");
         assertEquals("90.0", balance());
 
         logInAs("13800000002");
@@ -412,5 +442,154 @@ public class ChatMoneyTest {
         tap(transfer.findViewById(R.id.transfer));
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/transfer-order/create")));
+    }
+
+    @Test
+    public void aMemberOpensANumberPacketAndSeesTheRoom() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendNumberPacket(group);
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
+        PopupWindow shown = popup();
+        View room = shown.getContentView().findViewById(R.id.room);
+        tap(shown.getContentView().findViewById(R.id.open));
+        assertTrue(room.isShown());
+        assertEquals("房间号：8888", ((TextView) room).getText().toString());
+        // The server counts 小王 as a viewer.
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/numberPackage/view")));
+        tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
+        waitFor(() -> popup() != shown);
+        assertEquals("1/10人", ((TextView) popup().getContentView().findViewById(R.id.view_num)).getText().toString());
+    }
+
+    @Test
+    public void aSentPacketShowsInTheGroupsRecords() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.lay_change_details));
+        MyPointDetailActivity groups = open(MyPointDetailActivity.class, started(wallet, MyPointDetailActivity.class));
+        RecyclerView list = groups.findViewById(R.id.group_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("-10.00豆", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
+        tap(list.getChildAt(0));
+        PointsDetailsActivity details = open(PointsDetailsActivity.class, started(groups, PointsDetailsActivity.class));
+        // The record list of that group (its rows get no height in this generated layout).
+        ChangeDetailsAdapter records = (ChangeDetailsAdapter) ((RecyclerView) details.findViewById(R.id.record_list)).getAdapter();
+        waitFor(() -> records.getData().size() == 1);
+        ChangeDetailsEntity.RecordsBean record = records.getData().get(0);
+        assertEquals("outflow", record.fundFlow);
+        assertEquals("10.00", record.price);
+        assertEquals("90.00", record.afterPrice);
+    }
+
+    @Test
+    public void redPacketStatisticsCountWhatWasSentAndReceived() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.lay_red_details));
+        RedStatisticsActivity sent = open(RedStatisticsActivity.class, started(wallet, RedStatisticsActivity.class));
+        TextView amount = sent.findViewById(R.id.amount), num = sent.findViewById(R.id.num);
+        waitFor(() -> "收到红包总数0个".equals(num.getText().toString()));
+        tap(sent.findViewById(R.id.send));
+        waitFor(() -> "发出红包总数1个".equals(num.getText().toString()));
+        assertEquals("10.0豆", amount.getText().toString());
+    }
+
+    @Test
+    public void unfinishedPacketsAreGrabbedTogether() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(wang.findViewById(R.id.menu));
+        ChatInfoActivity info = open(ChatInfoActivity.class, started(wang, ChatInfoActivity.class));
+        // The group's rows answer once its details have come.
+        waitFor(() -> {
+            tap(info.findViewById(R.id.lay_group_red));
+            return shadowOf(info).peekNextStartedActivity() != null;
+        });
+        UnfinishedRedPacketActivity unfinished = open(UnfinishedRedPacketActivity.class, started(info, UnfinishedRedPacketActivity.class));
+        RecyclerView list = unfinished.findViewById(R.id.red_list);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(unfinished.findViewById(R.id.batch));
+        tap(list.getChildAt(0).findViewById(R.id.accept_check));
+        tap(unfinished.findViewById(R.id.grab));
+        waitFor(() -> ((UnfinishedRedpacketAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals("110.0", balance());
+    }
+
+    @Test
+    public void theOneClickRoomPacketShowsInTheGroup() {
+        logInAs("13800000001");
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        menu(chat, ChatMenuEntity.ChatMenu.ROOMRATE);
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        row(chat, m -> red(m) && "房".equals(m.redPacket.content));
+        assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("\"ht\":4")));
+    }
+
+    @Test
+    public void withPasswordFreePayAPacketGoesWithoutThePaySheet() {
+        logInAs("13800000001");
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.lay_setpay));
+        setPayPwd(wallet);
+        SecuritySettingActivity security = open(SecuritySettingActivity.class, new Intent());
+        tap(security.findViewById(R.id.isFreePwd));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        pay("135790");
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        long group = group("1002");
+        ChatActivity chat = chat(group, 1, "小李、小王");
+        menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
+        SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+        type(send, R.id.random_amount, "10");
+        tap(send.findViewById(R.id.send));
+        waitFor(send::isFinishing);
+        row(chat, ChatMoneyTest::red);
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/redOrder/saveWithFreePwd")));
+        assertEquals("90.0", balance());
+    }
+
+    @Test
+    public void aMemberBarredFromPacketsCannotOpenThem() {
+        logInAs("13800000001");
+        long group = group("1002", "1003");
+        ChatActivity chat = chatWhereWangSaidHello(group);
+        View avatar = row(chat, m -> "said".equals(m.uuid)).findViewById(R.id.accept_header);
+        // The creator's avatar menu offers 禁领红包 once the group's details have come.
+        PopupWindow[] menu = new PopupWindow[1];
+        waitFor(() -> {
+            if (menu[0] != null && menu[0].isShowing()) menu[0].dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            avatar.performLongClick();
+            menu[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return menu[0].isShowing() && menu[0].getContentView().findViewById(R.id.limit).getVisibility() == View.VISIBLE;
+        });
+        tap(menu[0].getContentView().findViewById(R.id.limit));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/addGroupNotRed")));
+        sendGroupPacket(group, "10", "2");
+
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity wang = chat(group, 1, "");
+        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        assertEquals("群主设置领取权限您不可以领取此红包", ((TextView) popup().getContentView().findViewById(R.id.content)).getText().toString());
     }
 }
