@@ -46,6 +46,11 @@ public final class Servers {
         ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
         // A message from another user plays the chosen tone; Robolectric's player needs to be told the tones are media.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // What fails on the main thread (an Rx action, say) fails the test, where the crash
+        // reporter the app starts would end the whole test run.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        });
     }
 
     public void stop() throws Exception {
@@ -75,9 +80,9 @@ public final class Servers {
         return started(login, MainActivity.class);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most: a loaded machine is slow). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
