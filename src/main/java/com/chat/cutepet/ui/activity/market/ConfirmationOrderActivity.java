@@ -43,6 +43,7 @@ import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
 import com.chat.cutepet.ui.adapter.ConfirmationOrderAdapter;
 import com.chat.cutepet.ui.widget.BankCodeDialog;
 import com.chat.cutepet.ui.widget.InformationPopWindow;
+import com.chat.cutepet.ui.widget.PayTypePopWindow;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.StateButton;
 import com.chat.cutepet.ui.widget.TipDialog;
@@ -371,6 +372,11 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                     }
                 });
                 rechargeDialog.show("提示", "零钱余额不足、请先充值", "取消", "充值");
+                break;
+            case R.id.lay_payment:
+                PayTypePopWindow payTypePopWindow = new PayTypePopWindow(this);
+                payTypePopWindow.setOnDialogClickListener(this::onPayTypeSelected);
+                payTypePopWindow.show(view, getWindow(), payListEntity, notBalance.getVisibility() != View.VISIBLE, false, payType);
                 break;
 
             default:
