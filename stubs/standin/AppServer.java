@@ -45,6 +45,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -393,6 +395,611 @@ public class AppServer {
             group(c, "groupId").addProperty("userId", num(undes(str(c.p, "memberUserId"))));
             return new JsonPrimitive("");
         });
+        marketHandlers();
+    }
+
+    // ---------------------------------------------------------------- market
+
+    /** Goods, carts, orders and their refunds, shops, favourites and addresses: records the market screens read back. */
+    private void marketHandlers() {
+        handlers.put("/app/common/goods/get-index-list", c -> {
+            JsonObject o = new JsonObject();
+            for (String place : new String[]{"headAdList", "menuList", "advList"}) {
+                JsonArray a = new JsonArray();
+                for (JsonObject ad : coll("homeAd")) if (str(ad, "place").equals(place)) a.add(ad);
+                o.add(place, a);
+            }
+            JsonArray recommend = new JsonArray();
+            onSale(g -> true).forEach(recommend::add);
+            o.add("recommendList", recommend);
+            return o;
+        });
+        handlers.put("/app/common/goods/index-data", c -> page(c, onSale(g -> true)));
+        handlers.put("/app/common/goods/goods-page", c -> {
+            List<JsonObject> list = onSale(g -> str(g, "goodsName").contains(str(c.p, "goodsName"))
+                    && (str(c.p, "firstCategoryId").isEmpty() || str(g, "firstCategoryId").equals(str(c.p, "firstCategoryId")))
+                    && (str(c.p, "secondCategoryId").isEmpty() || str(g, "secondCategoryId").equals(str(c.p, "secondCategoryId"))));
+            if (!str(c.p, "asc").isEmpty() || !str(c.p, "desc").isEmpty()) list.sort(Comparator.comparing(g -> new BigDecimal(str(g, "goodsPrice"))));
+            if (!str(c.p, "desc").isEmpty()) Collections.reverse(list);
+            return page(c, list);
+        });
+        handlers.put("/app/common/goods/hot-goods", c -> {
+            List<JsonObject> list = onSale(g -> str(g, "userId").equals(str(c.p, "sellerUserId")));
+            list.sort(Comparator.comparing(g -> -num(g.get("sellNum"))));
+            JsonArray a = new JsonArray();
+            list.forEach(a::add);
+            return a;
+        });
+        handlers.put("/app/common/goods/seller-goods-page", c -> {   // type 1 all, 2 hot, 3 new
+            List<JsonObject> list = onSale(g -> str(g, "userId").equals(str(c.p, "sellerUserId")));
+            if (str(c.p, "type").equals("2")) list.sort(Comparator.comparing(g -> -num(g.get("sellNum"))));
+            if (str(c.p, "type").equals("3")) list.sort(Comparator.comparing(g -> -num(g.get("id"))));
+            return page(c, list);
+        });
+        handlers.put("/app/goods/my-page", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : coll("goods")) {
+                if (num(g.get("userId")) == c.me && (str(c.p, "goodsStatus").isEmpty() || str(g, "goodsStatus").equals(str(c.p, "goodsStatus")))) list.add(g);
+            }
+            return page(c, list);
+        });
+        handlers.put("/app/goods/sell-status", c -> {
+            myGoods(c).add("goodsStatus", c.p.get("goodsStatus"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/goods/create", c -> {
+            JsonObject g = obj("goodsStatus", "up");
+            g.addProperty("id", nextId++);
+            g.addProperty("_owner", c.me);
+            g.addProperty("userId", c.me);
+            g.addProperty("sellNum", 0);
+            g.addProperty("createTime", now());
+            coll("goods").add(g);
+            return saveGoods(g, c.p);
+        });
+        handlers.put("/app/goods/upd", c -> saveGoods(myGoods(c), c.p));
+        handlers.put("/app/common/goods/info/{id}", c -> {
+            JsonObject g = goods(str(c.p, "id")), v = g.deepCopy();
+            JsonObject seller = contact(c.me, user(num(g.get("userId"))));
+            v.add("sellUser", seller);
+            v.add("isFriend", seller.get("isFriend"));
+            v.addProperty("isMySelf", str(g, "userId").equals(String.valueOf(c.me)));
+            boolean collected = false;
+            long inCart = 0;
+            for (JsonObject r : coll("collection")) collected |= visible(r, c.me) && str(r, "type").equals("0") && str(r, "targerId").equals(str(g, "id"));
+            for (JsonObject r : coll("cart")) if (visible(r, c.me) && str(r, "goodsId").equals(str(g, "id"))) inCart += num(r.get("goodsNum"));
+            v.addProperty("isCollection", collected);
+            v.addProperty("carGoodsNum", inCart);
+            return v;
+        });
+        // cart and orders
+        handlers.put("/app/goods/cart/save", c -> {
+            JsonObject item = null;
+            for (JsonObject r : coll("cart")) if (visible(r, c.me) && str(r, "specId").equals(str(c.p, "specId"))) item = r;
+            long n = (item == null ? 0 : num(item.get("goodsNum"))) + num(str(c.p, "goodsNum"));
+            if (n > num(spec(goods(str(c.p, "goodsId")), str(c.p, "specId")).get("storeNum"))) throw new Fail(-1, "库存不足");
+            if (item == null) {
+                item = obj("goodsId", num(str(c.p, "goodsId")));
+                item.addProperty("id", nextId++);
+                item.addProperty("_owner", c.me);
+                item.addProperty("specId", num(str(c.p, "specId")));
+                item.addProperty("createTime", now());
+                coll("cart").add(item);
+            }
+            item.addProperty("goodsNum", n);
+            return new JsonPrimitive(str(item, "id"));
+        });
+        handlers.put("/app/goods/cart/getCar", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject r : coll("cart")) if (visible(r, c.me)) items.add(r);
+            return bySeller(items);
+        });
+        handlers.put("/app/trade/order/confirm-order", c -> {
+            JsonObject g = null;
+            for (JsonObject x : coll("goods")) if (specOf(x, str(c.p, "specId")) != null) g = x;
+            JsonObject line = obj("goodsId", num(found(g).get("id")));
+            line.addProperty("specId", num(str(c.p, "specId")));
+            line.addProperty("goodsNum", num(str(c.p, "goodsNum")));
+            return preview(c, List.of(line));
+        });
+        handlers.put("/app/trade/order/confirm-order-by-car", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject r : coll("cart")) if (visible(r, c.me) && values(c.p.get("specIds")).contains(str(r, "specId"))) items.add(r);
+            return preview(c, items);
+        });
+        for (String p : new String[]{"/app/trade/order/create-goods-order", "/app/trade/order/create-car-order"}) handlers.put(p, this::createOrders);
+        handlers.putIfAbsent("/app/trade/pay/dealPay/V2", c -> {   // the wallet's payments stay with the money handlers
+            JsonElement paid = settleGoodsOrder(c);
+            if (paid == null) throw new Fail(404, "数据不存在或已删除");
+            return paid;
+        });
+        handlers.putIfAbsent("/app/trade/pay/payList", c -> obj("balance", str(user(c.me), "balance")));
+        handlers.put("/app/common/trade/status", c -> {
+            List<JsonObject> orders = trade(str(c.p, "tradeNo"));
+            if (orders.isEmpty()) throw new Fail(404, "数据不存在或已删除");
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject o : orders) total = total.add(new BigDecimal(str(o, "realPayPrice")));
+            JsonObject s = orders.get(0).deepCopy();
+            s.add("tradeNo", c.p.get("tradeNo"));
+            s.addProperty("tradePrice", total.toPlainString());
+            s.addProperty("tradeStatus", s.get("isPay").getAsBoolean() ? "complete" : "newCreate");
+            s.addProperty("payTypeText", s.get("isPay").getAsBoolean() ? "零钱" : "");
+            s.addProperty("tradeType", "goods");
+            if (orders.size() > 1) s.addProperty("orderNo", "-1");
+            return s;
+        });
+        handlers.put("/app/trade/order/list", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            String side = str(c.p, "isSellerData").equals("true") ? "sellerId" : "buyerId";
+            for (JsonObject o : coll("order")) if (num(o.get(side)) == c.me) list.add(0, o);
+            return page(c, list);
+        });
+        handlers.put("/app/trade/order/info/{orderNo}", c -> {
+            JsonObject o = order(c, "orderNo", "orderNo"), d = new JsonObject();
+            for (String f : new String[]{"orderAddress", "orderOversea", "companyName", "logisticsNo"}) if (o.has(f)) d.add(f, o.get(f));
+            d.add("orderVo", o);
+            d.addProperty("isSeller", num(o.get("sellerId")) == c.me);
+            d.addProperty("hasDelayConfirm", str(o, "orderStatus").equals("dsh") && !o.has("delayed"));
+            d.addProperty("hasUpdateLogistics", str(o, "orderStatus").equals("dsh") && o.has("logisticsNo"));
+            return d;
+        });
+        handlers.put("/app/trade/order/finish-order", c -> {
+            JsonObject o = order(c, "id", "orderId");
+            step(o, "buyerId", c.me, "dsh", "jycg").addProperty("completeTime", now());
+            JsonObject seller = user(num(o.get("sellerId")));
+            BigDecimal refunded = BigDecimal.ZERO;
+            for (JsonElement l : o.getAsJsonArray("orderGoodsList")) refunded = refunded.add(new BigDecimal(str(l.getAsJsonObject(), "refundSuccessPrice").isEmpty() ? "0" : str(l.getAsJsonObject(), "refundSuccessPrice")));
+            seller.addProperty("balance", new BigDecimal(str(seller, "balance")).add(new BigDecimal(str(o, "realPayPrice"))).subtract(refunded));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/order/delay-confirm", c -> {
+            step(order(c, "id", "orderId"), "buyerId", c.me, "dsh", "dsh").addProperty("delayed", true);
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/order/un-delivery", c -> {
+            step(order(c, "id", "orderId"), "sellerId", c.me, "dfh", "dsh").addProperty("deliveryTime", now());
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/order/delivery-logistics", c -> {
+            JsonObject o = step(order(c, "id", "orderId"), "sellerId", c.me, "dfh", "dsh");
+            o.addProperty("deliveryTime", now());
+            return logistics(o, c);
+        });
+        handlers.put("/app/trade/order/update-delivery", c -> logistics(step(order(c, "id", "orderId"), "sellerId", c.me, "dsh", "dsh"), c));
+        // refunds: one record per goods line, status newCreate → success / refuse
+        handlers.put("/app/trade/refund-order/apply-refund", c -> {
+            JsonObject o = order(c, "orderNo", "orderNo");
+            step(o, "buyerId", c.me, "dfh", "dfh");
+            JsonObject l = line(o, str(c.p, "orderGoodsId"));
+            return refund(c, o, l, "refundPrice", paid(l), "不想要了", "");
+        });
+        handlers.put("/app/trade/refund-order/apply-after-sales", c -> {
+            JsonObject o = order(c, "orderNo", "orderNo"), l = line(o, str(c.p, "orderGoodsId"));
+            step(o, "buyerId", c.me, "dsh", "dsh");
+            if (new BigDecimal(str(c.p, "refundPrice")).compareTo(new BigDecimal(str(l, "realPrice"))) > 0) throw new Fail(-1, "退款金额不能大于最大可退款金额");
+            return refund(c, o, l, str(c.p, "refundType"), str(c.p, "refundPrice"), str(c.p, "reason"), str(c.p, "refundExplain"));
+        });
+        handlers.put("/app/trade/refund-order/detail/{orderGoodsId}", c -> {
+            JsonObject r = null;
+            for (JsonObject x : coll("refund")) if (str(x, "refundNo").equals(str(c.p, "orderGoodsId")) || str(x, "orderGoodsId").equals(str(c.p, "orderGoodsId"))) r = x;
+            JsonObject o = found(find("order", "orderNo", str(found(r), "orderNo"))).deepCopy();
+            if (num(o.get("buyerId")) != c.me && num(o.get("sellerId")) != c.me) throw new Fail(404, "数据不存在或已删除");
+            JsonArray lines = new JsonArray();
+            lines.add(line(o, str(r, "orderGoodsId")));
+            o.add("orderGoodsList", lines);
+            JsonObject v = r.deepCopy();
+            v.add("orderVo", o);
+            v.addProperty("isBuyerId", num(o.get("buyerId")) == c.me);
+            return v;
+        });
+        handlers.put("/app/trade/refund-order/process-refund", c -> {
+            JsonObject o = order(c, "orderNo", "orderNo"), l = line(o, str(c.p, "orderGoodsId"));
+            step(o, "sellerId", c.me, str(o, "orderStatus"), str(o, "orderStatus"));
+            JsonObject r = found(find("refund", "refundNo", str(l, "refundNo")));
+            if (!str(r, "status").equals("newCreate")) throw new Fail(-1, "该申请已处理");
+            boolean agree = str(c.p, "isAudit").equals("true");
+            if (agree) repay(o, l, r);
+            else settle(r, l, "refuse", str(c.p, "msg"));
+            return new JsonPrimitive("");
+        });
+        handlers.put("/app/trade/refund-order/seller-check-refund", c -> {   // the seller refunds an unshipped order whole
+            JsonObject o = order(c, "orderNo", "orderNo");
+            step(o, "sellerId", c.me, "dfh", "jygb");
+            for (JsonElement e : o.getAsJsonArray("orderGoodsList")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject r = find("refund", "refundNo", str(l, "refundNo"));
+                if (r == null) r = refundRecord(o, l, "refundPrice", paid(l), "卖家退款", "");
+                if (str(r, "status").equals("newCreate")) repay(o, l, r);
+            }
+            return new JsonPrimitive("");
+        });
+        // shops
+        handlers.put("/app/common/goods/shop-detail/{userId}", c -> {
+            JsonObject u = contact(c.me, user(num(str(c.p, "userId")))), d = new JsonObject();
+            List<JsonObject> up = onSale(g -> str(g, "userId").equals(str(c.p, "userId")));
+            long sold = 0;
+            for (JsonObject g : coll("goods")) if (str(g, "userId").equals(str(c.p, "userId"))) sold += Math.max(0, num(g.get("sellNum")));
+            d.add("userVo", u);
+            d.add("isFriend", u.get("isFriend"));
+            d.addProperty("releaseNum", up.size());
+            d.addProperty("sellNum", sold);
+            return d;
+        });
+        handlers.put("/app/goods/shop-info/info", c -> {
+            for (JsonObject s : coll("shop")) if (visible(s, c.me)) return s;
+            return obj("status", str(user(c.me), "shopStatus"));
+        });
+        handlers.put("/app/goods/shop-info/create", c -> {
+            coll("shop").removeIf(s -> visible(s, c.me));
+            JsonObject s = c.p.deepCopy();
+            s.addProperty("id", nextId++);
+            s.addProperty("_owner", c.me);
+            s.addProperty("userId", c.me);
+            s.addProperty("status", "wait");
+            s.addProperty("createTime", now());
+            coll("shop").add(s);
+            user(c.me).addProperty("shopStatus", "wait");
+            return new JsonPrimitive("");
+        });
+        // favourites and addresses
+        handlers.put("/app/user/collection/save", c -> {
+            JsonObject r = c.p.deepCopy();
+            if (str(r, "type").equals("0")) {   // goods: what MyCollectionAdapter shows of it
+                JsonObject g = goods(str(r, "targerId"));
+                JsonObject ctx = new JsonObject();
+                for (String f : new String[]{"id", "goodsName", "goodsPrice", "firstImg", "userId"}) ctx.add(f, g.get(f));
+                r.addProperty("context", ctx.toString());
+                r.add("name", user(num(g.get("userId"))).get("nickName"));
+            }
+            r.addProperty("id", nextId++);
+            r.addProperty("_owner", c.me);
+            r.addProperty("userId", c.me);
+            r.addProperty("createTime", now());
+            coll("collection").add(r);
+            return new JsonPrimitive(str(r, "id"));
+        });
+        handlers.put("/app/user/collection/page", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : coll("collection")) if (visible(r, c.me) && (str(c.p, "type").isEmpty() || str(r, "type").equals(str(c.p, "type")))) list.add(0, r);
+            return page(c, list);
+        });
+        handlers.put("/app/user/userAddress/save", c -> {
+            JsonObject a = c.p.deepCopy();
+            a.addProperty("id", nextId++);
+            a.addProperty("_owner", c.me);
+            a.addProperty("userId", c.me);
+            a.addProperty("createTime", now());
+            coll("address").add(a);
+            return place(a);
+        });
+        handlers.put("/app/user/userAddress/update", c -> {
+            JsonObject a = null;
+            for (JsonObject r : coll("address")) if (visible(r, c.me) && str(r, "id").equals(str(c.p, "id"))) a = r;
+            merge(found(a), c.p);
+            return place(a);
+        });
+    }
+
+    /** Pays the goods orders of dealPay's trade number from the buyer's balance, checking the pay password; null when the trade is no goods order. */
+    private JsonElement settleGoodsOrder(Call c) {
+        List<JsonObject> orders = trade(str(c.p, "tradeNo"));
+        if (orders.isEmpty()) return null;
+        JsonObject buyer = user(c.me);
+        BigDecimal total = BigDecimal.ZERO, balance = new BigDecimal(str(buyer, "balance"));
+        for (JsonObject o : orders) {
+            if (num(o.get("buyerId")) != c.me) throw new Fail(404, "数据不存在或已删除");
+            if (o.get("isPay").getAsBoolean()) throw new Fail(-1, "订单已支付");
+            total = total.add(new BigDecimal(str(o, "realPayPrice")));
+        }
+        if (!undes(str(c.p, "payPwd")).equals(undes(str(buyer, "payPwd")))) throw new Fail(-1, "支付密码错误");
+        if (balance.compareTo(total) < 0) throw new Fail(-1, "余额不足");
+        buyer.addProperty("balance", balance.subtract(total));
+        for (JsonObject o : orders) {
+            o.addProperty("isPay", true);
+            o.addProperty("payType", "balance");
+            o.addProperty("payTime", now());
+            o.addProperty("orderStatus", "dfh");
+        }
+        return new JsonPrimitive("");
+    }
+
+    private List<JsonObject> trade(String tradeNo) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : coll("order")) if (str(o, "tradeNo").equals(tradeNo)) orders.add(o);
+        return orders;
+    }
+
+    /** Goods on sale, in the order they were released. */
+    private List<JsonObject> onSale(java.util.function.Predicate<JsonObject> filter) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : coll("goods")) if (str(g, "goodsStatus").equals("up") && filter.test(g)) list.add(g);
+        return list;
+    }
+
+    /** One page (current, size) of the records, as the app's page entities read it. */
+    private JsonObject page(Call c, List<JsonObject> list) {
+        long current = Math.max(1, num(c.p.get("current"))), size = c.p.has("size") ? num(c.p.get("size")) : 10;
+        JsonArray records = new JsonArray();
+        for (long i = (current - 1) * size; i < Math.min(list.size(), current * size); i++) records.add(list.get((int) i));
+        JsonObject p = new JsonObject();
+        p.add("records", records);
+        p.addProperty("total", list.size());
+        p.addProperty("size", size);
+        p.addProperty("current", current);
+        p.addProperty("pages", (list.size() + size - 1) / size);
+        return p;
+    }
+
+    private JsonObject goods(String id) {
+        return found(find("goods", "id", undes(id)));
+    }
+
+    private JsonObject myGoods(Call c) {
+        JsonObject g = goods(str(c.p, "id"));
+        if (num(g.get("userId")) != c.me) throw new Fail(404, "数据不存在或已删除");
+        return g;
+    }
+
+    private static JsonObject specOf(JsonObject g, String specId) {
+        if (g.has("specList")) for (JsonElement s : g.getAsJsonArray("specList")) if (str(s.getAsJsonObject(), "id").equals(specId)) return s.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject spec(JsonObject g, String specId) {
+        return found(specOf(g, specId));
+    }
+
+    /** Stores the goods as GoodsReleaseInfo sent them, with spec ids, stock, prices, first picture, region and category names. */
+    private JsonObject saveGoods(JsonObject g, JsonObject p) {
+        merge(g, p);
+        BigDecimal low = null, high = null;
+        long stock = 0;
+        for (JsonElement e : g.has("specList") ? g.getAsJsonArray("specList") : new JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            if (num(s.get("id")) <= 0) s.addProperty("id", nextId++);
+            BigDecimal price = new BigDecimal(str(s, "sellPrice"));
+            low = low == null || price.compareTo(low) < 0 ? price : low;
+            high = high == null || price.compareTo(high) > 0 ? price : high;
+            stock += num(s.get("storeNum"));
+        }
+        if (low != null) {
+            g.addProperty("goodsPrice", low.toPlainString());
+            g.addProperty("sectionPrice", low.compareTo(high) == 0 ? low.toPlainString() : low.toPlainString() + "-" + high.toPlainString());
+        }
+        g.addProperty("totalStoreNum", String.valueOf(stock));
+        g.addProperty("goodsNum", stock);
+        g.addProperty("firstImg", g.has("goodsImgList") && g.getAsJsonArray("goodsImgList").size() > 0 ? g.getAsJsonArray("goodsImgList").get(0).getAsString() : "");
+        g.addProperty("firstCategoryName", named(coll("category"), "id", str(g, "firstCategoryId"), "subList"));
+        g.addProperty("secondCategoryName", named(coll("category"), "id", str(g, "secondCategoryId"), "subList"));
+        return place(g);
+    }
+
+    /** Fills provinceName, cityName and areaName from the areas seed (oversea regions too). */
+    private JsonObject place(JsonObject r) {
+        List<JsonObject> regions = new ArrayList<>(coll("areas"));
+        regions.addAll(coll("oversea"));
+        for (String f : new String[]{"province", "city", "area"}) r.addProperty(f + "Name", named(regions, "code", str(r, f + "Id"), "children"));
+        return r;
+    }
+
+    /** The name of the node whose key field is value, searched through the tree. */
+    private static String named(List<JsonObject> nodes, String key, String value, String children) {
+        for (JsonObject n : nodes) {
+            if (!value.isEmpty() && str(n, key).equals(value)) return str(n, "name");
+            if (n.has(children)) {
+                List<JsonObject> sub = new ArrayList<>();
+                n.getAsJsonArray(children).forEach(x -> sub.add(x.getAsJsonObject()));
+                String name = named(sub, key, value, children);
+                if (!name.isEmpty()) return name;
+            }
+        }
+        return "";
+    }
+
+    /** Cart lines or order lines (goodsId, specId, goodsNum, cart id) as the goods they are, one group a seller. */
+    private JsonArray bySeller(List<JsonObject> lines) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject line : lines) {
+            JsonObject g = goods(str(line, "goodsId")), s = spec(g, str(line, "specId")), seller = user(num(g.get("userId")));
+            JsonObject group = groups.computeIfAbsent(str(g, "userId"), k -> {
+                JsonObject o = obj("sellerId", num(seller.get("id")));
+                o.add("sellerName", seller.get("nickName"));
+                o.add("sellerHeadImg", seller.get("headImg"));
+                o.add("uid", seller.get("uid"));
+                o.add("goodsCarItemVoList", new JsonArray());
+                o.addProperty("totalGoodsPrice", BigDecimal.ZERO.setScale(2));
+                o.addProperty("totalLogisticsPrice", BigDecimal.ZERO.setScale(2));
+                return o;
+            });
+            JsonObject item = g.deepCopy();
+            item.add("id", line.get("id"));
+            item.add("goodsId", g.get("id"));
+            item.add("specId", s.get("id"));
+            item.add("specName", s.get("specName"));
+            item.add("goodsPrice", s.get("sellPrice"));
+            item.add("storeNum", s.get("storeNum"));
+            item.add("goodsNum", line.get("goodsNum"));
+            item.add("sellerId", group.get("sellerId"));
+            item.add("sellerName", group.get("sellerName"));
+            group.getAsJsonArray("goodsCarItemVoList").add(item);
+            BigDecimal freight = new BigDecimal(str(g, "deliveryType").equals("noFree") ? str(g, "logisticsPrice") : "0");
+            group.addProperty("totalGoodsPrice", new BigDecimal(str(group, "totalGoodsPrice")).add(new BigDecimal(str(s, "sellPrice")).multiply(new BigDecimal(str(line, "goodsNum")))));
+            group.addProperty("totalLogisticsPrice", new BigDecimal(str(group, "totalLogisticsPrice")).max(freight));
+        }
+        JsonArray a = new JsonArray();
+        groups.values().forEach(a::add);
+        return a;
+    }
+
+    /** confirm-order's preview: the lines by seller, the user's default address (or none), whether the goods are the user's own. */
+    private JsonObject preview(Call c, List<JsonObject> lines) {
+        for (JsonObject line : lines) {
+            if (num(line.get("goodsNum")) > num(spec(goods(str(line, "goodsId")), str(line, "specId")).get("storeNum"))) throw new Fail(-1, "库存不足");
+        }
+        JsonObject p = new JsonObject();
+        p.add("list", bySeller(lines));
+        p.add("userAddress", JsonNull.INSTANCE);
+        for (JsonObject a : coll("address")) if (visible(a, c.me) && (p.get("userAddress").isJsonNull() || str(a, "isDefault").equals("true"))) p.add("userAddress", a);
+        p.addProperty("isMyself", !lines.isEmpty() && str(goods(str(lines.get(0), "goodsId")), "userId").equals(String.valueOf(c.me)));
+        return p;
+    }
+
+    /** create-goods-order / create-car-order: an unpaid order a seller, all under one trade number, which is the answer. */
+    private JsonElement createOrders(Call c) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : c.p.has("carList") ? c.p.getAsJsonArray("carList") : new JsonArray()) lines.add(e.getAsJsonObject());
+        JsonArray groups = bySeller(lines);
+        if (groups.size() == 0) throw new Fail(-1, "请选择商品");
+        for (JsonObject line : lines) {
+            long n = num(line.get("goodsNum"));
+            if (n < 1 || n > num(spec(goods(str(line, "goodsId")), str(line, "specId")).get("storeNum"))) throw new Fail(-1, "库存不足");
+        }
+        JsonObject address = str(c.p, "userAddressId").isEmpty() ? null : find("address", "id", str(c.p, "userAddressId"));
+        JsonObject buyer = user(c.me);
+        String tradeNo = "T" + nextId++;
+        for (JsonElement ge : groups) {
+            JsonObject group = ge.getAsJsonObject(), seller = user(num(group.get("sellerId")));
+            JsonObject o = obj("orderNo", "SO" + nextId);
+            o.addProperty("id", nextId++);
+            o.addProperty("tradeNo", tradeNo);
+            o.addProperty("orderStatus", "wzf");
+            o.addProperty("isPay", false);
+            o.addProperty("refundStatus", "");
+            o.addProperty("createTime", now());
+            for (String side : new String[]{"seller", "buyer"}) {
+                JsonObject u = side.equals("seller") ? seller : buyer;
+                o.add(side + "Id", u.get("id"));
+                o.add(side + "Uid", u.get("uid"));
+                o.add(side + "NickName", u.get("nickName"));
+                o.add(side + "Account", u.get("account"));
+                o.add(side + "HeadImg", u.get("headImg"));
+            }
+            JsonArray goodsLines = new JsonArray();
+            for (JsonElement ie : group.getAsJsonArray("goodsCarItemVoList")) {
+                JsonObject item = ie.getAsJsonObject(), l = new JsonObject();
+                for (String f : new String[]{"goodsId", "specId", "goodsName", "firstImg", "goodsNum", "goodsPrice", "specName", "isOversea", "isNew"}) if (item.has(f)) l.add(f, item.get(f));
+                l.addProperty("id", nextId++);
+                l.add("orderId", o.get("id"));
+                l.add("orderNo", o.get("orderNo"));
+                l.add("carId", item.get("id"));
+                l.addProperty("realPrice", new BigDecimal(str(item, "goodsPrice")).multiply(new BigDecimal(str(item, "goodsNum"))));
+                l.add("realLogisticsPrice", goodsLines.size() == 0 ? group.get("totalLogisticsPrice") : new JsonPrimitive("0"));
+                l.addProperty("refundStatus", "");
+                l.addProperty("refundNo", "");
+                goodsLines.add(l);
+                o.add("deliveryType", item.get("deliveryType"));
+                o.addProperty("isOversea", str(item, "isOversea").equals("true"));
+                JsonObject g = goods(str(item, "goodsId")), s = spec(g, str(item, "specId"));
+                s.addProperty("storeNum", String.valueOf(num(s.get("storeNum")) - num(item.get("goodsNum"))));
+                g.addProperty("totalStoreNum", String.valueOf(num(g.get("totalStoreNum")) - num(item.get("goodsNum"))));
+                g.addProperty("sellNum", Math.max(0, num(g.get("sellNum"))) + num(item.get("goodsNum")));
+                coll("cart").removeIf(r -> visible(r, c.me) && str(r, "id").equals(str(item, "id")));
+            }
+            o.add("orderGoodsList", goodsLines);
+            o.add("logisticsPrice", group.get("totalLogisticsPrice"));
+            o.addProperty("realPayPrice", new BigDecimal(str(group, "totalGoodsPrice")).add(new BigDecimal(str(group, "totalLogisticsPrice"))));
+            if (address != null) o.add("orderAddress", address.deepCopy());
+            if (!str(c.p, "realName").isEmpty()) {
+                JsonObject oversea = obj("realName", str(c.p, "realName"));
+                oversea.add("idCard", c.p.get("idCard"));
+                o.add("orderOversea", oversea);
+            }
+            coll("order").add(o);
+        }
+        return new JsonPrimitive(tradeNo);
+    }
+
+    /** The order named by the param (field = param), if the user is its buyer or seller. */
+    private JsonObject order(Call c, String field, String param) {
+        JsonObject o = found(find("order", field, undes(str(c.p, param))));
+        if (num(o.get("buyerId")) != c.me && num(o.get("sellerId")) != c.me) throw new Fail(404, "数据不存在或已删除");
+        return o;
+    }
+
+    /** Moves the order from one status to the next, when the user is on the side that may. */
+    private static JsonObject step(JsonObject o, String side, Long me, String from, String to) {
+        if (num(o.get(side)) != me) throw new Fail(-1, "无权操作该订单");
+        if (!str(o, "orderStatus").equals(from)) throw new Fail(-1, "订单状态已变更，请刷新");
+        o.addProperty("orderStatus", to);
+        return o;
+    }
+
+    private JsonElement logistics(JsonObject o, Call c) {
+        JsonObject company = null;
+        for (JsonObject d : coll("dict")) {
+            if (d.has("children")) for (JsonElement e : d.getAsJsonArray("children")) if (str(e.getAsJsonObject(), "value").equals(str(c.p, "companyCode"))) company = e.getAsJsonObject();
+        }
+        o.addProperty("companyName", str(found(company), "name"));
+        o.add("logisticsNo", c.p.get("logisticsNo"));
+        return new JsonPrimitive("");
+    }
+
+    private static JsonObject line(JsonObject o, String orderGoodsId) {
+        for (JsonElement e : o.getAsJsonArray("orderGoodsList")) if (str(e.getAsJsonObject(), "id").equals(orderGoodsId)) return e.getAsJsonObject();
+        throw new Fail(404, "数据不存在或已删除");
+    }
+
+    /** What the buyer paid for a goods line: its price and the freight it carries. */
+    private static String paid(JsonObject l) {
+        return new BigDecimal(str(l, "realPrice")).add(new BigDecimal(str(l, "realLogisticsPrice"))).toPlainString();
+    }
+
+    private JsonElement refund(Call c, JsonObject o, JsonObject l, String type, String price, String reason, String explain) {
+        if (!str(l, "refundStatus").isEmpty() && !str(l, "refundStatus").equals("refuse")) throw new Fail(-1, "该商品已申请退款");
+        refundRecord(o, l, type, price, reason, explain);
+        return new JsonPrimitive("");
+    }
+
+    private JsonObject refundRecord(JsonObject o, JsonObject l, String type, String price, String reason, String explain) {
+        JsonObject r = obj("refundNo", "RF" + nextId);
+        r.addProperty("id", nextId++);
+        r.add("orderNo", o.get("orderNo"));
+        r.add("orderGoodsId", l.get("id"));
+        r.addProperty("status", "newCreate");
+        r.addProperty("refundType", type);
+        r.addProperty("applyType", type);
+        r.addProperty("refundPrice", price);
+        r.addProperty("reason", reason);
+        r.addProperty("refundExplain", explain);
+        r.addProperty("autoHandleTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000)));
+        r.add("refundMessageList", new JsonArray());
+        coll("refund").add(r);
+        l.add("refundNo", r.get("refundNo"));
+        message(r, l, user(num(o.get("buyerId"))), 1, reason);
+        return r;
+    }
+
+    /** Agreed: the refund goes back to the buyer's balance. */
+    private void repay(JsonObject o, JsonObject l, JsonObject r) {
+        JsonObject buyer = user(num(o.get("buyerId")));
+        buyer.addProperty("balance", new BigDecimal(str(buyer, "balance")).add(new BigDecimal(str(r, "refundPrice"))));
+        l.add("refundSuccessPrice", r.get("refundPrice"));
+        o.add("refundSuccessPrice", r.get("refundPrice"));
+        settle(r, l, "success", "");
+    }
+
+    private void settle(JsonObject r, JsonObject l, String status, String msg) {
+        r.addProperty("status", status);
+        r.addProperty("refundSuccessPrice", status.equals("success") ? str(r, "refundPrice") : "");
+        JsonObject o = find("order", "orderNo", str(r, "orderNo"));
+        message(r, l, user(num(o.get("sellerId"))), 0, msg);
+    }
+
+    /** A line of the refund's history; it also gives the goods line and the order their refund status. */
+    private void message(JsonObject r, JsonObject l, JsonObject from, int userType, String reason) {
+        JsonObject m = obj("refundStatus", str(r, "status"));
+        m.addProperty("id", nextId++);
+        m.add("refundId", r.get("id"));
+        m.addProperty("userType", userType);
+        m.add("userId", from.get("id"));
+        m.add("nickName", from.get("nickName"));
+        m.add("headImg", from.get("headImg"));
+        m.addProperty("createTime", now());
+        m.addProperty("reason", reason);
+        for (String f : new String[]{"refundPrice", "refundType", "refundExplain"}) m.add(f, r.get(f));
+        r.getAsJsonArray("refundMessageList").add(m);
+        l.addProperty("refundStatus", str(r, "status"));
+        find("order", "orderNo", str(r, "orderNo")).addProperty("refundStatus", str(r, "status"));
     }
 
     // ---------------------------------------------------------------- public API
@@ -763,6 +1370,10 @@ public class AppServer {
                 || Modifier.isAbstract(c.getModifiers()) && !c.isPrimitive() && !c.isArray() && !Collection.class.isAssignableFrom(c) || depth > 6) {
             return has ? src : JsonNull.INSTANCE;
         }
+        if (src != null && src.isJsonNull() && depth > 0 && !(c == String.class || c.isPrimitive() || Number.class.isAssignableFrom(c) || c == Boolean.class
+                || Collection.class.isAssignableFrom(c) || Map.class.isAssignableFrom(c) || c.isArray())) {
+            return src;   // a record's explicit null (no such object, e.g. no address) stays null
+        }
         if (has && src.isJsonObject() && (c == String.class || c.isPrimitive() || Number.class.isAssignableFrom(c) || c == Boolean.class)) {
             src = src.getAsJsonObject().get("id");   // a record answered as a scalar: its id
             has = src != null;
@@ -836,6 +1447,8 @@ public class AppServer {
         if (a.isJsonObject() && b.isJsonObject()) {
             JsonObject o = b.getAsJsonObject().deepCopy();
             a.getAsJsonObject().entrySet().forEach(en -> o.add(en.getKey(), o.has(en.getKey()) ? merge(en.getValue(), o.get(en.getKey())) : en.getValue()));
+            // a number one declaration left out (no value) must not read as "" from the other
+            o.entrySet().removeIf(en -> !(a.getAsJsonObject().has(en.getKey()) && b.getAsJsonObject().has(en.getKey())) && en.getValue().equals(new JsonPrimitive("")));
             return o;
         }
         if (a.isJsonArray() && b.isJsonArray() && a.getAsJsonArray().size() == b.getAsJsonArray().size()) {
