@@ -1,0 +1,280 @@
+package com.chat.cutepet.ui.activity.market;
+
+import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.started;
+import static com.chat.cutepet.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cqlihaotech.anzhuoshe.R;
+
+import com.chat.cutepet.Servers;
+import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.ApplySaleActivity;
+import com.chat.cutepet.ui.activity.center.DeliverActivity;
+import com.chat.cutepet.ui.activity.center.MyBuyActivity;
+import com.chat.cutepet.ui.activity.center.MySaleActivity;
+import com.chat.cutepet.ui.activity.center.OrderDetailsActivity;
+import com.chat.cutepet.ui.activity.center.SaleDetailsActivity;
+import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.chat.cutepet.ui.widget.SinglePickerDialog;
+import com.chat.cutepet.ui.widget.TipDialog;
+import com.chat.cutepet.utils.DesUtil;
+import com.chat.cutepet.utils.DoubleClickUtils;
+import com.chat.cutepet.utils.config.LocalConfig;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppServer;
+
+/**
+ * Market jobs with two seed users, 小李 (13800000001) selling and 小王 (13800000002, balance
+ * 1000.00, pay password 123456) buying, through the home tab, the goods screens and Mine's rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")   // room for every row of the generated layouts' lists
+public class MarketTest {
+    private static final String SELLER = "13800000001", BUYER = "13800000002";
+    private Servers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new Servers();
+        LocalConfig.get().put("agreement", true);
+        // a fresh process: no guarded tap of an earlier test is recent
+        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        servers.stop();
+    }
+
+    /** The main screen of a user logged in on the launcher (after whoever used the phone before), on a tab. */
+    private static MainActivity main(String phone, int tab) {
+        LocalConfig.getInstance().setLogin(false);
+        return Robolectric.buildActivity(MainActivity.class, logIn(phone).putExtra(MainActivity.POSITION, tab)).setup().get();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** The row of the list whose view {@code id} reads {@code text}, once it shows. */
+    private static View row(RecyclerView list, int id, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t != null && text.equals(t.getText().toString())) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        return java.util.stream.IntStream.range(0, list.getChildCount()).mapToObj(i -> list.getChildAt(i).findViewById(id))
+                .filter(v -> v != null).map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    private static <T extends Dialog> T dialog(Class<T> type) {
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** A tap, what it queues (ButterKnife takes no second tap before that), and a second for DoubleClickUtils. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private List<AppServer.Request> received(String path) {
+        return servers.http.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
+    }
+
+    /** Home tab ▸ the goods row ▸ its details. */
+    private static GoodsDetailsActivity goods(MainActivity main, String name) {
+        tap(row(main.findViewById(R.id.goods_list), R.id.name, name));
+        GoodsDetailsActivity details = open(main, GoodsDetailsActivity.class);
+        waitFor(() -> text(details, R.id.shop_name).length() > 0);
+        return details;
+    }
+
+    /** Buy ▸ spec {@code spec} × {@code count} ▸ the order confirmation, its balance shown. */
+    private static ConfirmationOrderActivity buy(GoodsDetailsActivity details, int spec, int count) {
+        tap(details.findViewById(R.id.buy));
+        tap(((ViewGroup) popup(R.id.labels)).getChildAt(spec));
+        for (int i = 1; i < count; i++) tap(popup(com.belletor.im.R.id.add));
+        tap(popup(R.id.buy));
+        ConfirmationOrderActivity confirm = open(details, ConfirmationOrderActivity.class);
+        waitFor(() -> text(confirm, R.id.title).startsWith("零钱(余额¥"));
+        return confirm;
+    }
+
+    /** Confirm ▸ the pay password on the number pad ▸ the pay result. */
+    private static PaySuccessActivity pay(ConfirmationOrderActivity confirm, String password) {
+        tap(confirm.findViewById(R.id.sure));
+        ViewGroup keys = dialog(PwdPopDialog.class).findViewById(R.id.keyView);
+        for (char d : password.toCharArray()) tap(keys.getChildAt(d == '0' ? 10 : d - '1'));
+        PaySuccessActivity paid = open(confirm, PaySuccessActivity.class);
+        waitFor(() -> text(paid, R.id.tip).equals("支付成功"));
+        return paid;
+    }
+
+    @Test
+    public void aWayToPayIsChosenAndTheOrderIsPaidFromTheBalance() {
+        GoodsDetailsActivity details = goods(main(BUYER, 0), "全价猫粮 2kg");
+        assertEquals("59.00-99.00", text(details, R.id.price));
+        tap(details.findViewById(R.id.buy));
+        tap(popup(R.id.buy));
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, received("/app/trade/order/confirm-order").size());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        ConfirmationOrderActivity confirm = buy(details, 0, 2);
+        assertEquals("零钱(余额¥1000.00)", text(confirm, R.id.title));
+        assertEquals("确认支付¥118.00元", text(confirm, R.id.sure));
+        assertEquals("小王", text(confirm, R.id.receive_name));
+        tap(confirm.findViewById(R.id.lay_payment));
+        tap(popup(R.id.lay_bank));
+        assertEquals("银行卡支付", text(confirm, R.id.title));
+        tap(confirm.findViewById(R.id.lay_payment));
+        tap(popup(R.id.lay_balance));
+        assertEquals("零钱(余额¥1000.00)", text(confirm, R.id.title));
+
+        PaySuccessActivity paid = pay(confirm, "123456");
+        assertEquals("¥118.00", text(paid, R.id.goods_price));
+        assertEquals("零钱", text(paid, R.id.type));
+        AppServer.Request pay = received("/app/trade/pay/dealPay/V2").get(0);
+        assertEquals("123456", DesUtil.decrypt(pay.params.get("payPwd").getAsString()));
+        assertEquals(received("/app/trade/order/create-goods-order").get(0).params.get("carList").getAsJsonArray().get(0).getAsJsonObject().get("goodsNum").getAsInt(), 2);
+
+        // the balance the next order offers is what is left
+        assertEquals("零钱(余额¥882.00)", text(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 1, 1), R.id.title));
+    }
+
+    @Test
+    public void theSearchFindsByNameAndSortsByPrice() {
+        MainActivity main = main(BUYER, 0);
+        tap(main.findViewById(R.id.lay_search));
+        GoodsSearchActivity search = open(main, GoodsSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.goods_list);
+        EditText field = search.findViewById(R.id.search);
+        field.setText("猫");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> texts(list, R.id.name).equals(List.of("全价猫粮 2kg", "猫抓板")));
+        tap(search.findViewById(R.id.lay_price));
+        waitFor(() -> texts(list, R.id.name).equals(List.of("全价猫粮 2kg", "猫抓板")) && received("/app/common/goods/goods-page").size() == 2);
+        tap(search.findViewById(R.id.lay_price));
+        waitFor(() -> texts(list, R.id.name).equals(List.of("猫抓板", "全价猫粮 2kg")));
+        AppServer.Request asc = received("/app/common/goods/goods-page").get(2);
+        assertEquals("猫", asc.params.get("goodsName").getAsString());
+        assertEquals("goods_price", asc.params.get("asc").getAsString());
+        assertEquals(List.of("猫"), LocalConfig.getInstance().getSearchKey());
+    }
+
+    @Test
+    public void theSellerShipsTheOrderAndProcessesTheBuyersAfterSalesRequest() {
+        pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
+
+        // the seller sees the paid order under Mine ▸ sales and ships it
+        MainActivity seller = main(SELLER, 3);
+        tap(seller.findViewById(R.id.sell));
+        MySaleActivity sales = open(seller, MySaleActivity.class);
+        View order = row(sales.findViewById(R.id.good_list), R.id.shop_name, "小王");
+        assertEquals("待发货", ((TextView) order.findViewById(R.id.status)).getText().toString());
+        tap(order.findViewById(R.id.deliver));
+        DeliverActivity deliver = open(sales, DeliverActivity.class);
+        waitFor(() -> text(deliver, R.id.receive_name).equals("小王"));
+        tap(deliver.findViewById(R.id.company));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((EditText) deliver.findViewById(R.id.logistics_no)).setText("SF1234567890");
+        tap(deliver.findViewById(R.id.sure));
+        toast("发货成功");
+        assertEquals("SF1234567890", received("/app/trade/order/delivery-logistics").get(0).params.get("logisticsNo").getAsString());
+
+        // the buyer asks for a refund of one bag from the order's details
+        MainActivity buyer = main(BUYER, 3);
+        tap(buyer.findViewById(R.id.buy));
+        MyBuyActivity purchases = open(buyer, MyBuyActivity.class);
+        tap(row(purchases.findViewById(R.id.good_list), R.id.shop_name, "小李"));
+        OrderDetailsActivity details = open(purchases, OrderDetailsActivity.class);
+        tap(row(details.findViewById(R.id.goods_list), R.id.apply_refund, "申请售后").findViewById(R.id.apply_refund));
+        ApplySaleActivity apply = open(details, ApplySaleActivity.class);
+        waitFor(() -> text(apply, R.id.name).equals("全价猫粮 2kg"));
+        tap(apply.findViewById(R.id.apply_sale));
+        assertEquals("请选择退款类型", ShadowToast.getTextOfLatestToast());
+        tap(apply.findViewById(R.id.type));
+        tap(dialog(SinglePickerDialog.class).findViewById(R.id.sure));
+        tap(apply.findViewById(R.id.apply_sale));
+        assertEquals("请选择退款类型原因", ShadowToast.getTextOfLatestToast());
+        tap(apply.findViewById(R.id.reason));
+        tap(dialog(SinglePickerDialog.class).findViewById(R.id.sure));
+        ((EditText) apply.findViewById(R.id.amount)).setText("59");
+        tap(apply.findViewById(R.id.apply_sale));
+        toast("申请售后成功");
+        AppServer.Request asked = received("/app/trade/refund-order/apply-after-sales").get(0);
+        assertEquals("refundPrice", asked.params.get("refundType").getAsString());
+        assertEquals("不想要了", asked.params.get("reason").getAsString());
+
+        // the seller agrees from the order's goods line; the buyer's balance gets the 59.00 back
+        seller = main(SELLER, 3);
+        tap(seller.findViewById(R.id.sell));
+        sales = open(seller, MySaleActivity.class);
+        order = row(sales.findViewById(R.id.good_list), R.id.shop_name, "小王");
+        assertEquals("已发货", ((TextView) order.findViewById(R.id.status)).getText().toString());
+        tap(order);
+        OrderDetailsActivity sold = open(sales, OrderDetailsActivity.class);
+        tap(row(sold.findViewById(R.id.goods_list), R.id.tip, "已申请售后").findViewById(R.id.tip));
+        SaleDetailsActivity sale = open(sold, SaleDetailsActivity.class);
+        waitFor(() -> sale.findViewById(R.id.lay_seller).getVisibility() == View.VISIBLE);
+        tap(sale.findViewById(R.id.agree));
+        tap(dialog(TipDialog.class).findViewById(R.id.sure));
+        toast("退款成功");
+        assertEquals("true", received("/app/trade/refund-order/process-refund").get(0).params.get("isAudit").getAsString());
+        assertEquals("零钱(余额¥941.00)", text(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 1, 1), R.id.title));
+    }
+}
