@@ -26,6 +26,7 @@ import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.ApplySaleActivity;
 import com.chat.cutepet.ui.activity.center.DeliverActivity;
 import com.chat.cutepet.ui.activity.center.MyBuyActivity;
+import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
 import com.chat.cutepet.ui.activity.center.MySaleActivity;
 import com.chat.cutepet.ui.activity.center.OrderDetailsActivity;
 import com.chat.cutepet.ui.activity.center.SaleDetailsActivity;
@@ -276,5 +277,59 @@ public class MarketTest {
         toast("退款成功");
         assertEquals("true", received("/app/trade/refund-order/process-refund").get(0).params.get("isAudit").getAsString());
         assertEquals("零钱(余额¥941.00)", text(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 1, 1), R.id.title));
+    }
+
+    @Test
+    public void theHomeTabShowsTheSeedsMenuAndTheGoodsOnSaleAndAMenuEntryOpensItsCategory() {
+        MainActivity main = main(BUYER, 0);
+        RecyclerView goods = main.findViewById(R.id.goods_list);
+        waitFor(() -> texts(goods, R.id.name).containsAll(List.of("全价猫粮 2kg", "二手手机", "猫抓板")));
+        RecyclerView menu = main.findViewById(R.id.menu_list);
+        waitFor(() -> texts(menu, R.id.name).equals(List.of("宠物用品", "数码", "我要发布", "帮助中心")));
+        tap(row(menu, R.id.name, "数码"));
+        GoodsSearchActivity category = open(main, GoodsSearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the list's auto refresh starts after a delay
+        waitFor(() -> texts(category.findViewById(R.id.goods_list), R.id.name).equals(List.of("二手手机")));
+        assertEquals("2", received("/app/common/goods/goods-page").get(0).params.get("firstCategoryId").getAsString());
+    }
+
+    @Test
+    public void theShopPageShowsTheSellerAndTheirGoodsNewestFirstOnItsTab() {
+        GoodsDetailsActivity details = goods(main(SELLER, 0), "猫抓板");
+        tap(details.findViewById(R.id.shop));
+        ShopDetailsActivity shop = open(details, ShopDetailsActivity.class);
+        RecyclerView list = shop.findViewById(R.id.goods_list);
+        waitFor(() -> texts(list, R.id.name).equals(List.of("二手手机", "猫抓板")));
+        assertEquals("小王", text(shop, R.id.name));
+        tap(shop.findViewById(R.id.lay_new_goods));
+        waitFor(() -> texts(list, R.id.name).equals(List.of("猫抓板", "二手手机")));
+    }
+
+    @Test
+    public void aCollectedGoodsIsListedInFavouritesAndDeletedFromThere() {
+        GoodsDetailsActivity details = goods(main(SELLER, 0), "二手手机");
+        tap(details.findViewById(R.id.collection));
+        toast("收藏成功");
+        MainActivity mine = main(SELLER, 3);
+        tap(mine.findViewById(R.id.lay_collection));
+        MyCollectionActivity favourites = open(mine, MyCollectionActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.collection_list);
+        View saved = row(list, R.id.name, "二手手机");
+        assertEquals("¥800.00", ((TextView) saved.findViewById(R.id.price)).getText().toString());
+        assertEquals("小王", ((TextView) saved.findViewById(R.id.source_name)).getText().toString());
+
+        View bottom = favourites.findViewById(R.id.lay_bottom);
+        assertEquals(View.GONE, bottom.getVisibility());
+        tap(favourites.findViewById(R.id.delete));
+        tap(favourites.findViewById(R.id.choice));
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        tap(favourites.findViewById(R.id.delete));
+        assertEquals("请选择需要删除的收藏", ShadowToast.getTextOfLatestToast());
+        tap(favourites.findViewById(R.id.all_choice));
+        assertEquals("取消全选", text(favourites, R.id.all_choice));
+        tap(favourites.findViewById(R.id.delete));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list, R.id.name).isEmpty());
+        assertEquals(1, received("/app/user/collection/delete").size());
+        assertEquals(View.GONE, bottom.getVisibility());
     }
 }
