@@ -439,7 +439,10 @@ public class AppServer {
         handlers.put("/app/goods/my-page", c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : coll("goods")) {
-                if (num(g.get("userId")) == c.me && (str(c.p, "goodsStatus").isEmpty() || str(g, "goodsStatus").equals(str(c.p, "goodsStatus")))) list.add(g);
+                if (num(g.get("userId")) != c.me || !str(c.p, "goodsStatus").isEmpty() && !str(g, "goodsStatus").equals(str(c.p, "goodsStatus"))) continue;
+                JsonObject v = g.deepCopy();
+                v.add("goodsNum", g.get("totalStoreNum"));   // the stock MyReleaseActivity checks
+                list.add(v);
             }
             return page(c, list);
         });
