@@ -4,6 +4,7 @@ import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,13 +24,18 @@ import cn.cqlihaotech.anzhuoshe.R;
 
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.AddressActivity;
 import com.chat.cutepet.ui.activity.center.ApplySaleActivity;
 import com.chat.cutepet.ui.activity.center.DeliverActivity;
+import com.chat.cutepet.ui.activity.center.MyAddressActivity;
 import com.chat.cutepet.ui.activity.center.MyBuyActivity;
 import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
+import com.chat.cutepet.ui.activity.center.MyReleaseActivity;
 import com.chat.cutepet.ui.activity.center.MySaleActivity;
 import com.chat.cutepet.ui.activity.center.OrderDetailsActivity;
 import com.chat.cutepet.ui.activity.center.SaleDetailsActivity;
+import com.chat.cutepet.ui.activity.center.UserInfoActivity;
+import com.chat.cutepet.ui.widget.AreasPickerDialog;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.SinglePickerDialog;
 import com.chat.cutepet.ui.widget.TipDialog;
@@ -149,7 +155,12 @@ public class MarketTest {
         tap(((ViewGroup) popup(R.id.labels)).getChildAt(spec));
         for (int i = 1; i < count; i++) tap(popup(com.belletor.im.R.id.add));
         tap(popup(R.id.buy));
-        ConfirmationOrderActivity confirm = open(details, ConfirmationOrderActivity.class);
+        return confirmation(details);
+    }
+
+    /** The order confirmation the screen opened, once its balance shows. */
+    private static ConfirmationOrderActivity confirmation(Activity from) {
+        ConfirmationOrderActivity confirm = open(from, ConfirmationOrderActivity.class);
         waitFor(() -> text(confirm, R.id.title).startsWith("零钱(余额¥"));
         return confirm;
     }
@@ -331,5 +342,95 @@ public class MarketTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(list, R.id.name).isEmpty());
         assertEquals(1, received("/app/user/collection/delete").size());
         assertEquals(View.GONE, bottom.getVisibility());
+    }
+
+    @Test
+    public void goodsAddedToTheCartAreOrderedFromItAndPaid() {
+        GoodsDetailsActivity details = goods(main(BUYER, 0), "全价猫粮 2kg");
+        tap(details.findViewById(R.id.add_shop_car));
+        tap(((ViewGroup) popup(R.id.labels)).getChildAt(1));
+        tap(popup(R.id.add_shop_car));
+        toast("添加购物车成功");
+        tap(details.findViewById(R.id.shop_car));
+        ShopCarActivity cart = open(details, ShopCarActivity.class);
+        RecyclerView shops = cart.findViewById(R.id.shop_car_list);
+        View shop = row(shops, R.id.shop_name, "小李");
+        tap(cart.findViewById(R.id.settlement));
+        assertEquals("请选择需要结算的商品", ShadowToast.getTextOfLatestToast());
+        tap(shop.findViewById(R.id.checkbox));
+        tap(cart.findViewById(R.id.settlement));
+        ConfirmationOrderActivity confirm = confirmation(cart);
+        assertEquals("确认支付¥99.00元", text(confirm, R.id.sure));
+        pay(confirm, "123456");
+        assertEquals("3002", received("/app/trade/order/confirm-order-by-car").get(0).params.get("specIds").getAsString());
+        assertEquals("99.00", received("/app/trade/order/create-car-order").get(0).params.get("totalPrice").getAsString());
+        waitFor(() -> shops.getAdapter().getItemCount() == 1 && texts(shops, R.id.shop_name).isEmpty());   // only the empty view
+    }
+
+    @Test
+    public void anAddressIsSavedWithTheNamesOfItsRegion() {
+        MainActivity mine = main(SELLER, 3);
+        tap(mine.findViewById(R.id.lay_info));
+        UserInfoActivity info = open(mine, UserInfoActivity.class);
+        waitFor(() -> received("/app/user/info").size() > 1);
+        tap(info.findViewById(R.id.lay_receive_address));
+        tap(open(info, MyAddressActivity.class).findViewById(R.id.add));
+        AddressActivity address = open(info, AddressActivity.class);
+        tap(address.findViewById(R.id.save));
+        assertEquals("请输入收货人名字", ShadowToast.getTextOfLatestToast());
+        ((EditText) address.findViewById(R.id.name)).setText("小李");
+        ((EditText) address.findViewById(R.id.phone)).setText("13800000001");
+        tap(address.findViewById(R.id.lay_address));
+        AreasPickerDialog areas = dialog(AreasPickerDialog.class);
+        waitFor(() -> LocalConfig.getInstance().getAreasEntity() != null);   // the picker loaded the areas
+        tap(areas.findViewById(R.id.sure));
+        assertEquals("北京市北京城区东城区", text(address, R.id.address));
+        ((EditText) address.findViewById(R.id.details)).setText("长安街1号");
+        tap(address.findViewById(R.id.save));
+        waitFor(address::isFinishing);
+        assertEquals("110101000000", received("/app/user/userAddress/save").get(0).params.get("areaId").getAsString());
+
+        tap(info.findViewById(R.id.lay_receive_address));
+        MyAddressActivity addresses = open(info, MyAddressActivity.class);
+        View saved = row(addresses.findViewById(R.id.address_list), R.id.name, "小李");
+        assertEquals("北京市北京城区东城区长安街1号", ((TextView) saved.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void theSellerTakesGoodsOffSaleAndTheyMoveToTheShelvedTab() {
+        MainActivity mine = main(SELLER, 3);
+        tap(mine.findViewById(R.id.release));
+        MyReleaseActivity release = open(mine, MyReleaseActivity.class);
+        RecyclerView list = release.findViewById(R.id.good_list);
+        View goods = row(list, R.id.name, "全价猫粮 2kg");
+        assertEquals("下架", ((TextView) goods.findViewById(R.id.shelf)).getText().toString());
+        tap(goods.findViewById(R.id.shelf));
+        waitFor(() -> texts(list, R.id.name).isEmpty());
+        assertEquals("down", received("/app/goods/sell-status").get(0).params.get("goodsStatus").getAsString());
+        tap(release.findViewById(R.id.shelf));
+        assertEquals("上架", ((TextView) row(list, R.id.name, "全价猫粮 2kg").findViewById(R.id.shelf)).getText().toString());
+        assertEquals("down", received("/app/goods/my-page").get(1).params.get("goodsStatus").getAsString());
+        RecyclerView home = main(BUYER, 0).findViewById(R.id.goods_list);
+        waitFor(() -> texts(home, R.id.name).containsAll(List.of("二手手机", "猫抓板")));
+        assertFalse(texts(home, R.id.name).contains("全价猫粮 2kg"));
+    }
+
+    @Test
+    public void theSellerEditsTheirGoodsAndTheDetailsShowTheChange() {
+        GoodsDetailsActivity details = goods(main(SELLER, 0), "全价猫粮 2kg");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.lay_myself).getVisibility());
+        tap(details.findViewById(R.id.edit));
+        GoodsReleaseActivity edit = open(details, GoodsReleaseActivity.class);
+        EditText name = edit.findViewById(R.id.goods_name);
+        waitFor(() -> name.getText().toString().equals("全价猫粮 2kg"));
+        name.setText("全价猫粮 2kg 新包装");
+        tap(edit.findViewById(R.id.agreement));
+        tap(edit.findViewById(R.id.release));
+        toast("保存成功");
+        AppServer.Request upd = received("/app/goods/upd").get(0);
+        assertEquals("3001", upd.params.get("specList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
+        GoodsDetailsActivity again = goods(main(BUYER, 0), "全价猫粮 2kg 新包装");
+        assertEquals("59.00-99.00", text(again, R.id.price));
+        assertEquals("北京市", text(again, R.id.address));
     }
 }
