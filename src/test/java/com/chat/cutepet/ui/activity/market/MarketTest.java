@@ -34,7 +34,9 @@ import com.chat.cutepet.ui.activity.center.MyReleaseActivity;
 import com.chat.cutepet.ui.activity.center.MySaleActivity;
 import com.chat.cutepet.ui.activity.center.OrderDetailsActivity;
 import com.chat.cutepet.ui.activity.center.SaleDetailsActivity;
+import com.chat.cutepet.ui.activity.center.StoreInfoActivity;
 import com.chat.cutepet.ui.activity.center.UserInfoActivity;
+import com.chat.cutepet.ui.activity.center.VerifyStoreInfoActivity;
 import com.chat.cutepet.ui.widget.AreasPickerDialog;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.SinglePickerDialog;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -432,5 +435,62 @@ public class MarketTest {
         GoodsDetailsActivity again = goods(main(BUYER, 0), "全价猫粮 2kg 新包装");
         assertEquals("59.00-99.00", text(again, R.id.price));
         assertEquals("北京市", text(again, R.id.address));
+    }
+
+    @Test
+    public void theBuyerConfirmsReceiptOfAShippedOrderAndTheSellerIsPaid() {
+        pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
+        MainActivity seller = main(SELLER, 3);
+        tap(seller.findViewById(R.id.sell));
+        MySaleActivity sales = open(seller, MySaleActivity.class);
+        tap(row(sales.findViewById(R.id.good_list), R.id.shop_name, "小王").findViewById(R.id.deliver));
+        DeliverActivity deliver = open(sales, DeliverActivity.class);
+        waitFor(() -> text(deliver, R.id.receive_name).equals("小王"));
+        tap(deliver.findViewById(R.id.no_logistics));
+        tap(deliver.findViewById(R.id.sure));
+        toast("发货成功");
+        assertEquals(1, received("/app/trade/order/un-delivery").size());
+
+        MainActivity buyer = main(BUYER, 3);
+        tap(buyer.findViewById(R.id.buy));
+        MyBuyActivity purchases = open(buyer, MyBuyActivity.class);
+        RecyclerView orders = purchases.findViewById(R.id.good_list);
+        View order = row(orders, R.id.shop_name, "小李");
+        assertEquals("全价猫粮 2kg", ((TextView) ((RecyclerView) order.findViewById(R.id.goods_list)).getChildAt(0).findViewById(R.id.name)).getText().toString());
+        tap(order.findViewById(R.id.sure));
+        tap(dialog(TipDialog.class).findViewById(R.id.sure));
+        waitFor(() -> texts(orders, R.id.status).equals(List.of("交易成功")));
+        GoodsDetailsActivity next = goods(main(SELLER, 0), "猫抓板");
+        tap(next.findViewById(R.id.buy));   // one spec: no spec window
+        assertEquals("零钱(余额¥118.00)", text(confirmation(next), R.id.title));
+    }
+
+    @Test
+    public void theSellersMerchantInfoIsSubmittedAndAwaitsReview() {
+        MainActivity mine = main(SELLER, 3);
+        tap(mine.findViewById(R.id.lay_info));
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class, started(mine, UserInfoActivity.class)).setup();
+        UserInfoActivity info = profile.get();
+        waitFor(() -> text(info, R.id.business).equals("未提交"));
+        tap(info.findViewById(R.id.lay_business));
+        StoreInfoActivity store = open(info, StoreInfoActivity.class);
+        tap(store.findViewById(R.id.submit));
+        assertEquals("请输入商家名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) store.findViewById(R.id.edit_name)).setText("小李宠物店");
+        ((EditText) store.findViewById(R.id.contacts)).setText("小李");
+        ((EditText) store.findViewById(R.id.phone)).setText("13800000001");
+        tap(store.findViewById(R.id.lay_address));
+        AreasPickerDialog areas = dialog(AreasPickerDialog.class);
+        waitFor(() -> LocalConfig.getInstance().getAreasEntity() != null);
+        tap(areas.findViewById(R.id.sure));
+        tap(store.findViewById(R.id.submit));
+        toast("提交成功");
+        assertEquals("小李宠物店", received("/app/goods/shop-info/create").get(0).params.get("shopName").getAsString());
+
+        profile.pause().resume();   // back on the profile, which reloads
+        waitFor(() -> text(info, R.id.business).equals("待审核"));
+        tap(info.findViewById(R.id.lay_business));
+        VerifyStoreInfoActivity verify = open(info, VerifyStoreInfoActivity.class);
+        waitFor(() -> text(verify, R.id.status).equals("正在审核中"));
     }
 }
