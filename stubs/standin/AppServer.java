@@ -5,8 +5,9 @@
  * answers every endpoint the Retrofit interfaces in com.chat.cutepet.model declare (found by
  * reflection; the answer's shape is the T of HttpDataEntity<T>). Answers are built from the request
  * and from records earlier requests stored (lists start from seed.json); a request whose authKey token
- * it did not issue gets status 1. No SMS, payment or identity check exists behind it: codes are not
- * checked. Every request is recorded (path, decrypted params, wire text) for tests.
+ * it did not issue gets status 1. No SMS or identity check exists behind it: codes are not checked;
+ * goods orders are paid from the stored balance against the stored pay password. Every request is
+ * recorded (path, decrypted params, wire text) for tests.
  * Run: mvn -q -B compile exec:java -Dexec.mainClass=standin.AppServer -Dexec.classpathScope=compile [-Dexec.args=PORT]
  */
 package standin;
