@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -45,7 +48,9 @@ import com.chat.cutepet.utils.DesUtil;
 import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.config.LocalConfig;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -492,5 +497,42 @@ public class MarketTest {
         tap(info.findViewById(R.id.lay_business));
         VerifyStoreInfoActivity verify = open(info, VerifyStoreInfoActivity.class);
         waitFor(() -> text(verify, R.id.status).equals("正在审核中"));
+    }
+
+    @Test
+    public void goodsReleasedWithAPictureAndASpecGoOnSale() throws Exception {
+        MainActivity mine = main(BUYER, 3);
+        tap(mine.findViewById(R.id.release));
+        MyReleaseActivity mySales = open(mine, MyReleaseActivity.class);
+        tap(mySales.findViewById(R.id.release));
+        GoodsReleaseActivity release = open(mySales, GoodsReleaseActivity.class);
+        tap(release.findViewById(R.id.agreement));
+        tap(release.findViewById(R.id.release));
+        assertEquals("请选择商品图片", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tap(((RecyclerView) release.findViewById(R.id.image_list)).getChildAt(0));   // the "add" tile
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat-tree.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) release.findViewById(R.id.goods_name)).setText("猫爬架");
+        tap(release.findViewById(R.id.lay_address));
+        AreasPickerDialog areas = dialog(AreasPickerDialog.class);
+        waitFor(() -> LocalConfig.getInstance().getAreasEntity() != null);
+        tap(areas.findViewById(R.id.sure));
+        View spec = ((RecyclerView) release.findViewById(R.id.specs_list)).getChildAt(0);
+        ((EditText) spec.findViewById(R.id.price)).setText("120");
+        ((EditText) spec.findViewById(R.id.stock)).setText("3");
+        tap(release.findViewById(R.id.release));
+        started(release, ReleaseSuccessActivity.class);
+        assertEquals(1, received("/app/alioss/batchFileUpload").size());
+        assertEquals("猫爬架", received("/app/goods/create").get(0).params.get("goodsName").getAsString());
+
+        GoodsDetailsActivity details = goods(main(SELLER, 0), "猫爬架");
+        assertEquals("120", text(details, R.id.price));
+        assertEquals("北京市", text(details, R.id.address));
+        assertEquals("小王", text(details, R.id.shop_name));
+        tap(details.findViewById(R.id.buy));   // one spec: no spec window
+        assertEquals("确认支付¥120.00元", text(confirmation(details), R.id.sure));
     }
 }
