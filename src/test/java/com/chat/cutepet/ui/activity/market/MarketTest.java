@@ -41,6 +41,7 @@ import com.chat.cutepet.ui.activity.center.StoreInfoActivity;
 import com.chat.cutepet.ui.activity.center.UserInfoActivity;
 import com.chat.cutepet.ui.activity.center.VerifyStoreInfoActivity;
 import com.chat.cutepet.ui.widget.AreasPickerDialog;
+import com.chat.cutepet.ui.widget.AuditRefundDialog;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.SinglePickerDialog;
 import com.chat.cutepet.ui.widget.TipDialog;
@@ -304,7 +305,7 @@ public class MarketTest {
         RecyclerView goods = main.findViewById(R.id.goods_list);
         waitFor(() -> texts(goods, R.id.name).containsAll(List.of("全价猫粮 2kg", "二手手机", "猫抓板")));
         RecyclerView menu = main.findViewById(R.id.menu_list);
-        waitFor(() -> texts(menu, R.id.name).equals(List.of("宠物用品", "数码", "我要发布", "帮助中心")));
+        waitFor(() -> texts(menu, R.id.name).equals(List.of("宠物用品", "数码", "全部分类", "我要发布", "帮助中心")));
         tap(row(menu, R.id.name, "数码"));
         GoodsSearchActivity category = open(main, GoodsSearchActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the list's auto refresh starts after a delay
@@ -534,5 +535,68 @@ public class MarketTest {
         assertEquals("小王", text(details, R.id.shop_name));
         tap(details.findViewById(R.id.buy));   // one spec: no spec window
         assertEquals("确认支付¥120.00元", text(confirmation(details), R.id.sure));
+    }
+
+    @Test
+    public void theSellerRefundsAnUnshippedOrderInFull() {
+        pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
+        MainActivity seller = main(SELLER, 3);
+        tap(seller.findViewById(R.id.sell));
+        MySaleActivity sales = open(seller, MySaleActivity.class);
+        RecyclerView orders = sales.findViewById(R.id.good_list);
+        tap(row(orders, R.id.shop_name, "小王").findViewById(R.id.refund));
+        tap(dialog(TipDialog.class).findViewById(R.id.sure));
+        waitFor(() -> texts(orders, R.id.status).equals(List.of("订单关闭")));
+        assertEquals(1, received("/app/trade/refund-order/seller-check-refund").size());
+        assertEquals("零钱(余额¥1000.00)", text(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 1), R.id.title));
+    }
+
+    @Test
+    public void theSellerRefusesARefundRequestOnlyWithAReason() {
+        pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
+        MainActivity buyer = main(BUYER, 3);
+        tap(buyer.findViewById(R.id.buy));
+        MyBuyActivity purchases = open(buyer, MyBuyActivity.class);
+        tap(row(purchases.findViewById(R.id.good_list), R.id.shop_name, "小李"));
+        OrderDetailsActivity details = open(purchases, OrderDetailsActivity.class);
+        tap(row(details.findViewById(R.id.goods_list), R.id.apply_refund, "申请退款").findViewById(R.id.apply_refund));
+        tap(dialog(TipDialog.class).findViewById(R.id.sure));
+        toast("申请退款成功");
+
+        MainActivity seller = main(SELLER, 3);
+        tap(seller.findViewById(R.id.sell));
+        MySaleActivity sales = open(seller, MySaleActivity.class);
+        tap(row(sales.findViewById(R.id.good_list), R.id.shop_name, "小王"));
+        OrderDetailsActivity sold = open(sales, OrderDetailsActivity.class);
+        tap(row(sold.findViewById(R.id.goods_list), R.id.tip, "已申请退款").findViewById(R.id.tip));
+        SaleDetailsActivity sale = open(sold, SaleDetailsActivity.class);
+        waitFor(() -> sale.findViewById(R.id.lay_seller).getVisibility() == View.VISIBLE);
+        tap(sale.findViewById(R.id.refuse));
+        AuditRefundDialog refuse = dialog(AuditRefundDialog.class);
+        tap(refuse.findViewById(R.id.sure));
+        assertEquals("请填写拒绝理由", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, received("/app/trade/refund-order/process-refund").size());
+        ((EditText) refuse.findViewById(R.id.edit_content)).setText("已打包，不支持退款");
+        tap(refuse.findViewById(R.id.sure));
+        toast("已拒绝退款");
+        AppServer.Request processed = received("/app/trade/refund-order/process-refund").get(0);
+        assertEquals("false", processed.params.get("isAudit").getAsString());
+        assertEquals("已打包，不支持退款", processed.params.get("msg").getAsString());
+    }
+
+    @Test
+    public void theCategoriesOpenOnTheMenusOneAndASubcategoryListsItsGoods() {
+        MainActivity main = main(BUYER, 0);
+        tap(row(main.findViewById(R.id.menu_list), R.id.name, "全部分类"));
+        ClassifyActivity categories = open(main, ClassifyActivity.class);
+        RecyclerView second = categories.findViewById(R.id.second_list);
+        waitFor(() -> texts(second, R.id.name).equals(List.of("猫粮", "狗粮")));
+        tap(row(categories.findViewById(R.id.first_list), R.id.name, "数码"));
+        waitFor(() -> texts(second, R.id.name).equals(List.of("手机")));
+        tap(row(second, R.id.name, "手机"));
+        GoodsSearchActivity phones = open(categories, GoodsSearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the list's auto refresh starts after a delay
+        waitFor(() -> texts(phones.findViewById(R.id.goods_list), R.id.name).equals(List.of("二手手机")));
+        assertEquals("21", received("/app/common/goods/goods-page").get(0).params.get("secondCategoryId").getAsString());
     }
 }
