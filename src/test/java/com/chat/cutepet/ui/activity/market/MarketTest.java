@@ -250,7 +250,13 @@ public class MarketTest {
         tap(order.findViewById(R.id.deliver));
         DeliverActivity deliver = open(sales, DeliverActivity.class);
         waitFor(() -> text(deliver, R.id.receive_name).equals("小王"));
-        tap(deliver.findViewById(R.id.company));
+        waitFor(() -> {   // the companies come from the dictionary: until then the picker is empty
+            tap(deliver.findViewById(R.id.company));
+            AlertDialog companies = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (companies.getListView().getCount() > 0) return true;
+            companies.dismiss();
+            return false;
+        });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ((EditText) deliver.findViewById(R.id.logistics_no)).setText("SF1234567890");
         tap(deliver.findViewById(R.id.sure));
@@ -291,7 +297,8 @@ public class MarketTest {
         OrderDetailsActivity sold = open(sales, OrderDetailsActivity.class);
         tap(row(sold.findViewById(R.id.goods_list), R.id.tip, "已申请售后").findViewById(R.id.tip));
         SaleDetailsActivity sale = open(sold, SaleDetailsActivity.class);
-        waitFor(() -> sale.findViewById(R.id.lay_seller).getVisibility() == View.VISIBLE);
+        waitFor(() -> texts(sale.findViewById(R.id.good_list), R.id.name).equals(List.of("全价猫粮 2kg")));
+        assertEquals(View.VISIBLE, sale.findViewById(R.id.lay_seller).getVisibility());
         tap(sale.findViewById(R.id.agree));
         tap(dialog(TipDialog.class).findViewById(R.id.sure));
         toast("退款成功");
@@ -570,7 +577,8 @@ public class MarketTest {
         OrderDetailsActivity sold = open(sales, OrderDetailsActivity.class);
         tap(row(sold.findViewById(R.id.goods_list), R.id.tip, "已申请退款").findViewById(R.id.tip));
         SaleDetailsActivity sale = open(sold, SaleDetailsActivity.class);
-        waitFor(() -> sale.findViewById(R.id.lay_seller).getVisibility() == View.VISIBLE);
+        waitFor(() -> texts(sale.findViewById(R.id.good_list), R.id.name).equals(List.of("全价猫粮 2kg")));
+        assertEquals(View.VISIBLE, sale.findViewById(R.id.lay_seller).getVisibility());
         tap(sale.findViewById(R.id.refuse));
         AuditRefundDialog refuse = dialog(AuditRefundDialog.class);
         tap(refuse.findViewById(R.id.sure));
