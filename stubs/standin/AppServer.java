@@ -545,6 +545,15 @@ public class AppServer {
             d.addProperty("isSeller", num(o.get("sellerId")) == c.me);
             d.addProperty("hasDelayConfirm", str(o, "orderStatus").equals("dsh") && !o.has("delayed"));
             d.addProperty("hasUpdateLogistics", str(o, "orderStatus").equals("dsh") && o.has("logisticsNo"));
+            if (o.has("deliveryTime")) {   // received automatically 10 days after shipping, 13 once delayed
+                long left;
+                try {
+                    left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "deliveryTime")).getTime() + (o.has("delayed") ? 13 : 10) * 86400000L - System.currentTimeMillis();
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+                d.addProperty("autoConfirmTime", left / 86400000 + "天" + left % 86400000 / 3600000 + "小时");
+            }
             return d;
         });
         handlers.put("/app/trade/order/finish-order", c -> {
