@@ -450,8 +450,8 @@ public class MarketTest {
         assertEquals("北京市", text(again, R.id.address));
     }
 
-    @Test
-    public void theBuyerConfirmsReceiptOfAShippedOrderAndTheSellerIsPaid() {
+    /** 小王 buys two bags of 全价猫粮 and 小李 ships them without a tracking number. */
+    private void shippedWithoutLogistics() {
         pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
         MainActivity seller = main(SELLER, 3);
         tap(seller.findViewById(R.id.sell));
@@ -462,6 +462,27 @@ public class MarketTest {
         tap(deliver.findViewById(R.id.no_logistics));
         tap(deliver.findViewById(R.id.sure));
         toast("发货成功");
+    }
+
+    @Test
+    public void theBuyerDelaysTheAutomaticReceiptOnce() {
+        shippedWithoutLogistics();
+        MainActivity buyer = main(BUYER, 3);
+        tap(buyer.findViewById(R.id.buy));
+        MyBuyActivity purchases = open(buyer, MyBuyActivity.class);
+        tap(row(purchases.findViewById(R.id.good_list), R.id.shop_name, "小李"));
+        OrderDetailsActivity details = open(purchases, OrderDetailsActivity.class);
+        waitFor(() -> text(details, R.id.auto_confirm_time).equals("还剩9天23小时自动确认"));
+        tap(details.findViewById(R.id.delay));
+        tap(dialog(TipDialog.class).findViewById(R.id.sure));
+        toast("延期收货成功");
+        waitFor(() -> text(details, R.id.auto_confirm_time).equals("还剩12天23小时自动确认"));
+        assertEquals(View.GONE, details.findViewById(R.id.delay).getVisibility());
+    }
+
+    @Test
+    public void theBuyerConfirmsReceiptOfAShippedOrderAndTheSellerIsPaid() {
+        shippedWithoutLogistics();
         assertEquals(1, received("/app/trade/order/un-delivery").size());
 
         MainActivity buyer = main(BUYER, 3);
