@@ -174,11 +174,16 @@ public class MarketTest {
         return confirm;
     }
 
+    /** The pay password on the number pad of the sheet the order opened. */
+    private static void typePayPassword(String password) {
+        ViewGroup keys = dialog(PwdPopDialog.class).findViewById(R.id.keyView);
+        for (char d : password.toCharArray()) tap(keys.getChildAt(d == '0' ? 10 : d - '1'));
+    }
+
     /** Confirm ▸ the pay password on the number pad ▸ the pay result. */
     private static PaySuccessActivity pay(ConfirmationOrderActivity confirm, String password) {
         tap(confirm.findViewById(R.id.sure));
-        ViewGroup keys = dialog(PwdPopDialog.class).findViewById(R.id.keyView);
-        for (char d : password.toCharArray()) tap(keys.getChildAt(d == '0' ? 10 : d - '1'));
+        typePayPassword(password);
         PaySuccessActivity paid = open(confirm, PaySuccessActivity.class);
         waitFor(() -> text(paid, R.id.tip).equals("支付成功"));
         return paid;
@@ -214,6 +219,19 @@ public class MarketTest {
 
         // the balance the next order offers is what is left
         assertEquals("零钱(余额¥882.00)", text(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 1, 1), R.id.title));
+    }
+
+    @Test
+    public void aWrongPayPasswordLeavesTheOrderUnpaid() {
+        ConfirmationOrderActivity confirm = buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 1);
+        tap(confirm.findViewById(R.id.sure));
+        typePayPassword("654321");
+        toast("支付密码错误");
+        MainActivity mine = main(BUYER, 3);
+        tap(mine.findViewById(R.id.buy));
+        MyBuyActivity purchases = open(mine, MyBuyActivity.class);
+        assertEquals("未支付", ((TextView) row(purchases.findViewById(R.id.good_list), R.id.shop_name, "小李").findViewById(R.id.status)).getText().toString());
+        assertEquals("零钱(余额¥1000.00)", text(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 1), R.id.title));
     }
 
     @Test
@@ -388,7 +406,7 @@ public class MarketTest {
         MainActivity mine = main(SELLER, 3);
         tap(mine.findViewById(R.id.lay_info));
         UserInfoActivity info = open(mine, UserInfoActivity.class);
-        waitFor(() -> received("/app/user/info").size() > 1);
+        waitFor(() -> text(info, R.id.business).equals("未提交"));   // the profile has loaded
         tap(info.findViewById(R.id.lay_receive_address));
         tap(open(info, MyAddressActivity.class).findViewById(R.id.add));
         AddressActivity address = open(info, AddressActivity.class);
