@@ -151,10 +151,11 @@ public class MarketTest {
     }
 
     /** Home tab ▸ the goods row ▸ its details. */
-    private static GoodsDetailsActivity goods(MainActivity main, String name) {
+    private GoodsDetailsActivity goods(MainActivity main, String name) {
+        int shown = received("/app/common/goods/hot-goods").size();
         tap(row(main.findViewById(R.id.goods_list), R.id.name, name));
         GoodsDetailsActivity details = open(main, GoodsDetailsActivity.class);
-        waitFor(() -> text(details, R.id.shop_name).length() > 0);
+        waitFor(() -> received("/app/common/goods/hot-goods").size() > shown);   // asked for once the details show
         return details;
     }
 
