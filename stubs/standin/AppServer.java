@@ -544,7 +544,7 @@ public class AppServer {
             d.add("orderVo", o);
             d.addProperty("isSeller", num(o.get("sellerId")) == c.me);
             d.addProperty("hasDelayConfirm", str(o, "orderStatus").equals("dsh") && !o.has("delayed"));
-            d.addProperty("hasUpdateLogistics", str(o, "orderStatus").equals("dsh") && o.has("logisticsNo"));
+            d.addProperty("hasUpdateLogistics", num(o.get("sellerId")) == c.me && str(o, "orderStatus").equals("dsh") && o.has("logisticsNo"));
             if (o.has("deliveryTime")) {   // received automatically 10 days after shipping, 13 once delayed
                 long left;
                 try {
