@@ -30,6 +30,7 @@ import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.AddressActivity;
 import com.chat.cutepet.ui.activity.center.ApplySaleActivity;
 import com.chat.cutepet.ui.activity.center.DeliverActivity;
+import com.chat.cutepet.ui.activity.center.LogisticsActivity;
 import com.chat.cutepet.ui.activity.center.MyAddressActivity;
 import com.chat.cutepet.ui.activity.center.MyBuyActivity;
 import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
@@ -269,16 +270,7 @@ public class MarketTest {
         tap(order.findViewById(R.id.deliver));
         DeliverActivity deliver = open(sales, DeliverActivity.class);
         waitFor(() -> text(deliver, R.id.receive_name).equals("小王"));
-        waitFor(() -> {   // the companies come from the dictionary: until then the picker is empty
-            tap(deliver.findViewById(R.id.company));
-            AlertDialog companies = (AlertDialog) ShadowDialog.getLatestDialog();
-            if (companies.getListView().getCount() > 0) return true;
-            companies.dismiss();
-            return false;
-        });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ((EditText) deliver.findViewById(R.id.logistics_no)).setText("SF1234567890");
-        tap(deliver.findViewById(R.id.sure));
+        ship(deliver, "SF1234567890");
         toast("发货成功");
         assertEquals("SF1234567890", received("/app/trade/order/delivery-logistics").get(0).params.get("logisticsNo").getAsString());
 
@@ -469,6 +461,20 @@ public class MarketTest {
         assertEquals("北京市", text(again, R.id.address));
     }
 
+    /** The first logistics company and the tracking number, sent. */
+    private static void ship(DeliverActivity deliver, String trackingNo) {
+        waitFor(() -> {   // the companies come from the dictionary: until then the picker is empty
+            tap(deliver.findViewById(R.id.company));
+            AlertDialog companies = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (companies.getListView().getCount() > 0) return true;
+            companies.dismiss();
+            return false;
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((EditText) deliver.findViewById(R.id.logistics_no)).setText(trackingNo);
+        tap(deliver.findViewById(R.id.sure));
+    }
+
     /** 小王 buys two bags of 全价猫粮 and 小李 ships them without a tracking number. */
     private void shippedWithoutLogistics() {
         pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
@@ -646,5 +652,33 @@ public class MarketTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the list's auto refresh starts after a delay
         waitFor(() -> texts(phones.findViewById(R.id.goods_list), R.id.name).equals(List.of("二手手机")));
         assertEquals("21", received("/app/common/goods/goods-page").get(0).params.get("secondCategoryId").getAsString());
+    }
+
+    @Test
+    public void theSellerCorrectsTheTrackingNumberOfAShippedOrder() {
+        pay(buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 2), "123456");
+        MainActivity seller = main(SELLER, 3);
+        tap(seller.findViewById(R.id.sell));
+        MySaleActivity sales = open(seller, MySaleActivity.class);
+        View order = row(sales.findViewById(R.id.good_list), R.id.shop_name, "小王");
+        tap(order.findViewById(R.id.deliver));
+        DeliverActivity deliver = open(sales, DeliverActivity.class);
+        waitFor(() -> text(deliver, R.id.receive_name).equals("小王"));
+        ship(deliver, "SF000");
+        toast("发货成功");
+
+        tap(order);
+        OrderDetailsActivity details = open(sales, OrderDetailsActivity.class);
+        waitFor(() -> text(details, R.id.order_status).equals("已发货"));
+        tap(details.findViewById(R.id.lay_logistics));
+        LogisticsActivity logistics = open(details, LogisticsActivity.class);
+        assertEquals("顺丰速运", text(logistics, R.id.company));
+        tap(logistics.findViewById(R.id.update));
+        DeliverActivity update = open(logistics, DeliverActivity.class);
+        waitFor(() -> text(update, R.id.logistics_no).equals("SF000"));
+        ((EditText) update.findViewById(R.id.logistics_no)).setText("SF1234567890");
+        tap(update.findViewById(R.id.sure));
+        toast("修改成功");
+        assertEquals("SF1234567890", received("/app/trade/order/update-delivery").get(0).params.get("logisticsNo").getAsString());
     }
 }
