@@ -1591,7 +1591,7 @@ public class AppServer {
             return page(c, list);
         });
         handlers.put("/app/trade/order/info/{orderNo}", c -> {
-            JsonObject o = order(c, "orderNo", "orderNo"), d = new JsonObject();
+            JsonObject o = goodsOrder(c, "orderNo", "orderNo"), d = new JsonObject();
             for (String f : new String[]{"orderAddress", "orderOversea", "companyName", "logisticsNo"}) if (o.has(f)) d.add(f, o.get(f));
             d.add("orderVo", o);
             d.addProperty("isSeller", num(o.get("sellerId")) == c.me);
@@ -1609,7 +1609,7 @@ public class AppServer {
             return d;
         });
         handlers.put("/app/trade/order/finish-order", c -> {
-            JsonObject o = order(c, "id", "orderId");
+            JsonObject o = goodsOrder(c, "id", "orderId");
             step(o, "buyerId", c.me, "dsh", "jycg").addProperty("completeTime", now());
             BigDecimal refunded = BigDecimal.ZERO;
             for (JsonElement l : o.getAsJsonArray("orderGoodsList")) refunded = refunded.add(new BigDecimal(str(l.getAsJsonObject(), "refundSuccessPrice").isEmpty() ? "0" : str(l.getAsJsonObject(), "refundSuccessPrice")));
@@ -1617,28 +1617,28 @@ public class AppServer {
             return new JsonPrimitive("");
         });
         handlers.put("/app/trade/order/delay-confirm", c -> {
-            step(order(c, "id", "orderId"), "buyerId", c.me, "dsh", "dsh").addProperty("delayed", true);
+            step(goodsOrder(c, "id", "orderId"), "buyerId", c.me, "dsh", "dsh").addProperty("delayed", true);
             return new JsonPrimitive("");
         });
         handlers.put("/app/trade/order/un-delivery", c -> {
-            step(order(c, "id", "orderId"), "sellerId", c.me, "dfh", "dsh").addProperty("deliveryTime", now());
+            step(goodsOrder(c, "id", "orderId"), "sellerId", c.me, "dfh", "dsh").addProperty("deliveryTime", now());
             return new JsonPrimitive("");
         });
         handlers.put("/app/trade/order/delivery-logistics", c -> {
-            JsonObject o = step(order(c, "id", "orderId"), "sellerId", c.me, "dfh", "dsh");
+            JsonObject o = step(goodsOrder(c, "id", "orderId"), "sellerId", c.me, "dfh", "dsh");
             o.addProperty("deliveryTime", now());
             return logistics(o, c);
         });
-        handlers.put("/app/trade/order/update-delivery", c -> logistics(step(order(c, "id", "orderId"), "sellerId", c.me, "dsh", "dsh"), c));
+        handlers.put("/app/trade/order/update-delivery", c -> logistics(step(goodsOrder(c, "id", "orderId"), "sellerId", c.me, "dsh", "dsh"), c));
         // refunds: one record per goods line, status newCreate → success / refuse
         handlers.put("/app/trade/refund-order/apply-refund", c -> {
-            JsonObject o = order(c, "orderNo", "orderNo");
+            JsonObject o = goodsOrder(c, "orderNo", "orderNo");
             step(o, "buyerId", c.me, "dfh", "dfh");
             JsonObject l = line(o, str(c.p, "orderGoodsId"));
             return refund(c, o, l, "refundPrice", paid(l), "不想要了", "");
         });
         handlers.put("/app/trade/refund-order/apply-after-sales", c -> {
-            JsonObject o = order(c, "orderNo", "orderNo"), l = line(o, str(c.p, "orderGoodsId"));
+            JsonObject o = goodsOrder(c, "orderNo", "orderNo"), l = line(o, str(c.p, "orderGoodsId"));
             step(o, "buyerId", c.me, "dsh", "dsh");
             if (new BigDecimal(str(c.p, "refundPrice")).compareTo(new BigDecimal(str(l, "realPrice"))) > 0) throw new Fail(-1, "退款金额不能大于最大可退款金额");
             return refund(c, o, l, str(c.p, "refundType"), str(c.p, "refundPrice"), str(c.p, "reason"), str(c.p, "refundExplain"));
@@ -1657,7 +1657,7 @@ public class AppServer {
             return v;
         });
         handlers.put("/app/trade/refund-order/process-refund", c -> {
-            JsonObject o = order(c, "orderNo", "orderNo"), l = line(o, str(c.p, "orderGoodsId"));
+            JsonObject o = goodsOrder(c, "orderNo", "orderNo"), l = line(o, str(c.p, "orderGoodsId"));
             step(o, "sellerId", c.me, str(o, "orderStatus"), str(o, "orderStatus"));
             JsonObject r = found(find("refund", "refundNo", str(l, "refundNo")));
             if (!str(r, "status").equals("newCreate")) throw new Fail(-1, "该申请已处理");
@@ -1667,7 +1667,7 @@ public class AppServer {
             return new JsonPrimitive("");
         });
         handlers.put("/app/trade/refund-order/seller-check-refund", c -> {   // the seller refunds an unshipped order whole
-            JsonObject o = order(c, "orderNo", "orderNo");
+            JsonObject o = goodsOrder(c, "orderNo", "orderNo");
             step(o, "sellerId", c.me, "dfh", "jygb");
             for (JsonElement e : o.getAsJsonArray("orderGoodsList")) {
                 JsonObject l = e.getAsJsonObject();
@@ -1972,7 +1972,7 @@ public class AppServer {
     }
 
     /** The order named by the param (field = param), if the user is its buyer or seller. */
-    private JsonObject order(Call c, String field, String param) {
+    private JsonObject goodsOrder(Call c, String field, String param) {
         JsonObject o = found(find("order", field, undes(str(c.p, param))));
         if (num(o.get("buyerId")) != c.me && num(o.get("sellerId")) != c.me) throw new Fail(404, "数据不存在或已删除");
         return o;

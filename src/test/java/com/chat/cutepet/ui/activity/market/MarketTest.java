@@ -27,6 +27,7 @@ import cn.cqlihaotech.anzhuoshe.R;
 
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.center.WalletActivity;
 import com.chat.cutepet.ui.activity.center.AddressActivity;
 import com.chat.cutepet.ui.activity.center.ApplySaleActivity;
 import com.chat.cutepet.ui.activity.center.DeliverActivity;
@@ -78,7 +79,7 @@ import standin.AppServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")   // room for every row of the generated layouts' lists
 public class MarketTest {
-    private static final String SELLER = "13800000001", BUYER = "13800000002";
+    private static final String SELLER = "13800000001", BUYER = "13800000002", CHEN = "13800000004";
     private Servers servers;
 
     @Before
@@ -519,9 +520,10 @@ public class MarketTest {
         tap(order.findViewById(R.id.sure));
         tap(dialog(TipDialog.class).findViewById(R.id.sure));
         waitFor(() -> texts(orders, R.id.status).equals(List.of("交易成功")));
-        GoodsDetailsActivity next = goods(main(SELLER, 0), "猫抓板");
-        tap(next.findViewById(R.id.buy));   // one spec: no spec window
-        assertEquals("零钱(余额¥118.00)", text(confirmation(next), R.id.title));
+        main(SELLER, 3);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new Intent()).setup().get();
+        waitFor(() -> text(wallet, R.id.balance).length() > 0);
+        assertEquals("218.0", text(wallet, R.id.balance));   // 100.00 and the 118.00 paid
     }
 
     @Test
@@ -582,7 +584,7 @@ public class MarketTest {
         assertEquals(1, received("/app/alioss/batchFileUpload").size());
         assertEquals("猫爬架", received("/app/goods/create").get(0).params.get("goodsName").getAsString());
 
-        GoodsDetailsActivity details = goods(main(SELLER, 0), "猫爬架");
+        GoodsDetailsActivity details = goods(main(CHEN, 0), "猫爬架");
         assertEquals("120", text(details, R.id.price));
         assertEquals("北京市", text(details, R.id.address));
         assertEquals("小王", text(details, R.id.shop_name));
