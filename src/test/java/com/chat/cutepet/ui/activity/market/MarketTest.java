@@ -74,7 +74,8 @@ import standin.AppServer;
 
 /**
  * Market jobs with two seed users, 小李 (13800000001) selling and 小王 (13800000002, balance
- * 1000.00, pay password 123456) buying, through the home tab, the goods screens and Mine's rows.
+ * 1000.00, pay password 123456) buying, and 小陈 (13800000004, pay password 123456) buying once,
+ * through the home tab, the goods screens and Mine's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")   // room for every row of the generated layouts' lists
