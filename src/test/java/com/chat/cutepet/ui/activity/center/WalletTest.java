@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -297,5 +298,23 @@ public class WalletTest {
         assertEquals("密码找回成功", ShadowToast.getTextOfLatestToast());
 
         cashOut(wallet, "10", "112233");
+    }
+
+    @Test
+    public void realNameAuthIsKept() {
+        WalletActivity wallet = wallet("13800000001");
+        waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).length() > 0);
+        tap(wallet.findViewById(R.id.lay_auth));
+        AuthenticationActivity auth = open(AuthenticationActivity.class, started(wallet, AuthenticationActivity.class));
+        TextView status = auth.findViewById(R.id.status);
+        waitFor(() -> status.getText().toString().equals("未认证"));
+        tap(auth.findViewById(R.id.auth));
+        View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.edit_card)).setText("11010519491231002X");
+        tap(form.findViewById(R.id.save));
+        waitFor(() -> status.getText().toString().equals("已认证"));
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", ((TextView) auth.findViewById(R.id.real_name)).getText().toString());
     }
 }
