@@ -55,7 +55,11 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        // The double-tap guard's last tap outlives a test, while each test's clock starts over.
+        forgetLastTap();
+    }
+
+    /** The double-tap guard's last tap outlives a test, while each test's clock starts over. */
+    static void forgetLastTap() throws ReflectiveOperationException {
         Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
@@ -65,6 +69,7 @@ public class WalletTest {
     public void tearDown() throws Exception {
         for (ActivityController<?> screen : screens) screen.destroy();
         servers.stop();
+        forgetLastTap();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -86,7 +91,8 @@ public class WalletTest {
     private void addCard(BankActivity bank, String no) {
         tap(bank.findViewById(R.id.add));
         AddBankActivity add = open(AddBankActivity.class, started(bank, AddBankActivity.class));
-        waitFor(() -> add.findViewById(R.id.edit_name).isShown());
+        // The form takes input once the balance (with the real-name state) has come.
+        waitFor(() -> ((TextView) add.findViewById(R.id.tip)).length() > 0);
         type(add, R.id.edit_name, "李四");
         type(add, R.id.edit_card, "110101199001011234");
         type(add, R.id.edit_bank, no);
@@ -178,13 +184,14 @@ public class WalletTest {
     public void unopenedWalletOpensOpenWallet() {
         WalletActivity wallet = wallet("13800000003");
         OpenWalletActivity openWallet = open(OpenWalletActivity.class, started(wallet, OpenWalletActivity.class));
-        waitFor(() -> openWallet.findViewById(R.id.edit_name).isShown());
+        // Without real-name auth, the form asks for name and ID once the balance has come.
+        waitFor(() -> openWallet.findViewById(R.id.name).getVisibility() == View.GONE);
         type(openWallet, R.id.edit_name, "张三");
         type(openWallet, R.id.edit_card, "110101199001011234");
-        openWallet.findViewById(R.id.send_code).performClick();
+        tap(openWallet.findViewById(R.id.send_code));
         waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(openWallet, R.id.edit_code, "1234");
-        openWallet.findViewById(R.id.auth).performClick();
+        tap(openWallet.findViewById(R.id.auth));
         waitFor(openWallet::isFinishing);
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
         assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/openWallet")));

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.cqlihaotech.anzhuoshe.R;
 
 import com.belletor.im.bean.IMMessageEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.ChangeDetailsEntity;
 import com.chat.cutepet.entity.ChatMenuEntity;
@@ -82,7 +83,11 @@ public class ChatMoneyTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        // The double-tap guard's last tap outlives a test, while each test's clock starts over.
+        forgetLastTap();
+    }
+
+    /** The double-tap guard's last tap outlives a test, while each test's clock starts over. */
+    static void forgetLastTap() throws ReflectiveOperationException {
         Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
@@ -92,6 +97,7 @@ public class ChatMoneyTest {
     public void tearDown() throws Exception {
         closeScreens();
         servers.stop();
+        forgetLastTap();
     }
 
     private void closeScreens() {
@@ -475,7 +481,7 @@ public class ChatMoneyTest {
         tap(wallet.findViewById(R.id.lay_change_details));
         MyPointDetailActivity groups = open(MyPointDetailActivity.class, started(wallet, MyPointDetailActivity.class));
         RecyclerView list = groups.findViewById(R.id.group_list);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
         assertEquals("-10.00豆", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
         tap(list.getChildAt(0));
         PointsDetailsActivity details = open(PointsDetailsActivity.class, started(groups, PointsDetailsActivity.class));
@@ -521,7 +527,7 @@ public class ChatMoneyTest {
         });
         UnfinishedRedPacketActivity unfinished = open(UnfinishedRedPacketActivity.class, started(info, UnfinishedRedPacketActivity.class));
         RecyclerView list = unfinished.findViewById(R.id.red_list);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> ((UnfinishedRedpacketAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
         tap(unfinished.findViewById(R.id.batch));
         tap(list.getChildAt(0).findViewById(R.id.accept_check));
         tap(unfinished.findViewById(R.id.grab));
