@@ -117,6 +117,7 @@ public class WalletTest {
         tap(wallet.findViewById(R.id.lay_setpay));
         FindPayPwdActivity find = open(FindPayPwdActivity.class, started(wallet, FindPayPwdActivity.class));
         tap(find.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.code, "1234");
         type(find, R.id.pwd, "135790");
         tap(find.findViewById(R.id.sure));
@@ -236,6 +237,7 @@ public class WalletTest {
         type(add, R.id.edit_name, "李四");
         type(add, R.id.edit_phone, "13800000001");
         tap(add.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(add, R.id.edit_code, "1234");
         tap(add.findViewById(R.id.auth));
         waitFor(add::isFinishing);
@@ -298,6 +300,7 @@ public class WalletTest {
         tap(manage.findViewById(R.id.lay_find));
         FindPayPwdActivity find = open(FindPayPwdActivity.class, started(manage, FindPayPwdActivity.class));
         tap(find.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.code, "1234");
         type(find, R.id.pwd, "112233");
         tap(find.findViewById(R.id.sure));
