@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +55,11 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        // The double-tap guard's last tap outlives a test, while each test's clock starts over.
+        forgetLastTap();
+    }
+
+    /** The double-tap guard's last tap outlives a test, while each test's clock starts over. */
+    static void forgetLastTap() throws ReflectiveOperationException {
         Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
@@ -64,6 +69,7 @@ public class WalletTest {
     public void tearDown() throws Exception {
         for (ActivityController<?> screen : screens) screen.destroy();
         servers.stop();
+        forgetLastTap();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -85,7 +91,8 @@ public class WalletTest {
     private void addCard(BankActivity bank, String no) {
         tap(bank.findViewById(R.id.add));
         AddBankActivity add = open(AddBankActivity.class, started(bank, AddBankActivity.class));
-        waitFor(() -> add.findViewById(R.id.edit_name).isShown());
+        // The form takes input once the balance (with the real-name state) has come.
+        waitFor(() -> ((TextView) add.findViewById(R.id.tip)).length() > 0);
         type(add, R.id.edit_name, "李四");
         type(add, R.id.edit_card, "110101199001011234");
         type(add, R.id.edit_bank, no);
@@ -110,6 +117,7 @@ public class WalletTest {
         tap(wallet.findViewById(R.id.lay_setpay));
         FindPayPwdActivity find = open(FindPayPwdActivity.class, started(wallet, FindPayPwdActivity.class));
         tap(find.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.code, "1234");
         type(find, R.id.pwd, "135790");
         tap(find.findViewById(R.id.sure));
@@ -177,13 +185,14 @@ public class WalletTest {
     public void unopenedWalletOpensOpenWallet() {
         WalletActivity wallet = wallet("13800000003");
         OpenWalletActivity openWallet = open(OpenWalletActivity.class, started(wallet, OpenWalletActivity.class));
-        waitFor(() -> openWallet.findViewById(R.id.edit_name).isShown());
+        // Without real-name auth, the form asks for name and ID once the balance has come.
+        waitFor(() -> openWallet.findViewById(R.id.name).getVisibility() == View.GONE);
         type(openWallet, R.id.edit_name, "张三");
         type(openWallet, R.id.edit_card, "110101199001011234");
-        openWallet.findViewById(R.id.send_code).performClick();
+        tap(openWallet.findViewById(R.id.send_code));
         waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(openWallet, R.id.edit_code, "1234");
-        openWallet.findViewById(R.id.auth).performClick();
+        tap(openWallet.findViewById(R.id.auth));
         waitFor(openWallet::isFinishing);
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
         assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/openWallet")));
@@ -228,6 +237,7 @@ public class WalletTest {
         type(add, R.id.edit_name, "李四");
         type(add, R.id.edit_phone, "13800000001");
         tap(add.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(add, R.id.edit_code, "1234");
         tap(add.findViewById(R.id.auth));
         waitFor(add::isFinishing);
@@ -290,6 +300,7 @@ public class WalletTest {
         tap(manage.findViewById(R.id.lay_find));
         FindPayPwdActivity find = open(FindPayPwdActivity.class, started(manage, FindPayPwdActivity.class));
         tap(find.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.code, "1234");
         type(find, R.id.pwd, "112233");
         tap(find.findViewById(R.id.sure));
@@ -297,5 +308,23 @@ public class WalletTest {
         assertEquals("密码找回成功", ShadowToast.getTextOfLatestToast());
 
         cashOut(wallet, "10", "112233");
+    }
+
+    @Test
+    public void realNameAuthIsKept() {
+        WalletActivity wallet = wallet("13800000001");
+        waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).length() > 0);
+        tap(wallet.findViewById(R.id.lay_auth));
+        AuthenticationActivity auth = open(AuthenticationActivity.class, started(wallet, AuthenticationActivity.class));
+        TextView status = auth.findViewById(R.id.status);
+        waitFor(() -> status.getText().toString().equals("未认证"));
+        tap(auth.findViewById(R.id.auth));
+        View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.edit_card)).setText("11010519491231002X");
+        tap(form.findViewById(R.id.save));
+        waitFor(() -> status.getText().toString().equals("已认证"));
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", ((TextView) auth.findViewById(R.id.real_name)).getText().toString());
     }
 }
