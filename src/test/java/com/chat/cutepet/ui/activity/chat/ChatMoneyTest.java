@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Red packets, transfers and number packets from the chat's + menu and bubbles, paid through the
  * app's pay sheet with a pay password set on FindPayPwdActivity. Seed users 1001 (小李) and 1002
- * (小王) start with 100 in their wallets, 1003 (小张) with 50.
+ * (小王) start with 100 and 1000 in their wallets, 1003 (小张) with 50.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoneyTest {
@@ -318,7 +318,7 @@ public class ChatMoneyTest {
         tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
         tap(popup().getContentView().findViewById(R.id.open));
         started(wang, RedPacketDetailsActivity.class);
-        assertEquals("108.0", balance());
+        assertEquals("1008.0", balance());
     }
 
     /** 小李 sends a number packet (room 8888) from the + menu of a group with 小王, whose chat stays open. */
@@ -376,7 +376,7 @@ public class ChatMoneyTest {
         TransferDetailsActivity details = transferToWang("20");
         tap(details.findViewById(R.id.sure));
         waitFor(details::isFinishing);
-        assertEquals("120.0", balance());
+        assertEquals("1020.0", balance());
         logInAs("13800000001");
         assertEquals("80.0", balance());
     }
@@ -386,7 +386,7 @@ public class ChatMoneyTest {
         TransferDetailsActivity details = transferToWang("20");
         tap(details.findViewById(R.id.bt_return));
         waitFor(details::isFinishing);
-        assertEquals("100.0", balance());
+        assertEquals("1000.0", balance());
         logInAs("13800000001");
         assertEquals("100.0", balance());
         ChatActivity chat = chat(1002, 0, "小王");
@@ -423,13 +423,13 @@ public class ChatMoneyTest {
         tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
         tap(popup().getContentView().findViewById(R.id.open));
         started(wang, RedPacketDetailsActivity.class);
-        double got = Double.parseDouble(balance()) - 100;
+        double got = Double.parseDouble(balance()) - 1000;
         assertTrue(got > 0 && got < 10);
         // A second tap shows the details again and takes nothing more.
         tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
         started(wang, RedPacketDetailsActivity.class);
         assertEquals(1, servers.http.requests().stream().filter(r -> r.path.endsWith("/grabRed")).count());
-        assertEquals(100 + got, Double.parseDouble(balance()), 0.001);
+        assertEquals(1000 + got, Double.parseDouble(balance()), 0.001);
     }
 
     @Test
@@ -532,7 +532,7 @@ public class ChatMoneyTest {
         tap(list.getChildAt(0).findViewById(R.id.accept_check));
         tap(unfinished.findViewById(R.id.grab));
         waitFor(() -> ((UnfinishedRedpacketAdapter) list.getAdapter()).getData().isEmpty());
-        assertEquals("110.0", balance());
+        assertEquals("1010.0", balance());
     }
 
     @Test
