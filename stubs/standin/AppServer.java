@@ -543,6 +543,7 @@ public class AppServer {
                 if (str(c.p, "outType").isEmpty() || str(c.p, "outType").equals(str(e.getAsJsonObject(), "outType"))) {
                     JsonObject v = contact(c.me, user(num(e.getAsJsonObject().get("userId"))));
                     v.add("outType", e.getAsJsonObject().get("outType"));
+                    v.add("opNickName", e.getAsJsonObject().get("opNickName"));
                     v.add("createTime", e.getAsJsonObject().get("time"));
                     out.add(v);
                 }
@@ -550,11 +551,11 @@ public class AppServer {
             return out;
         });
         handlers.put("/im/group-member/delGroupMemberAndTransfer", c -> {
-            for (String id : values(c.p.get("userId"))) left(group(c, "groupId"), num(undes(id)), "kick");
+            for (String id : values(c.p.get("userId"))) left(group(c, "groupId"), num(undes(id)), "del", c.me);
             return editGroup(c, "members", "userId", false);
         });
         handlers.put("/im/group-member/userOutGroupAndTransfer", c -> {
-            left(group(c, "groupId"), c.me, "self");
+            left(group(c, "groupId"), c.me, "self", c.me);
             return editGroup(c, "members", null, false);
         });
         handlers.put("/im/group-member/groupService", c -> {
@@ -586,19 +587,20 @@ public class AppServer {
             return last;
         });
         // the group bot and teams
-        handlers.put("/im/groupAide/groupAideUse", c -> {
-            JsonObject a = find("aide", "groupId", undes(str(c.p, "groupId")));
-            return a == null ? new JsonObject() : a;
+        handlers.put("/im/groupAide/groupAideUse", c -> {   // the group's bot, or the bot it may add
+            JsonObject a = find("aide", "groupId", str(group(c, "groupId"), "id"));
+            return a != null ? a : coll("groupAide").get(0);
         });
         handlers.put("/im/groupAide/addAide", c -> {
-            JsonObject a = obj("groupId", num(undes(str(c.p, "groupId"))));
-            a.addProperty("id", nextId++);
-            a.addProperty("aideId", str(c.p, "aideId").isEmpty() ? String.valueOf(nextId++) : str(c.p, "aideId"));
-            a.addProperty("name", "群助手");
+            JsonObject g = group(c, "groupId"), a = found(find("groupAide", "aideId", str(c.p, "aideId"))).deepCopy();
+            if (find("aide", "groupId", str(g, "id")) != null) throw new Fail(-1, "群广播已添加");
+            a.addProperty("id", String.valueOf(nextId++));
+            a.add("groupId", g.get("id"));
+            a.add("groupNum", g.get("groupCode"));
+            a.add("name", a.get("aideName"));
             a.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             a.addProperty("status", "normal");
             a.addProperty("createTime", now());
-            coll("aide").removeIf(x -> str(x, "groupId").equals(str(a, "groupId")));
             coll("aide").add(a);
             return a;
         });
@@ -681,11 +683,12 @@ public class AppServer {
         v.remove("qrCode");
     }
 
-    /** A member as the group shows them: the group nickname, whether they are on duty. */
+    /** A member as the group shows them: the group nickname, whether they are on duty, their balance in the group. */
     private void memberRules(JsonObject m, JsonObject g, long id) {
         JsonObject set = mySet(g, id);
         if (!str(set, "nickName").isEmpty()) m.add("nickName", set.get("nickName"));
         m.addProperty("isGroupService", listOf(g, "services").contains(new JsonPrimitive(id)));
+        m.addProperty("balance", new BigDecimal(set.has("balance") ? str(set, "balance") : "0.00"));
     }
 
     private static JsonObject mySet(JsonObject g, long me) {
@@ -710,9 +713,10 @@ public class AppServer {
         mySet(g, user).addProperty("joinType", joinType);
     }
 
-    private void left(JsonObject g, long user, String outType) {
+    private void left(JsonObject g, long user, String outType, long by) {
         JsonObject o = obj("userId", user);
         o.addProperty("outType", outType);
+        o.add("opNickName", user(by).get("nickName"));
         o.addProperty("time", now());
         listOf(g, "outs").add(o);
     }

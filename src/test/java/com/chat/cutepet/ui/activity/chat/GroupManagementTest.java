@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -95,6 +96,9 @@ public class GroupManagementTest {
 
     /** Logs in on the launcher (after the last user's chat link closes, as on another phone) and opens the message tab with the chat connected. */
     private MainActivity logInTo(String phone) {
+        // The last user's screens close with their phone; open ones would still take the app's events.
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.clear();
         IMSClientBootstrap.getInstance().close();
         LocalConfig.getInstance().setLogin(false);
         long before = logins();
@@ -116,12 +120,18 @@ public class GroupManagementTest {
     }
 
     private static View row(RecyclerView list, int textId, String text) {
+        View found = find(list, textId, text);
+        if (found == null) throw new AssertionError("no row " + text);
+        return found;
+    }
+
+    private static View find(RecyclerView list, int textId, String text) {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(textId);
             if (t != null && text.equals(t.getText().toString())) return list.getChildAt(i);
         }
-        throw new AssertionError("no row " + text);
+        return null;
     }
 
     /** 小李 creates a group with the named friends (Msg ▸ + ▸ group) and gets its chat. */
@@ -152,8 +162,7 @@ public class GroupManagementTest {
     private GroupManageActivity groupManage(ChatInfoActivity info) {
         tap(info.findViewById(R.id.lay_group_manage));
         GroupManageActivity manage = open(GroupManageActivity.class, started(info, GroupManageActivity.class));
-        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > 1
-                && manage.findViewById(R.id.lay_owner).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) manage.findViewById(R.id.manager)).getText().toString().endsWith("个"));
         return manage;
     }
 
@@ -219,11 +228,16 @@ public class GroupManagementTest {
         tap(disturb);
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/setGroupMemberSwitch")));
         waitFor(() -> info.findViewById(R.id.lay_disturb_remind).getVisibility() == View.VISIBLE);
-        // The chat is opened again as the session list opens it; it reloads the group.
+        // Back on the message tab, the chat is opened again; it reloads the group.
+        MainActivity main = (MainActivity) screens.get(0).get();
+        backTo(main);
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) == 1);
         long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
-        ChatActivity again = open(ChatActivity.class, new Intent().putExtra("sessionInfo", chat.getIntent().getSerializableExtra("sessionInfo")));
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        ChatActivity again = open(ChatActivity.class, started(main, ChatActivity.class));
         waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         ChatInfoActivity reopened = chatInfo(again);
         assertTrue(((SwitchCompat) reopened.findViewById(R.id.disturb)).isChecked());
     }
@@ -232,6 +246,8 @@ public class GroupManagementTest {
     private String groupCode(ChatInfoActivity info) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The code carries the group's avatar once it has loaded.
+        waitFor(() -> ((ImageView) info.findViewById(R.id.header)).getDrawable() != null);
         tap(info.findViewById(R.id.group_code));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView code = dialog.findViewById(R.id.code);
@@ -247,7 +263,8 @@ public class GroupManagementTest {
         scan.onScanQRCodeSuccess(code);
         AddGroupActivity add = open(AddGroupActivity.class, started(scan, AddGroupActivity.class));
         TextView join = add.findViewById(R.id.join);
-        waitFor(() -> join.getText().toString().equals("加入群聊"));
+        waitFor(() -> ((TextView) add.findViewById(R.id.member_num)).getText().toString().equals("(共2人)"));
+        assertEquals("加入群聊", join.getText().toString());
         tap(join);
         return add;
     }
@@ -325,5 +342,320 @@ public class GroupManagementTest {
         tap(tip.findViewById(R.id.sure));
         started(manage, VIPActivity.class);
         assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupUpGrad")));
+    }
+
+    /** Lets the app take in the answers to what it just asked (a second). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Back on a screen that was left open: it resumes and reloads. */
+    private void backTo(Activity screen) {
+        for (ActivityController<?> c : screens) if (c.get() == screen) c.pause().resume();
+    }
+
+    private static void typeInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText(text);
+        tap(dialog.findViewById(R.id.sure));
+    }
+
+    private String param(String path, String name) {
+        return servers.http.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().params.get(name).getAsString();
+    }
+
+    @Test
+    public void myGroupBalanceOpens() {
+        ChatInfoActivity info = chatInfo(createGroup("小王"));
+        tap(info.findViewById(R.id.lay_chat_red));
+        MyGroupPointsActivity points = open(MyGroupPointsActivity.class, started(info, MyGroupPointsActivity.class));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/app/user/getBalance")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(groupId), param("/app/user/getBalance", "groupId"));
+        assertEquals("0.00", ((TextView) points.findViewById(R.id.balance)).getText().toString());
+    }
+
+    @Test
+    public void groupPointsCountTheUnclaimedRedPackets() {
+        ChatInfoActivity info = chatInfo(createGroup("小王"));
+        tap(info.findViewById(R.id.lay_group_total));
+        GroupCountPointsActivity points = open(GroupCountPointsActivity.class, started(info, GroupCountPointsActivity.class));
+        TextView unclaimed = points.findViewById(R.id.group_notbalance);
+        TextView owner = points.findViewById(R.id.group_leader);
+        waitFor(() -> unclaimed.getText().toString().endsWith("豆") && owner.getText().toString().endsWith("豆"));
+        assertEquals("0.00豆", unclaimed.getText().toString());
+        assertEquals("0.00豆", owner.getText().toString());
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroup() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.group_name));
+        typeInDialog("周末约饭");
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/modifyGroupName")));
+        backTo(info);
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupDetail")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("周末约饭", ((TextView) info.findViewById(R.id.group_name)).getText().toString());
+    }
+
+    @Test
+    public void myGroupNicknameIsKept() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_group_nickname));
+        typeInDialog("李老师");
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/modifyName")));
+        backTo(info);
+        TextView nickname = info.findViewById(R.id.group_nickname);
+        waitFor(() -> nickname.getText().toString().equals("李老师"));
+        tap(info.findViewById(R.id.lay_member_num));
+        GroupMembersActivity members = open(GroupMembersActivity.class, started(info, GroupMembersActivity.class));
+        RecyclerView list = members.findViewById(R.id.user_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && rows(list) > 0);
+        assertEquals("李老师", ((TextView) list.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerPublishesANotice() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_group_notice));
+        GroupNoticeActivity notice = open(GroupNoticeActivity.class, started(info, GroupNoticeActivity.class));
+        ((EditText) notice.findViewById(R.id.content)).setText("周六下午三点见");
+        tap(notice.findViewById(R.id.sure));
+        waitFor(notice::isFinishing);
+        assertEquals("发布成功", toast());
+        backTo(info);
+        TextView shown = info.findViewById(R.id.group_notice);
+        waitFor(() -> shown.getText().toString().equals("周六下午三点见"));
+    }
+
+    @Test
+    public void theOwnerRemovesAMember() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        RecyclerView users = info.findViewById(R.id.user_list);
+        tap(users.getChildAt(users.getChildCount() - 1));
+        DeleteMembersActivity delete = open(DeleteMembersActivity.class, started(info, DeleteMembersActivity.class));
+        RecyclerView list = delete.findViewById(R.id.group_list);
+        waitFor(() -> rows(list) == 3);
+        tap(row(list, R.id.name, "小张"));
+        tap(delete.findViewById(R.id.sure));
+        waitFor(delete::isFinishing);
+        assertEquals("删除成功", toast());
+        assertEquals(List.of(1001L, 1002L), members());
+    }
+
+    @Test
+    public void theOwnerDismissesTheGroup() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        assertEquals("解散群聊", ((TextView) info.findViewById(R.id.delete)).getText().toString());
+        tap(info.findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(info::isFinishing);
+        assertEquals(List.of(), members());
+    }
+
+    @Test
+    public void aMemberLeavesAndTheOwnerSeesWhoLeft() {
+        ChatActivity chat = createGroup("小王", "小张");
+        logInTo("13800000002");
+        ChatInfoActivity info = open(ChatInfoActivity.class, new Intent().putExtra("sessionInfo", chat.getIntent().getSerializableExtra("sessionInfo")));
+        waitFor(() -> ((TextView) info.findViewById(R.id.delete)).getText().toString().equals("删除并退出"));
+        tap(info.findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(info::isFinishing);
+        assertEquals(List.of(1001L, 1003L), members());
+        logInTo("13800000001");
+        ChatInfoActivity owner = open(ChatInfoActivity.class, new Intent().putExtra("sessionInfo", chat.getIntent().getSerializableExtra("sessionInfo")));
+        waitFor(() -> ((TextView) owner.findViewById(R.id.member_num)).getText().toString().equals("2人"));
+        tap(owner.findViewById(R.id.lay_member_num));
+        GroupMembersActivity members = open(GroupMembersActivity.class, started(owner, GroupMembersActivity.class));
+        tap(members.findViewById(R.id.out));
+        GroupWithdrawActivity left = open(GroupWithdrawActivity.class, started(members, GroupWithdrawActivity.class));
+        RecyclerView list = left.findViewById(R.id.user_list);
+        waitFor(() -> find(list, R.id.name, "小王") != null);
+    }
+
+    @Test
+    public void sendInGroupWithAMention() {
+        ChatActivity chat = createGroup("小王", "小张");
+        EditText edit = chat.findViewById(R.id.edit_text);
+        edit.append("@");
+        Intent ask = started(chat, ChoiceRemindActivity.class);
+        ChoiceRemindActivity remind = open(ChoiceRemindActivity.class, ask);
+        RecyclerView list = remind.findViewById(R.id.group_list);
+        waitFor(() -> rows(list) >= 2);
+        tap(row(list, R.id.name, "小王"));
+        waitFor(remind::isFinishing);
+        shadowOf(chat).receiveResult(ask, Activity.RESULT_OK, shadowOf(remind).getResultIntent());
+        edit.append("晚上吃饭");
+        tap(chat.findViewById(R.id.emotion_send));
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        assertEquals(groupId, sent.m.t);
+        assertTrue(sent.m.c, sent.m.c.startsWith("@小王"));
+        assertEquals(List.of("1002"), sent.m.op);
+        waitFor(() -> servers.chat.relayed.stream().filter(r -> r.json.contains("晚上吃饭")).count() == 2);
+    }
+
+    @Test
+    public void theAdFilterStopsAMembersLink() {
+        ChatActivity owner = createGroup("小王", "小张");
+        ((EditText) owner.findViewById(R.id.edit_text)).setText("大家好");
+        tap(owner.findViewById(R.id.emotion_send));
+        waitFor(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("大家好")));
+        GroupManageActivity manage = groupManage(chatInfo(owner));
+        tap(manage.findViewById(R.id.advertisement));
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
+        // 小王 opens the group from the message tab.
+        MainActivity main = logInTo("13800000002");
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) == 1);
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
+        settle();
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("http://example.com/优惠");
+        tap(chat.findViewById(R.id.emotion_send));
+        waitFor(() -> "发送失败,该群已开启广告拦截".equals(toast()));
+        assertEquals(1, servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).count());
+    }
+
+    @Test
+    public void aMemberIsBarredFromRedPackets() {
+        GroupManageActivity manage = groupManage(chatInfo(createGroup("小王", "小张")));
+        tap(manage.findViewById(R.id.lay_red_packet));
+        GroupRedManageActivity rules = open(GroupRedManageActivity.class, started(manage, GroupRedManageActivity.class));
+        tap(rules.findViewById(R.id.add));
+        ProhibitRedActivity choose = open(ProhibitRedActivity.class, started(rules, ProhibitRedActivity.class));
+        RecyclerView list = choose.findViewById(R.id.group_list);
+        waitFor(() -> rows(list) >= 2);
+        tap(row(list, R.id.name, "小张"));
+        tap(choose.findViewById(R.id.sure));
+        waitFor(choose::isFinishing);
+        backTo(rules);
+        RecyclerView barred = rules.findViewById(R.id.not_red_list);
+        waitFor(() -> rows(barred) == 1);
+        assertEquals("小张", ((TextView) barred.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerAddsTheGroupBot() {
+        GroupManageActivity manage = groupManage(chatInfo(createGroup("小王")));
+        tap(manage.findViewById(R.id.lay_helper));
+        GroupHelperDetailsActivity bot = open(GroupHelperDetailsActivity.class, started(manage, GroupHelperDetailsActivity.class));
+        waitFor(() -> ((TextView) bot.findViewById(R.id.title)).getText().toString().equals("群广播"));
+        tap(bot.findViewById(com.belletor.im.R.id.add));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        TextView key = bot.findViewById(R.id.key);
+        waitFor(() -> key.getText().length() == 32);
+        assertEquals("添加成功", toast());
+        assertEquals("501", param("/im/groupAide/addAide", "aideId"));
+        assertEquals(String.valueOf(groupId), ((TextView) bot.findViewById(R.id.group_num)).getText().toString());
+    }
+
+    @Test
+    public void aMembersInvitationWaitsInTheOwnersList() {
+        ChatActivity owner = createGroup("小王");
+        tap(groupManage(chatInfo(owner)).findViewById(R.id.verification));
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
+        // 小王 invites 小张 from the group's info screen.
+        logInTo("13800000002");
+        ChatInfoActivity info = open(ChatInfoActivity.class, new Intent().putExtra("sessionInfo", owner.getIntent().getSerializableExtra("sessionInfo")));
+        RecyclerView users = info.findViewById(R.id.user_list);
+        waitFor(() -> rows(users) == 3);
+        tap(users.getChildAt(2));
+        InvitedMembersActivity invite = open(InvitedMembersActivity.class, started(info, InvitedMembersActivity.class));
+        RecyclerView friends = invite.findViewById(R.id.group_list);
+        waitFor(() -> rows(friends) == 2);
+        tap(row(friends, R.id.name, "小张"));
+        tap(invite.findViewById(R.id.sure));
+        waitFor(invite::isFinishing);
+        assertEquals(List.of(1001L, 1002L), members());
+        logInTo("13800000001");
+        GroupManageActivity manage = open(GroupManageActivity.class, new Intent().putExtra("sessionInfo", owner.getIntent().getSerializableExtra("sessionInfo")));
+        waitFor(() -> manage.findViewById(R.id.lay_invitation).getVisibility() == View.VISIBLE);
+        tap(manage.findViewById(R.id.lay_invitation));
+        InvitationActivity waiting = open(InvitationActivity.class, started(manage, InvitationActivity.class));
+        RecyclerView list = waiting.findViewById(R.id.invitation_list);
+        waitFor(() -> find(list, R.id.name, "小张") != null);
+    }
+
+    @Test
+    public void myGroupsListTheNewGroup() {
+        createGroup("小王", "小张");
+        MainActivity main = (MainActivity) screens.get(0).get();
+        backTo(main);
+        tap(main.findViewById(R.id.rl_nav_contacts));
+        tap(main.findViewById(R.id.group));
+        GroupChatActivity groups = open(GroupChatActivity.class, started(main, GroupChatActivity.class));
+        RecyclerView list = groups.findViewById(R.id.group_list);
+        waitFor(() -> find(list, R.id.name, "小李、小王、小张(3)") != null);
+        tap(row(list, R.id.name, "小李、小王、小张(3)"));
+        assertEquals(groupId, ((SessionInfo) started(groups, ChatActivity.class).getSerializableExtra("sessionInfo")).toId);
+    }
+
+    @Test
+    public void theOwnerHandsTheGroupOver() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        GroupManageActivity manage = groupManage(info);
+        tap(manage.findViewById(R.id.lay_setting_owner));
+        SettingOwnerActivity owner = open(SettingOwnerActivity.class, started(manage, SettingOwnerActivity.class));
+        RecyclerView list = owner.findViewById(R.id.member_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && rows(list) > 0);
+        tap(row(list, R.id.nickname, "小王"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(owner::isFinishing);
+        assertEquals("转让成功", toast());
+        backTo(info);
+        TextView delete = info.findViewById(R.id.delete);
+        waitFor(() -> delete.getText().toString().equals("删除并退出"));
+    }
+
+    @Test
+    public void theOwnerCapsOrdinaryRedPackets() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        GroupManageActivity manage = groupManage(info);
+        tap(manage.findViewById(R.id.lay_max_amount));
+        typeInDialog("500");
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/updateMaxOrdinaryRedPrice")));
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
+        backTo(manage);
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
+        settle();
+        assertEquals("500", ((TextView) manage.findViewById(R.id.max_amount)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheirAvatar() {
+        createGroup("小王", "小张");
+        // 小王 opens the group from his groups and says hello.
+        MainActivity main = logInTo("13800000002");
+        tap(main.findViewById(R.id.rl_nav_contacts));
+        tap(main.findViewById(R.id.group));
+        GroupChatActivity groups = open(GroupChatActivity.class, started(main, GroupChatActivity.class));
+        RecyclerView list = groups.findViewById(R.id.group_list);
+        waitFor(() -> rows(list) == 1);
+        tap(list.getChildAt(0));
+        ChatActivity chat = open(ChatActivity.class, started(groups, ChatActivity.class));
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("我是小王");
+        tap(chat.findViewById(R.id.emotion_send));
+        waitFor(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1001 && r.json.contains("我是小王")));
+        // The owner reads it in the group chat and long-presses 小王's avatar.
+        main = logInTo("13800000001");
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) == 1);
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        ChatActivity owner = open(ChatActivity.class, started(main, ChatActivity.class));
+        RecyclerView messages = owner.findViewById(R.id.chat_list);
+        waitFor(() -> find(messages, R.id.accept_text, "我是小王") != null);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        row(messages, R.id.accept_text, "我是小王").findViewById(R.id.accept_header).performLongClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        waitFor(() -> members().size() == 2);
+        assertEquals(List.of(1001L, 1003L), members());
     }
 }
