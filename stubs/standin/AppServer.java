@@ -574,6 +574,10 @@ public class AppServer {
             group(c, "groupId").add("viewNum", c.p.get("viewNum"));
             return new JsonPrimitive("");
         });
+        handlers.put("/app/trade/numberPackage/packageSetting", c -> {   // a group's number-pack setting; else as before
+            JsonObject g = find("group", "id", undes(str(c.p, "account")));
+            return g == null ? c.p : obj("viewNum", g.has("viewNum") ? num(g.get("viewNum")) : 0);
+        });
         handlers.put("/app/trade/redOrder/sumNoGainPrice", c -> {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject r : coll("red")) {

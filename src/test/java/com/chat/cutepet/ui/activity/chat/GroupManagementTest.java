@@ -232,7 +232,7 @@ public class GroupManagementTest {
         MainActivity main = (MainActivity) screens.get(0).get();
         backTo(main);
         RecyclerView sessions = main.findViewById(R.id.message_list);
-        waitFor(() -> rows(sessions) == 1);
+        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
         long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
         tap(sessions.getChildAt(0).findViewById(R.id.content));
         ChatActivity again = open(ChatActivity.class, started(main, ChatActivity.class));
@@ -324,12 +324,11 @@ public class GroupManagementTest {
         waitFor(choose::isFinishing);
         assertEquals("禁言成功", toast());
         // Back on the list, which reloads as it shows again.
-        screens.get(screens.indexOf(screens.stream().filter(c -> c.get() == forbidden).findFirst().get())).pause().resume();
+        backTo(forbidden);
         RecyclerView list = forbidden.findViewById(R.id.forbidden_list);
-        waitFor(() -> rows(list) == 1);
-        assertEquals("小张", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        tap(list.getChildAt(0).findViewById(R.id.remove));
-        waitFor(() -> rows(list) == 0);
+        waitFor(() -> find(list, R.id.name, "小张") != null);
+        tap(row(list, R.id.name, "小张").findViewById(R.id.remove));
+        waitFor(() -> find(list, R.id.name, "小张") == null);
         assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/delForbidden")));
     }
 
@@ -510,7 +509,7 @@ public class GroupManagementTest {
         // 小王 opens the group from the message tab.
         MainActivity main = logInTo("13800000002");
         RecyclerView sessions = main.findViewById(R.id.message_list);
-        waitFor(() -> rows(sessions) == 1);
+        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
         long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
         tap(sessions.getChildAt(0).findViewById(R.id.content));
         ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
@@ -536,8 +535,8 @@ public class GroupManagementTest {
         waitFor(choose::isFinishing);
         backTo(rules);
         RecyclerView barred = rules.findViewById(R.id.not_red_list);
-        waitFor(() -> rows(barred) == 1);
-        assertEquals("小张", ((TextView) barred.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        waitFor(() -> find(barred, R.id.title, "小张") != null);
+        assertEquals(1, barred.getAdapter().getItemCount());
     }
 
     @Test
@@ -636,8 +635,8 @@ public class GroupManagementTest {
         tap(main.findViewById(R.id.group));
         GroupChatActivity groups = open(GroupChatActivity.class, started(main, GroupChatActivity.class));
         RecyclerView list = groups.findViewById(R.id.group_list);
-        waitFor(() -> rows(list) == 1);
-        tap(list.getChildAt(0));
+        waitFor(() -> find(list, R.id.name, "小李、小王、小张(3)") != null);
+        tap(row(list, R.id.name, "小李、小王、小张(3)"));
         ChatActivity chat = open(ChatActivity.class, started(groups, ChatActivity.class));
         ((EditText) chat.findViewById(R.id.edit_text)).setText("我是小王");
         tap(chat.findViewById(R.id.emotion_send));
@@ -645,7 +644,7 @@ public class GroupManagementTest {
         // The owner reads it in the group chat and long-presses 小王's avatar.
         main = logInTo("13800000001");
         RecyclerView sessions = main.findViewById(R.id.message_list);
-        waitFor(() -> rows(sessions) == 1);
+        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
         tap(sessions.getChildAt(0).findViewById(R.id.content));
         ChatActivity owner = open(ChatActivity.class, started(main, ChatActivity.class));
         RecyclerView messages = owner.findViewById(R.id.chat_list);
@@ -657,5 +656,45 @@ public class GroupManagementTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         waitFor(() -> members().size() == 2);
         assertEquals(List.of(1001L, 1003L), members());
+    }
+
+    @Test
+    public void numberPackViewersAreSet() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_group_number_pack));
+        typeInDialog("20");
+        waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("20", param("/app/trade/numberPackage/updateViewNum", "viewNum"));
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/app/trade/numberPackage/packageSetting")).count();
+        backTo(info);
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/app/trade/numberPackage/packageSetting")).count() > loads);
+        settle();
+        assertEquals("20", ((TextView) info.findViewById(R.id.group_number_pack_user)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerGoesOnDutyAndTheChatOffersService() {
+        ChatActivity chat = createGroup("小王", "小张");
+        GroupManageActivity manage = groupManage(chatInfo(chat));
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.lay_butler).getVisibility());
+        tap(manage.findViewById(R.id.lay_butler));
+        ButlerActivity butler = open(ButlerActivity.class, started(manage, ButlerActivity.class));
+        tap(butler.findViewById(R.id.service));
+        waitFor(() -> ((SwitchCompat) butler.findViewById(R.id.service)).isChecked()
+                && servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
+        RecyclerView list = butler.findViewById(R.id.butler_list);
+        waitFor(() -> find(list, R.id.name, "小李") != null);
+        SwitchCompat duty = row(list, R.id.name, "小李").findViewById(R.id.open);
+        tap(duty);
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/groupService")));
+        waitFor(() -> ((SwitchCompat) row(list, R.id.name, "小李").findViewById(R.id.open)).isChecked());
+        // Back on the message tab, the chat opened again offers the group's service.
+        MainActivity main = (MainActivity) screens.get(0).get();
+        backTo(main);
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        ChatActivity again = open(ChatActivity.class, started(main, ChatActivity.class));
+        waitFor(() -> again.findViewById(R.id.lay_group_customer).getVisibility() == View.VISIBLE);
     }
 }
