@@ -474,6 +474,7 @@ public class AppServer {
         handlers.put("/im/group-member/joinGroupByInvite", c -> {
             JsonObject a = found(find("groupApply", "id", str(c.p, "applyId")));
             if (!a.getAsJsonArray("users").contains(new JsonPrimitive(c.me)) || str(a, "auditStatus").matches("refuse|invalid")) throw new Fail(-1, "邀请已失效");
+            if (str(a, "auditStatus").equals("waite")) throw new Fail(-1, "等待群主或管理员审核");
             join(found(find("group", "id", str(a, "groupId"))), c.me, "invite");
             return new JsonPrimitive("");
         });

@@ -697,4 +697,18 @@ public class GroupManagementTest {
         ChatActivity again = open(ChatActivity.class, started(main, ChatActivity.class));
         waitFor(() -> again.findViewById(R.id.lay_group_customer).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void newMembersWaitBeforeGrabbingRedPackets() {
+        GroupManageActivity manage = groupManage(chatInfo(createGroup("小王", "小张")));
+        tap(manage.findViewById(R.id.lay_red_packet));
+        GroupRedManageActivity rules = open(GroupRedManageActivity.class, started(manage, GroupRedManageActivity.class));
+        TextView wait = rules.findViewById(R.id.wait_time);
+        waitFor(() -> wait.getText().toString().equals("新成员等待时间：0秒"));
+        tap(wait);
+        typeInDialog("30");
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/userWaitTime")));
+        backTo(rules);
+        waitFor(() -> wait.getText().toString().equals("新成员等待时间：30秒"));
+    }
 }
