@@ -711,4 +711,46 @@ public class GroupManagementTest {
         backTo(rules);
         waitFor(() -> wait.getText().toString().equals("新成员等待时间：30秒"));
     }
+
+    @Test
+    public void aMembersInvitationIsApprovedAndTheFriendSeesTheGroup() {
+        ChatActivity owner = createGroup("小王");
+        tap(groupManage(chatInfo(owner)).findViewById(R.id.verification));
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
+        logInTo("13800000002");
+        ChatInfoActivity info = open(ChatInfoActivity.class, new Intent().putExtra("sessionInfo", owner.getIntent().getSerializableExtra("sessionInfo")));
+        RecyclerView users = info.findViewById(R.id.user_list);
+        waitFor(() -> rows(users) == 3);
+        tap(users.getChildAt(2));
+        InvitedMembersActivity invite = open(InvitedMembersActivity.class, started(info, InvitedMembersActivity.class));
+        RecyclerView friends = invite.findViewById(R.id.group_list);
+        waitFor(() -> find(friends, R.id.name, "小张") != null);
+        tap(row(friends, R.id.name, "小张"));
+        tap(invite.findViewById(R.id.sure));
+        waitFor(invite::isFinishing);
+        // The owner approves it from the system messages.
+        MainActivity main = logInTo("13800000001");
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> find(sessions, R.id.title, "系统消息") != null);
+        tap(row(sessions, R.id.title, "系统消息").findViewById(R.id.content));
+        SystemMessageActivity system = open(SystemMessageActivity.class, started(main, SystemMessageActivity.class));
+        RecyclerView notices = system.findViewById(R.id.message_list);
+        waitFor(() -> rows(notices) == 1);
+        tap(notices.getChildAt(0));
+        ExamineAddGroupActivity examine = open(ExamineAddGroupActivity.class, started(system, ExamineAddGroupActivity.class));
+        TextView join = examine.findViewById(R.id.join);
+        waitFor(() -> join.getText().toString().equals("通过审核"));
+        assertEquals("小王", ((TextView) examine.findViewById(R.id.name)).getText().toString());
+        assertEquals("邀请1位朋友加入群聊", ((TextView) examine.findViewById(R.id.tip)).getText().toString());
+        tap(join);
+        waitFor(examine::isFinishing);
+        assertEquals(List.of(1001L, 1002L, 1003L), members());
+        // 小张's invitation card shows the group joined.
+        int applyId = Integer.parseInt(param("/im/group-member/auditJoinGroupApply", "applyId"));
+        logInTo("13800000003");
+        InvitationGroupActivity card = open(InvitationGroupActivity.class, new Intent().putExtra("applyId", applyId));
+        TextView enter = card.findViewById(R.id.join);
+        waitFor(() -> enter.getText().toString().equals("已加入"));
+        assertEquals("小王邀请您加入群聊", ((TextView) card.findViewById(R.id.tip)).getText().toString());
+    }
 }
