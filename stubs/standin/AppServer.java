@@ -481,7 +481,7 @@ public class AppServer {
         handlers.put("/im/group-member/waitJoin", c -> {
             JsonArray out = new JsonArray();
             for (JsonObject a : coll("groupApply")) {
-                if (!str(a, "groupId").equals(undes(str(c.p, "groupId"))) || !str(a, "auditStatus").equals("waite")) continue;
+                if (!str(a, "groupId").equals(undes(str(c.p, "groupId"))) || !str(a, "type").equals("2") || !str(a, "auditStatus").equals("waite")) continue;
                 for (JsonElement id : a.getAsJsonArray("users")) {
                     JsonObject v = contact(c.me, user(id.getAsLong()));
                     v.add("inviteDate", a.get("createTime"));
