@@ -753,4 +753,38 @@ public class GroupManagementTest {
         waitFor(() -> enter.getText().toString().equals("已加入"));
         assertEquals("小王邀请您加入群聊", ((TextView) card.findViewById(R.id.tip)).getText().toString());
     }
+
+    @Test
+    public void aMutedMemberCannotSend() {
+        ChatActivity owner = createGroup("小王", "小张");
+        ((EditText) owner.findViewById(R.id.edit_text)).setText("大家好");
+        tap(owner.findViewById(R.id.emotion_send));
+        waitFor(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1003 && r.json.contains("大家好")));
+        GroupManageActivity manage = groupManage(chatInfo(owner));
+        tap(manage.findViewById(R.id.lay_forbidden));
+        ForbiddenActivity forbidden = open(ForbiddenActivity.class, started(manage, ForbiddenActivity.class));
+        tap(forbidden.findViewById(R.id.add));
+        ChoiceForbiddenActivity choose = open(ChoiceForbiddenActivity.class, started(forbidden, ChoiceForbiddenActivity.class));
+        RecyclerView members = choose.findViewById(R.id.group_list);
+        waitFor(() -> find(members, R.id.name, "小张") != null);
+        tap(row(members, R.id.name, "小张"));
+        Intent ask = started(choose, SettingForbiddenActivity.class);
+        SettingForbiddenActivity time = open(SettingForbiddenActivity.class, ask);
+        tap(time.findViewById(R.id.sure));
+        shadowOf(choose).receiveResult(ask, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+        waitFor(choose::isFinishing);
+        // 小张 opens the group from the message tab and tries to answer.
+        MainActivity main = logInTo("13800000003");
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
+        settle();
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("在吗");
+        tap(chat.findViewById(R.id.emotion_send));
+        waitFor(() -> "已被禁言，无法发送消息".equals(toast()));
+        assertEquals(1, servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).count());
+    }
 }
