@@ -787,4 +787,16 @@ public class GroupManagementTest {
         waitFor(() -> "已被禁言，无法发送消息".equals(toast()));
         assertEquals(1, servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).count());
     }
+
+    @Test
+    public void theOwnerSetsTheRoomFee() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_grouproom));
+        typeInDialog("8");
+        waitFor(() -> "操作成功".equals(toast()));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group-set/getGroupSwitch")).count() == 2);
+        settle();
+        tap(info.findViewById(R.id.lay_grouproom));
+        assertEquals("8", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).getText().toString());
+    }
 }
