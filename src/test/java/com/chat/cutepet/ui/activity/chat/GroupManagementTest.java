@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -798,5 +799,24 @@ public class GroupManagementTest {
         settle();
         tap(info.findViewById(R.id.lay_grouproom));
         assertEquals("8", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerSetsAutoClear() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        TextView clean = info.findViewById(R.id.clean);
+        assertEquals("关闭", clean.getText().toString());
+        tap(info.findViewById(R.id.lay_clean));
+        LinearLayout times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.time_list);
+        TextView choice = (TextView) times.getChildAt(1);
+        String label = choice.getText().toString();
+        tap(choice);
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/groupCleanTime")));
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupDetail")).count();
+        backTo(info);
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupDetail")).count() > loads);
+        settle();
+        assertEquals(label, clean.getText().toString());
+        assertFalse(label.equals("关闭"));
     }
 }
