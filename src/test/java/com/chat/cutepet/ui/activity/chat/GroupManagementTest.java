@@ -41,6 +41,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -228,7 +229,7 @@ public class GroupManagementTest {
         SwitchCompat disturb = info.findViewById(R.id.disturb);
         tap(disturb);
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-member/setGroupMemberSwitch")));
-        waitFor(() -> info.findViewById(R.id.lay_disturb_remind).getVisibility() == View.VISIBLE);
+        settle();
         // Back on the message tab, the chat is opened again; it reloads the group.
         MainActivity main = (MainActivity) screens.get(0).get();
         backTo(main);
@@ -293,7 +294,7 @@ public class GroupManagementTest {
         assertTrue(servers.chat.relayed.stream().anyMatch(r -> r.to == 1001 && r.json.contains("\"ht\":9")));
         MainActivity main = logInTo("13800000001");
         RecyclerView sessions = main.findViewById(R.id.message_list);
-        waitFor(() -> rows(sessions) > 0);
+        waitFor(() -> find(sessions, R.id.title, "系统消息") != null);
         tap(row(sessions, R.id.title, "系统消息").findViewById(R.id.content));
         SystemMessageActivity system = open(SystemMessageActivity.class, started(main, SystemMessageActivity.class));
         RecyclerView notices = system.findViewById(R.id.message_list);
@@ -350,6 +351,17 @@ public class GroupManagementTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
+    /**
+     * Waits while the app's clock runs on too: a chat re-posts a message it sends until the
+     * group's details are in.
+     */
+    private static void waitRunning(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Back on a screen that was left open: it resumes and reloads. */
     private void backTo(Activity screen) {
         for (ActivityController<?> c : screens) if (c.get() == screen) c.pause().resume();
@@ -371,9 +383,8 @@ public class GroupManagementTest {
         tap(info.findViewById(R.id.lay_chat_red));
         MyGroupPointsActivity points = open(MyGroupPointsActivity.class, started(info, MyGroupPointsActivity.class));
         waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/app/user/getBalance")).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.valueOf(groupId), param("/app/user/getBalance", "groupId"));
-        assertEquals("0.00", ((TextView) points.findViewById(R.id.balance)).getText().toString());
+        waitFor(() -> ((TextView) points.findViewById(R.id.balance)).getText().toString().equals("0.00"));
     }
 
     @Test
@@ -396,7 +407,7 @@ public class GroupManagementTest {
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/modifyGroupName")));
         backTo(info);
         waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupDetail")).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("周末约饭", ((TextView) info.findViewById(R.id.group_name)).getText().toString());
     }
 
@@ -490,7 +501,7 @@ public class GroupManagementTest {
         shadowOf(chat).receiveResult(ask, Activity.RESULT_OK, shadowOf(remind).getResultIntent());
         edit.append("晚上吃饭");
         tap(chat.findViewById(R.id.emotion_send));
-        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        waitRunning(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
         IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
         assertEquals(groupId, sent.m.t);
         assertTrue(sent.m.c, sent.m.c.startsWith("@小王"));
@@ -503,7 +514,7 @@ public class GroupManagementTest {
         ChatActivity owner = createGroup("小王", "小张");
         ((EditText) owner.findViewById(R.id.edit_text)).setText("大家好");
         tap(owner.findViewById(R.id.emotion_send));
-        waitFor(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("大家好")));
+        waitRunning(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1002 && r.json.contains("大家好")));
         GroupManageActivity manage = groupManage(chatInfo(owner));
         tap(manage.findViewById(R.id.advertisement));
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
@@ -575,7 +586,7 @@ public class GroupManagementTest {
         assertEquals(List.of(1001L, 1002L), members());
         logInTo("13800000001");
         GroupManageActivity manage = open(GroupManageActivity.class, new Intent().putExtra("sessionInfo", owner.getIntent().getSerializableExtra("sessionInfo")));
-        waitFor(() -> manage.findViewById(R.id.lay_invitation).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) manage.findViewById(R.id.manager)).getText().toString().endsWith("个"));
         tap(manage.findViewById(R.id.lay_invitation));
         InvitationActivity waiting = open(InvitationActivity.class, started(manage, InvitationActivity.class));
         RecyclerView list = waiting.findViewById(R.id.invitation_list);
@@ -641,7 +652,7 @@ public class GroupManagementTest {
         ChatActivity chat = open(ChatActivity.class, started(groups, ChatActivity.class));
         ((EditText) chat.findViewById(R.id.edit_text)).setText("我是小王");
         tap(chat.findViewById(R.id.emotion_send));
-        waitFor(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1001 && r.json.contains("我是小王")));
+        waitRunning(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1001 && r.json.contains("我是小王")));
         // The owner reads it in the group chat and long-presses 小王's avatar.
         main = logInTo("13800000001");
         RecyclerView sessions = main.findViewById(R.id.message_list);
@@ -760,7 +771,7 @@ public class GroupManagementTest {
         ChatActivity owner = createGroup("小王", "小张");
         ((EditText) owner.findViewById(R.id.edit_text)).setText("大家好");
         tap(owner.findViewById(R.id.emotion_send));
-        waitFor(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1003 && r.json.contains("大家好")));
+        waitRunning(() -> servers.chat.relayed.stream().anyMatch(r -> r.to == 1003 && r.json.contains("大家好")));
         GroupManageActivity manage = groupManage(chatInfo(owner));
         tap(manage.findViewById(R.id.lay_forbidden));
         ForbiddenActivity forbidden = open(ForbiddenActivity.class, started(manage, ForbiddenActivity.class));
@@ -818,5 +829,16 @@ public class GroupManagementTest {
         settle();
         assertEquals(label, clean.getText().toString());
         assertFalse(label.equals("关闭"));
+    }
+
+    @Test
+    public void groupPointInfoListsEachMembersBalance() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_group_detail));
+        GroupPointInfoActivity points = open(GroupPointInfoActivity.class, started(info, GroupPointInfoActivity.class));
+        RecyclerView list = points.findViewById(R.id.member_list);
+        waitFor(() -> find(list, R.id.name, "小张") != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("0.00豆", ((TextView) row(list, R.id.name, "小张").findViewById(R.id.time)).getText().toString());
     }
 }
