@@ -841,4 +841,19 @@ public class GroupManagementTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("0.00豆", ((TextView) row(list, R.id.name, "小张").findViewById(R.id.time)).getText().toString());
     }
+
+    @Test
+    public void theScreenshotAlertStaysOn() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        SwitchCompat alert = info.findViewById(R.id.notice);
+        assertFalse(alert.isChecked());
+        tap(alert);
+        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
+        assertEquals("isScreenshot", param("/im/group-set/setGroupSwitch", "switchName"));
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupDetail")).count();
+        backTo(info);
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupDetail")).count() > loads);
+        settle();
+        assertTrue(alert.isChecked());
+    }
 }
