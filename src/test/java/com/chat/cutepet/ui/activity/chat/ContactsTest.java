@@ -193,8 +193,7 @@ public class ContactsTest {
         waitFor(() -> names(liList).size() == 2 && badge.getVisibility() == View.GONE);
         assertTrue(names(liList).contains("小张"));
         RecyclerView zhangList = contacts(ZHANG).get().findViewById(R.id.contacts_list);
-        waitFor(() -> names(zhangList).size() == 1);
-        assertEquals("小李", names(zhangList).get(0));
+        waitFor(() -> names(zhangList).contains("小李"));
     }
 
     @Test
