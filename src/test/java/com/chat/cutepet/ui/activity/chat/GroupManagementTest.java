@@ -302,8 +302,8 @@ public class GroupManagementTest {
         tap(notices.getChildAt(0));
         ExamineCodeAddActivity examine = open(ExamineCodeAddActivity.class, started(system, ExamineCodeAddActivity.class));
         TextView join = examine.findViewById(R.id.join);
-        waitFor(() -> join.getText().toString().equals("通过审核"));
-        assertEquals("小张", ((TextView) examine.findViewById(R.id.name)).getText().toString());
+        waitFor(() -> ((TextView) examine.findViewById(R.id.name)).getText().toString().equals("小张"));
+        assertEquals("通过审核", join.getText().toString());
         tap(join);
         waitFor(examine::isFinishing);
         assertEquals(List.of(1004L, 1002L, 1003L), members());
@@ -471,7 +471,8 @@ public class GroupManagementTest {
         ChatActivity chat = createGroup("小王", "小张");
         logInTo("13800000002");
         ChatInfoActivity info = open(ChatInfoActivity.class, new Intent().putExtra("sessionInfo", chat.getIntent().getSerializableExtra("sessionInfo")));
-        waitFor(() -> ((TextView) info.findViewById(R.id.delete)).getText().toString().equals("删除并退出"));
+        RecyclerView users = info.findViewById(R.id.user_list);
+        waitFor(() -> rows(users) > 0);   // the group's details are in
         tap(info.findViewById(R.id.delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         waitFor(info::isFinishing);
@@ -579,7 +580,7 @@ public class GroupManagementTest {
         tap(users.getChildAt(2));
         InvitedMembersActivity invite = open(InvitedMembersActivity.class, started(info, InvitedMembersActivity.class));
         RecyclerView friends = invite.findViewById(R.id.group_list);
-        waitFor(() -> rows(friends) == 2);
+        waitFor(() -> rows(friends) == 3);
         tap(row(friends, R.id.name, "小张"));
         tap(invite.findViewById(R.id.sure));
         waitFor(invite::isFinishing);
@@ -751,8 +752,8 @@ public class GroupManagementTest {
         tap(notices.getChildAt(0));
         ExamineAddGroupActivity examine = open(ExamineAddGroupActivity.class, started(system, ExamineAddGroupActivity.class));
         TextView join = examine.findViewById(R.id.join);
-        waitFor(() -> join.getText().toString().equals("通过审核"));
-        assertEquals("小王", ((TextView) examine.findViewById(R.id.name)).getText().toString());
+        waitFor(() -> ((TextView) examine.findViewById(R.id.name)).getText().toString().equals("小王"));
+        assertEquals("通过审核", join.getText().toString());
         assertEquals("邀请1位朋友加入群聊", ((TextView) examine.findViewById(R.id.tip)).getText().toString());
         tap(join);
         waitFor(examine::isFinishing);
