@@ -91,8 +91,6 @@ public class AppServer {
      * switchName takes isOpen or value). Everything not here or in the handlers echoes its params.
      */
     private static final String TABLE = """
-            /app/user/userAddress/save add address
-            /app/user/userAddress/update put address id
             /app/user/userAddress/list list address
             /app/user/userAddress/get/{id} get address id
             /app/user/userAddress/delete/{id} del address id
@@ -103,31 +101,16 @@ public class AppServer {
             /app/user/userRecord/page list record
             /app/user/userRecord/groupPage list record groupId:groupId
             /app/user/userRecord/getTypeList all recordType
-            /app/user/collection/save add collection
-            /app/user/collection/page list collection type:type
             /app/user/collection/delete del collection id
             /app/user/collection/cancel del collection id:targerId
-            /app/goods/create add goods
-            /app/goods/upd put goods id
-            /app/goods/my-page list goods
             /app/goods/del/{id} del goods id
-            /app/goods/sell-status put goods id
             /app/goods/set-price put goods goodsId goodsPrice=$price
-            /app/common/goods/goods-page all goods
-            /app/common/goods/hot-goods all goods
-            /app/common/goods/seller-goods-page all goods sellerUserId:_owner
-            /app/common/goods/info/{id} get goods id
             /app/common/goods/get-category-list all category
-            /app/goods/cart/save add cart
-            /app/goods/cart/getCar list cart
             /app/goods/cart/upd put cart id
             /app/goods/cart/del del cart ids
             /app/trade/order/create-goods-order add order
             /app/trade/order/create-car-order add order
-            /app/trade/order/list list order
-            /app/trade/order/info/{orderNo} get order orderNo
             /app/trade/order/getOrder get order tradeNo
-            /app/trade/order/finish-order put order orderId status=finish
             /app/trade/order/del/{orderId} del order orderId
             /app/common/areas all areas
             /app/public/regions/oversea all oversea
@@ -162,13 +145,10 @@ public class AppServer {
             /im/group-team/lists all team groupId:groupId
             /im/group-team/update put team teamId teamName=$name
             /im/group-team/delete del team teamId
-            /im/groupAide/addAide add aide
             /im/groupAide/findGroupAide list aide groupId:groupId
-            /im/groupAide/del del aide gauId
             /app/user/info me user
             /app/user/userStatus me user
             /app/user/authInfo me user
-            /app/user/getBalance me user
             /app/user/addInfo me user
             /app/user/updateMobile me user
             /app/user/realNameAuth me user isRealNameAuth=true
@@ -712,10 +692,6 @@ public class AppServer {
         handlers.put("/app/trade/numberPackage/updateViewNum", c -> {
             group(c, "groupId").add("viewNum", c.p.get("viewNum"));
             return new JsonPrimitive("");
-        });
-        handlers.put("/app/trade/numberPackage/packageSetting", c -> {   // a group's number-pack setting; else as before
-            JsonObject g = find("group", "id", undes(str(c.p, "account")));
-            return g == null ? c.p : obj("viewNum", g.has("viewNum") ? num(g.get("viewNum")) : 0);
         });
         handlers.put("/app/trade/redOrder/sumNoGainPrice", c -> {
             BigDecimal sum = BigDecimal.ZERO;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import cn.cqlihaotech.anzhuoshe.R;
@@ -43,7 +44,7 @@ public final class Servers {
         LocalConfig.getInstance().setLogin(false);
         // The clock starts again with each test but the JVM keeps the app's statics: the
         // double-tap guard forgets its last tap, as a new start of the app has it.
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
         // A message from another user plays the chosen tone; Robolectric's player needs to be told the tones are media.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // What fails on the main thread (an Rx action, say) fails the test, where the crash

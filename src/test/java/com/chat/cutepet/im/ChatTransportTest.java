@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +74,6 @@ public class ChatTransportTest {
     public void setUp() throws Exception {
         servers = new Servers();
         EventBus.getDefault().register(this);
-        // A message from another user plays the chosen tone; Robolectric's player needs to be told the tones are media.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After

@@ -58,8 +58,8 @@ import com.chat.cutepet.ui.activity.VerifyCodeActivity;
 import com.chat.cutepet.ui.activity.WebViewActivity;
 import com.chat.cutepet.ui.activity.chat.AddFriendActivity;
 import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
-import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.chat.cutepet.ui.widget.AddSearchDialog;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -69,7 +69,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.jyn.vcview.VerificationCodeView;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -109,10 +108,6 @@ public class ProfileTest {
     public void setUp() throws Exception {
         servers = new Servers();
         LocalConfig.get().put("agreement", true);
-        // A fresh process: the last accepted tap of an earlier test (on its own clock) is forgotten.
-        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @After
@@ -218,7 +213,6 @@ public class ProfileTest {
     @Test
     public void anIncomingMessageWithSoundOnPlaysTheTone() throws Exception {
         List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MainActivity mine = mine(logIn("13800000001"));
         String token = LocalConfig.getInstance().getToken();
@@ -337,7 +331,8 @@ public class ProfileTest {
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, started(main.get(), AddFriendActivity.class)).setup().get();
         ((EditText) add.findViewById(R.id.search)).setText("13800000001");
         add.findViewById(R.id.sure).performClick();
-        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddSearchDialog);   // no hit
+        ShadowDialog.getLatestDialog().dismiss();
         ((EditText) add.findViewById(R.id.search)).setText("1001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         add.findViewById(R.id.sure).performClick();
@@ -456,7 +451,7 @@ public class ProfileTest {
         SecuritySettingActivity security = open(mine(logIn("13800000001")), R.id.security_setting, SecuritySettingActivity.class);
         FindPayPwdActivity setPay = open(security, R.id.lay_pay_pwd, FindPayPwdActivity.class);
         setPay.findViewById(R.id.send_code).performClick();
-        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/user/sendPayPwdSms")));
+        waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) setPay.findViewById(R.id.code)).setText("1234");
         ((EditText) setPay.findViewById(R.id.pwd)).setText("135790");
         ((EditText) setPay.findViewById(R.id.confirm_pwd)).setText("135790");

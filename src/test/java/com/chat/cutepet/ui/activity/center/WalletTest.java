@@ -27,9 +27,7 @@ import com.chat.cutepet.ui.adapter.BankAdapter;
 import com.chat.cutepet.ui.widget.BankCodeDialog;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.SettingPwdDialog;
-import com.chat.cutepet.utils.DoubleClickUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.ArrayList;
@@ -55,21 +53,12 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        forgetLastTap();
-    }
-
-    /** The double-tap guard's last tap outlives a test, while each test's clock starts over. */
-    static void forgetLastTap() throws ReflectiveOperationException {
-        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @After
     public void tearDown() throws Exception {
         for (ActivityController<?> screen : screens) screen.destroy();
         servers.stop();
-        forgetLastTap();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

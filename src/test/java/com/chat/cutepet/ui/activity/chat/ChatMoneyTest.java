@@ -47,12 +47,10 @@ import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
 import com.chat.cutepet.ui.widget.CustomNumKeyView;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.TipDialog;
-import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,21 +81,12 @@ public class ChatMoneyTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        forgetLastTap();
-    }
-
-    /** The double-tap guard's last tap outlives a test, while each test's clock starts over. */
-    static void forgetLastTap() throws ReflectiveOperationException {
-        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @After
     public void tearDown() throws Exception {
         closeScreens();
         servers.stop();
-        forgetLastTap();
     }
 
     private void closeScreens() {

@@ -30,7 +30,6 @@ import com.chat.cutepet.ui.activity.center.BlackListActivity;
 import com.chat.cutepet.ui.fragment.ContactsFragment;
 import com.chat.cutepet.ui.fragment.MessageFragment;
 import com.chat.cutepet.ui.widget.AddSearchDialog;
-import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.JsonParser;
@@ -49,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Contacts: the friend list (seed users 1001 小李 and 1002 小王 are friends, 1003 小张 is a stranger),
@@ -65,9 +63,6 @@ public class ContactsTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        // The clock starts again with each test but the JVM keeps the app's statics: the
-        // double-tap guard forgets its last tap, as a new start of the app has it.
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     @After

@@ -33,11 +33,9 @@ import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.ScanActivity;
 import com.chat.cutepet.ui.activity.center.VIPActivity;
-import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.QRHelper;
 import com.chat.cutepet.utils.config.LocalConfig;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +65,6 @@ public class GroupManagementTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        // The double-tap guard keeps the last tap's time across tests, while the clock starts anew.
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     @After

@@ -54,7 +54,6 @@ import com.chat.cutepet.model.SearchDetailsModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
-import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
@@ -74,7 +73,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -102,11 +100,6 @@ public class SingleChatTest {
     @Before
     public void setUp() throws Exception {
         servers = new Servers();
-        // DoubleClickUtils keeps the last tap's time in a static field, which outlives a test while
-        // the clock starts anew with each one.
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     @After

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +51,6 @@ import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.config.LocalConfig;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -87,10 +85,6 @@ public class MarketTest {
     public void setUp() throws Exception {
         servers = new Servers();
         LocalConfig.get().put("agreement", true);
-        // a fresh process: no guarded tap of an earlier test is recent
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
     }
 
     @After
