@@ -17,6 +17,7 @@ import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.config.LocalConfig;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -56,7 +57,16 @@ public final class Servers {
 
     public void stop() throws Exception {
         // Runs what the test left queued, such as ButterKnife's click re-enabling, which is
-        // shared by every screen of the process.
+        // shared by every screen of the process, and lets the app's calls in flight finish while
+        // their screens are there: an answer (or a failure) after the servers stop would reach the
+        // next test's main looper.
+        for (int i = 0, quiet = 0, seen = -1; quiet < 3 && i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = http.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         IMSClientBootstrap.getInstance().close();
         chat.stop();
@@ -95,6 +105,17 @@ public final class Servers {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Waits while the app's clock runs on too: a chat re-posts a message it sends until the
+     * conversation's details are in.
+     */
+    public static void waitRunning(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Waits until the activity starts the given screen, and returns that intent. */

@@ -104,6 +104,10 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
     public void onDestroyView() {
         unbinder.unbind();
         super.onDestroyView();
+        // As BaseActivity does: answers that come after this reach no unbound view.
+        if (presenter instanceof BasePresenter) {
+            ((BasePresenter) presenter).onDestroy();
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.chat.cutepet.ui.activity.chat;
 
 import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.waitFor;
+import static com.chat.cutepet.Servers.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,7 @@ public class ChatInputTest {
         EditText edit = chatActivity.findViewById(R.id.edit_text);
         edit.setText("你好");
         chatActivity.findViewById(R.id.emotion_send).performClick();
-        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        waitRunning(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
         IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
         assertEquals(0, sent.m.mt);
         assertEquals("你好", sent.m.c);

@@ -3,6 +3,7 @@ package com.chat.cutepet.ui.activity.chat;
 import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
+import static com.chat.cutepet.Servers.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -168,6 +169,19 @@ public class GroupManagementTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user logs in and opens the group, the only session, from the message tab, once its details are in. */
+    private ChatActivity groupFromMessageTab(String phone) {
+        MainActivity main = logInTo(phone);
+        RecyclerView sessions = main.findViewById(R.id.message_list);
+        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
+        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
+        tap(sessions.getChildAt(0).findViewById(R.id.content));
+        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
+        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
+        settle();
+        return chat;
     }
 
     @Test
@@ -345,17 +359,6 @@ public class GroupManagementTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /**
-     * Waits while the app's clock runs on too: a chat re-posts a message it sends until the
-     * group's details are in.
-     */
-    private static void waitRunning(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Back on a screen that was left open: it resumes and reloads. */
     private void backTo(Activity screen) {
         for (ActivityController<?> c : screens) if (c.get() == screen) c.pause().resume();
@@ -514,14 +517,7 @@ public class GroupManagementTest {
         tap(manage.findViewById(R.id.advertisement));
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
         // 小王 opens the group from the message tab.
-        MainActivity main = logInTo("13800000002");
-        RecyclerView sessions = main.findViewById(R.id.message_list);
-        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
-        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
-        tap(sessions.getChildAt(0).findViewById(R.id.content));
-        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
-        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
-        settle();
+        ChatActivity chat = groupFromMessageTab("13800000002");
         ((EditText) chat.findViewById(R.id.edit_text)).setText("http://example.com/优惠");
         tap(chat.findViewById(R.id.emotion_send));
         waitFor(() -> "发送失败,该群已开启广告拦截".equals(toast()));
@@ -781,14 +777,7 @@ public class GroupManagementTest {
         shadowOf(choose).receiveResult(ask, Activity.RESULT_OK, shadowOf(time).getResultIntent());
         waitFor(choose::isFinishing);
         // 小张 opens the group from the message tab and tries to answer.
-        MainActivity main = logInTo("13800000003");
-        RecyclerView sessions = main.findViewById(R.id.message_list);
-        waitFor(() -> rows(sessions) == 1 && sessions.getChildAt(0).findViewById(R.id.content) != null);
-        long loads = servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count();
-        tap(sessions.getChildAt(0).findViewById(R.id.content));
-        ChatActivity chat = open(ChatActivity.class, started(main, ChatActivity.class));
-        waitFor(() -> servers.http.requests().stream().filter(r -> r.path.equals("/im/group/groupInfo")).count() > loads);
-        settle();
+        ChatActivity chat = groupFromMessageTab("13800000003");
         ((EditText) chat.findViewById(R.id.edit_text)).setText("在吗");
         tap(chat.findViewById(R.id.emotion_send));
         waitFor(() -> "已被禁言，无法发送消息".equals(toast()));
