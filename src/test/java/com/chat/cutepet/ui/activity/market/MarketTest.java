@@ -67,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.AppServer;
 
@@ -673,6 +674,8 @@ public class MarketTest {
         tap(logistics.findViewById(R.id.update));
         DeliverActivity update = open(logistics, DeliverActivity.class);
         waitFor(() -> text(update, R.id.logistics_no).equals("SF000"));
+        // the company shown is matched to its code in the company list, which loads on its own
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(update, "companies")).isEmpty());
         ((EditText) update.findViewById(R.id.logistics_no)).setText("SF1234567890");
         tap(update.findViewById(R.id.sure));
         toast("修改成功");
