@@ -1648,7 +1648,7 @@ public class AppServer {
             if (!str(r, "status").equals("newCreate")) throw new Fail(-1, "该申请已处理");
             boolean agree = str(c.p, "isAudit").equals("true");
             if (agree) repay(o, l, r);
-            else settle(r, l, "refuse", str(c.p, "msg"));
+            else closeRefund(r, l, "refuse", str(c.p, "msg"));
             return new JsonPrimitive("");
         });
         handlers.put("/app/trade/refund-order/seller-check-refund", c -> {   // the seller refunds an unshipped order whole
@@ -2021,10 +2021,11 @@ public class AppServer {
         move(num(o.get("buyerId")), new BigDecimal(str(r, "refundPrice")), "goods", "商品退款", o);
         l.add("refundSuccessPrice", r.get("refundPrice"));
         o.add("refundSuccessPrice", r.get("refundPrice"));
-        settle(r, l, "success", "");
+        closeRefund(r, l, "success", "");
     }
 
-    private void settle(JsonObject r, JsonObject l, String status, String msg) {
+    /** The refund ends, agreed ("success") or refused, with the seller's answer in its history. */
+    private void closeRefund(JsonObject r, JsonObject l, String status, String msg) {
         r.addProperty("status", status);
         r.addProperty("refundSuccessPrice", status.equals("success") ? str(r, "refundPrice") : "");
         JsonObject o = find("order", "orderNo", str(r, "orderNo"));
