@@ -164,7 +164,7 @@ public class SingleChatTest {
         return found[0];
     }
 
-    /** 1002 sends the message to 1001 and waits for the server's receipt. */
+    /** 1002 sends the message to 1001 and waits for the server's receipt and for 1001 to store it. */
     private MessageInfo send(MessageInfo info) {
         info.uuid = UUID.randomUUID().toString().replace("-", "");
         info.fromId = 1002;
@@ -173,6 +173,7 @@ public class SingleChatTest {
         info.time = "2026-12-17 10:00:00";
         other.sendMsg(IMSClientBootstrap.getInstance().packageMessage(info), true);
         next(IMMessageEntity.MESSAGERESPONSE);
+        waitFor(() -> !LiteOrmDBUtil.getMessageByUUId(info.uuid).isEmpty());
         return info;
     }
 
