@@ -359,13 +359,16 @@ public class AppServer {
         });
         handlers.put("/im/group/groupDetail", c -> groupView(group(c, "group"), c.me));
         handlers.put("/im/group/groupInfo", c -> groupView(group(c, "group"), c.me));
-        for (String p : new String[]{"/im/group/newIndex", "/im/group/sharedGroupList"}) {
-            handlers.put(p, c -> {
-                JsonArray a = new JsonArray();
-                for (JsonObject g : coll("group")) if (visible(g, c.me)) a.add(groupView(g, c.me));
-                return a;
-            });
-        }
+        handlers.put("/im/group/newIndex", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject g : coll("group")) if (visible(g, c.me)) a.add(groupView(g, c.me));
+            return a;
+        });
+        handlers.put("/im/group/sharedGroupList", c -> {   // the groups of both, with my balance in each
+            JsonArray a = new JsonArray();
+            for (JsonObject g : coll("group")) if (visible(g, c.me) && visible(g, num(str(c.p, "sharedUserId")))) a.add(groupView(g, c.me));
+            return a;
+        });
         handlers.put("/im/group-member/lists", c -> members(group(c, "group"), c.me, false));
         for (String p : new String[]{"/im/group-member/groupActiveUserList", "/im/group-team/getMemberWithoutTeam"}) {
             handlers.put(p, c -> members(group(c, "groupId"), c.me, false));
@@ -529,8 +532,8 @@ public class AppServer {
         });
         handlers.put("/app/user/getBalance", c -> {   // with a groupId: the member's balance in that group
             if (!c.p.has("groupId")) return user(c.me);
-            JsonObject b = user(c.me).deepCopy(), mine = mySet(group(c, "groupId"), c.me);
-            b.addProperty("balance", new BigDecimal(mine.has("balance") ? str(mine, "balance") : "0.00"));
+            JsonObject b = user(c.me).deepCopy();
+            b.addProperty("balance", groupBalance(group(c, "groupId"), c.me));
             return b;
         });
         // invitations, the group QR and applications
@@ -795,6 +798,7 @@ public class AppServer {
         for (JsonElement e : listOf(g, "forbidden")) if (num(e.getAsJsonObject().get("until")) > System.currentTimeMillis()) muted++;
         v.addProperty("forbiddenNum", muted);
         v.add("groupRed", coll("tradeSwitch").get(0).get("groupRed"));
+        if (me != null) v.addProperty("balance", groupBalance(g, me));
         JsonArray service = new JsonArray();
         for (JsonElement m : v.getAsJsonArray("members")) if (m.getAsJsonObject().get("isGroupService").getAsBoolean()) service.add(m);
         v.add("groupServiceMembers", service);
@@ -807,7 +811,7 @@ public class AppServer {
         JsonObject set = mySet(g, id);
         if (!str(set, "nickName").isEmpty()) m.add("nickName", set.get("nickName"));
         m.addProperty("isGroupService", listOf(g, "services").contains(new JsonPrimitive(id)));
-        m.addProperty("balance", new BigDecimal(set.has("balance") ? str(set, "balance") : "0.00"));
+        m.addProperty("balance", groupBalance(g, id));
     }
 
     private static JsonObject mySet(JsonObject g, long me) {
@@ -927,7 +931,7 @@ public class AppServer {
         handlers.put("/app/trade/cash/getRecharge", c -> coll("rechargeSetting").get(0));
         handlers.put("/app/trade/pay/payList", c -> {
             JsonObject o = coll("payList").get(0).deepCopy();
-            o.addProperty("balance", balance(c.me).toPlainString());
+            o.addProperty("balance", (c.p.has("groupId") ? groupBalance(group(c, "groupId"), c.me) : balance(c.me)).toPlainString());   // a group's: the member's points in it
             o.add("bankList", cards(c.me));
             return o;
         });
@@ -1156,20 +1160,25 @@ public class AppServer {
             JsonArray a = new JsonArray();
             for (JsonObject g : coll("group")) {
                 if (!visible(g, c.me)) continue;
-                BigDecimal sum = BigDecimal.ZERO;
-                for (JsonObject r : coll("record")) {
-                    if (num(r.get("_owner")) != c.me || !str(r, "groupId").equals(str(g, "id"))) continue;
-                    sum = str(r, "fundFlow").equals("influx") ? sum.add(new BigDecimal(str(r, "price"))) : sum.subtract(new BigDecimal(str(r, "price")));
-                }
                 JsonObject m = contact(c.me, user(c.me));
                 m.add("groupId", g.get("id"));
                 m.add("groupName", g.get("name"));
                 m.add("headImg", g.get("headImg"));
-                m.addProperty("balance", sum);
+                m.addProperty("balance", groupBalance(g, c.me));
                 a.add(m);
             }
             return a;
         });
+    }
+
+    /** The user's balance in the group: what their records in it brought in, less what they took out. */
+    private BigDecimal groupBalance(JsonObject g, long user) {
+        BigDecimal sum = new BigDecimal("0.00");
+        for (JsonObject r : coll("record")) {
+            if (num(r.get("_owner")) != user || !str(r, "groupId").equals(str(g, "id"))) continue;
+            sum = str(r, "fundFlow").equals("influx") ? sum.add(new BigDecimal(str(r, "price"))) : sum.subtract(new BigDecimal(str(r, "price")));
+        }
+        return sum;
     }
 
     private BigDecimal balance(Long user) {

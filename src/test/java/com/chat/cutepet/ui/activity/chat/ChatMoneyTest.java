@@ -422,6 +422,39 @@ public class ChatMoneyTest {
     }
 
     @Test
+    public void aSingleChatPacketIsPaidFromTheCommonGroupsPoints() {
+        logInAs("13800000001");
+        long group = group("1002");
+        sendGroupPacket(group, "10", "1");
+        logInAs("13800000002");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        ChatActivity inGroup = chat(group, 1, "");
+        tap(row(inGroup, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(inGroup, RedPacketDetailsActivity.class);
+
+        ChatActivity single = chat(1001, 0, "小李");
+        menu(single, ChatMenuEntity.ChatMenu.REDPACKET);
+        ChoiceGroupSendRedActivity groups = open(ChoiceGroupSendRedActivity.class, started(single, ChoiceGroupSendRedActivity.class));
+        RecyclerView list = groups.findViewById(R.id.group_list);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
+        tap(list.getChildAt(0));
+        SingleRedActivity send = open(SingleRedActivity.class, started(groups, SingleRedActivity.class));
+        type(send, R.id.amount, "3");
+        tap(send.findViewById(R.id.send));
+        pay("123456");
+        waitFor(send::isFinishing);
+
+        logInAs("13800000001");
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0) != null);
+        ChatActivity li = chat(1002, 0, "小王");
+        tap(row(li, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(li, RedPacketDetailsActivity.class);
+        assertEquals("93.0", balance());
+    }
+
+    @Test
     public void aTransferPastTheLimitIsRefused() {
         logInAs("13800000001");
         ChatActivity chat = chat(1002, 0, "小王");
