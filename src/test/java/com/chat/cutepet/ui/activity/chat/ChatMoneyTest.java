@@ -209,6 +209,16 @@ public class ChatMoneyTest {
         return balance.getText().toString();
     }
 
+    /** Opens the first packet of the chat, once the chat has come, as a tap on its bubble does. */
+    private ChatActivity openPacket(long toId, int sessionType, String name) {
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(toId, sessionType) != null);
+        ChatActivity chat = chat(toId, sessionType, name);
+        tap(row(chat, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
+        tap(popup().getContentView().findViewById(R.id.open));
+        started(chat, RedPacketDetailsActivity.class);
+        return chat;
+    }
+
     private static boolean red(MessageInfo m) {
         return m.messageType == MessageInfo.MessageType.REDPACKET;
     }
@@ -302,18 +312,15 @@ public class ChatMoneyTest {
 
         // 小王 opens it.
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
-        ChatActivity wang = chat(group, 1, "");
-        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
-        tap(popup().getContentView().findViewById(R.id.open));
-        started(wang, RedPacketDetailsActivity.class);
+        openPacket(group, 1, "");
         assertEquals("1008.0", balance());
     }
 
     /** 小李 sends a number packet (room 8888) from the + menu of a group with 小王, whose chat stays open. */
     private ChatActivity sendNumberPacket(long group) {
         ChatActivity chat = chat(group, 1, "小李、小王");
-        waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group/groupInfo")));
+        // The packet screen gets the group's details that the chat has by then: its member count shows.
+        waitFor(() -> ((TextView) chat.findViewById(R.id.num)).getText().toString().equals("(2)"));
         menu(chat, ChatMenuEntity.ChatMenu.NUMBERPACK);
         NumberPackActivity send = open(NumberPackActivity.class, started(chat, NumberPackActivity.class));
         // The viewer limit comes from the group's number packet setting.
@@ -407,11 +414,7 @@ public class ChatMoneyTest {
         assertEquals("90.0", balance());
 
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
-        ChatActivity wang = chat(group, 1, "");
-        tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
-        tap(popup().getContentView().findViewById(R.id.open));
-        started(wang, RedPacketDetailsActivity.class);
+        ChatActivity wang = openPacket(group, 1, "");
         double got = Double.parseDouble(balance()) - 1000;
         assertTrue(got > 0 && got < 10);
         // A second tap shows the details again and takes nothing more.
@@ -427,11 +430,7 @@ public class ChatMoneyTest {
         long group = group("1002");
         sendGroupPacket(group, "10", "1");
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
-        ChatActivity inGroup = chat(group, 1, "");
-        tap(row(inGroup, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
-        tap(popup().getContentView().findViewById(R.id.open));
-        started(inGroup, RedPacketDetailsActivity.class);
+        openPacket(group, 1, "");
 
         ChatActivity single = chat(1001, 0, "小李");
         menu(single, ChatMenuEntity.ChatMenu.REDPACKET);
@@ -446,11 +445,7 @@ public class ChatMoneyTest {
         waitFor(send::isFinishing);
 
         logInAs("13800000001");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0) != null);
-        ChatActivity li = chat(1002, 0, "小王");
-        tap(row(li, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
-        tap(popup().getContentView().findViewById(R.id.open));
-        started(li, RedPacketDetailsActivity.class);
+        openPacket(1002, 0, "小王");
         assertEquals("93.0", balance());
     }
 
