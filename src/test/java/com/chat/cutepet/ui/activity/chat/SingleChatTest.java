@@ -6,7 +6,6 @@ import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,7 +163,7 @@ public class SingleChatTest {
         return found[0];
     }
 
-    /** 1002 sends the message to 1001 and waits for the server's receipt and for 1001 to store it. */
+    /** 1002 sends the message to 1001 and waits for the server's receipt and for 1001 to store it with its session. */
     private MessageInfo send(MessageInfo info) {
         info.uuid = UUID.randomUUID().toString().replace("-", "");
         info.fromId = 1002;
@@ -173,7 +172,10 @@ public class SingleChatTest {
         info.time = "2026-12-17 10:00:00";
         other.sendMsg(IMSClientBootstrap.getInstance().packageMessage(info), true);
         next(IMMessageEntity.MESSAGERESPONSE);
-        waitFor(() -> !LiteOrmDBUtil.getMessageByUUId(info.uuid).isEmpty());
+        waitFor(() -> {
+            SessionInfo session = LiteOrmDBUtil.getSessionInfo(1002, 0);
+            return session != null && session.latelyMessage != null && session.latelyMessage.contains(info.uuid);
+        });
         return info;
     }
 
@@ -745,6 +747,7 @@ public class SingleChatTest {
 
         sessions.getChildAt(0).findViewById(R.id.delete).performClick();
         rows(sessions, 0);
-        assertNull(LiteOrmDBUtil.getSessionInfo(1002, 0));
+        // The row goes at once; the stored session after it.
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0) == null);
     }
 }
