@@ -11,16 +11,21 @@ import android.widget.EditText;
 
 import cn.cqlihaotech.anzhuoshe.R;
 
+import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.ui.activity.LoginActivity;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.chat.ChatActivity;
+import com.chat.cutepet.ui.widget.ProgressDialog;
 import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.config.LocalConfig;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +120,24 @@ public final class Servers {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * Waits until the chat has its friend's or group's details and its list has settled. An empty
+     * chat loads its page on opening and again once the details are in, each behind the loading sheet, and
+     * each page replaces the list: a user sends once the sheet is gone and the list stays put.
+     */
+    public static void settled(ChatActivity chat) {
+        Object[] shown = {null};
+        int[] unchanged = {0};
+        waitRunning(() -> {
+            List<MessageInfo> data = ChatActivity.chatAdapter.getData();
+            unchanged[0] = data == shown[0] ? unchanged[0] + 1 : 0;
+            shown[0] = data;
+            boolean details = ReflectionHelpers.getField(chat, "contactsEntity") != null || ReflectionHelpers.getField(chat, "groupDetailsEntity") != null;
+            return details && unchanged[0] >= 20
+                    && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         });
     }
 

@@ -1,6 +1,7 @@
 package com.chat.cutepet.ui.activity.chat;
 
 import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.settled;
 import static com.chat.cutepet.Servers.waitFor;
 import static com.chat.cutepet.Servers.waitRunning;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class ChatInputTest {
         servers.stop();
     }
 
-    /** Logs in as a seeded user through the SMS code screen and opens the chat with the other one as DetailedInfo's send does. */
+    /** Logs in as a seeded user through the SMS code screen and opens the chat with the other one as DetailedInfo's send does, once it has settled. */
     private ChatActivity openChat() throws Exception {
         Intent main = logIn("13800000001");
         // Created only: the IM link starts in onCreate.
@@ -76,6 +77,7 @@ public class ChatInputTest {
         LiteOrmDBUtil.insert(sessionInfo);
         Intent intent = new Intent().putExtra(ChatActivity.SESSIONINFO, sessionInfo);
         chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        settled(chatScreen.get());
         return chatScreen.get();
     }
 

@@ -1,6 +1,7 @@
 package com.chat.cutepet.ui.activity.chat;
 
 import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.settled;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -118,9 +119,11 @@ public class ChatMoneyTest {
         return HttpProxy.getInstance().create(ChoiceUserModel.class).createGroup(Arrays.asList(others)).toBlocking().first().data.id;
     }
 
-    /** The chat as the message list opens it (its stored session, or a new one). */
+    /** The chat as the message list opens it (its stored session, or a new one), once it has settled. */
     private ChatActivity chat(long toId, int sessionType, String name) {
-        return open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session(toId, sessionType, name)));
+        ChatActivity chat = open(ChatActivity.class, new Intent().putExtra(ChatActivity.SESSIONINFO, session(toId, sessionType, name)));
+        settled(chat);
+        return chat;
     }
 
     private static SessionInfo session(long toId, int sessionType, String name) {

@@ -3,7 +3,7 @@ package com.chat.cutepet.ui.activity.chat;
 import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
-import static com.chat.cutepet.Servers.waitRunning;
+import static com.chat.cutepet.Servers.settled;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +54,6 @@ import com.chat.cutepet.model.SearchDetailsModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
-import com.chat.cutepet.ui.widget.ProgressDialog;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
@@ -71,7 +70,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -215,23 +213,10 @@ public class SingleChatTest {
         return open(SingleChatInfoActivity.class, started(chat, SingleChatInfoActivity.class));
     }
 
-    /**
-     * The chat with 1002 as DetailedInfo's 发消息 opens it, once it has the friend's details and its
-     * list has settled. An empty chat loads its page on opening and again once the details are in,
-     * each behind the loading sheet, and each page replaces the list: a user sends once the sheet
-     * is gone and the list stays put.
-     */
+    /** The chat with 1002 as DetailedInfo's 发消息 opens it, once it has settled. */
     private ChatActivity openChatWithOther() {
         ChatActivity chat = open(ChatActivity.class, chatWithOther());
-        Object[] shown = {null};
-        int[] unchanged = {0};
-        waitRunning(() -> {
-            List<MessageInfo> data = ChatActivity.chatAdapter.getData();
-            unchanged[0] = data == shown[0] ? unchanged[0] + 1 : 0;
-            shown[0] = data;
-            return ReflectionHelpers.getField(chat, "contactsEntity") != null && unchanged[0] >= 20
-                    && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
-        });
+        settled(chat);
         return chat;
     }
 
