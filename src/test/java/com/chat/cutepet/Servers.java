@@ -125,8 +125,9 @@ public final class Servers {
 
     /**
      * Waits until the chat has its friend's or group's details and its list has settled. An empty
-     * chat loads its page on opening and again once the details are in, each behind the loading sheet, and
-     * each page replaces the list: a user sends once the sheet is gone and the list stays put.
+     * chat loads its page on opening and again once the details are in, each behind the loading
+     * sheet, and each page replaces the list: a user sends once the sheet is gone and the list stays
+     * put.
      */
     public static void settled(ChatActivity chat) {
         Object[] shown = {null};
