@@ -119,7 +119,6 @@ public class AppServer {
             /app/common/error/log add log
             /im/user-complaints/complaitntReson all reason
             /im/user-complaints/save add complaint
-            /im/banappeal/banAppeal add appeal
             /im/offline/message/forward add forward
             /im/friend-apply/index list apply
             /im/friend-apply/delFriendApply del apply id
@@ -274,7 +273,11 @@ public class AppServer {
             for (String f : new String[]{"mobile", "id", "uid", "account"}) {
                 JsonObject u = userBy(f, s);
                 // a search (not a scanned code) finds only users whose privacy settings let it
-                if (u != null && (str(c.p, "addType").equals("qr") || !str(u, f.equals("mobile") ? "mobileSearch" : "idSearch").equals("false"))) return contact(c.me, u);
+                if (u != null && (str(c.p, "addType").equals("qr") || !str(u, f.equals("mobile") ? "mobileSearch" : "idSearch").equals("false"))) {
+                    JsonObject hit = contact(c.me, u);   // names how the user was found, the source the request then sends
+                    hit.addProperty("friendAddType", str(c.p, "addType").equals("qr") ? "qr" : f.equals("mobile") ? "mobileSearch" : "accountSearch");
+                    return hit;
+                }
             }
             return null;   // no hit: status 0 without data
         });
@@ -702,6 +705,16 @@ public class AppServer {
                 if (str(r, "groupId").equals(str(c.p, "groupId")) && str(r, "redTotalPrice").matches("\\d+(\\.\\d+)?")) sum = sum.add(new BigDecimal(str(r, "redTotalPrice")));
             }
             return new JsonPrimitive(sum.setScale(2).toPlainString());
+        });
+        handlers.put("/im/banappeal/banAppeal", c -> {   // the appeal waits; its user, or its group, is marked as having appealed
+            JsonObject a = c.p.deepCopy();
+            a.addProperty("id", nextId++);
+            a.addProperty("_owner", c.me);
+            a.addProperty("status", "wait");
+            a.addProperty("createTime", now());
+            coll("appeal").add(a);
+            (str(c.p, "type").equals("group") ? group(c, "groupId") : user(c.me)).addProperty("isAppeal", true);
+            return new JsonPrimitive("");
         });
         handlers.put("/im/banappeal/index", c -> {
             JsonObject last = new JsonObject();

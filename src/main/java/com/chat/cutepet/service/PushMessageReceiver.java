@@ -228,9 +228,9 @@ public class PushMessageReceiver extends MessageReceiver {
             case "BUSINESS_SERVICE_EXPIRE":
                 //入驻服务到期
                 context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                // This posts the same MainPageEvent(2) that the myInfo route uses after
-                // MainActivity is started.
-                EventBus.getDefault().post(new MainPageEvent(2));
+                // This posts the same MainPageEvent(3), the mine tab, that the myInfo route uses
+                // after MainActivity is started.
+                EventBus.getDefault().post(new MainPageEvent(3));
                 break;
             case "SELL_GOODS":
             case "DELIVERY_GOODS":
@@ -311,7 +311,7 @@ public class PushMessageReceiver extends MessageReceiver {
                         break;
                     case "myInfo":
                         context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        EventBus.getDefault().post(new MainPageEvent(2));
+                        EventBus.getDefault().post(new MainPageEvent(3));
                         break;
                     case "myBalance":
                         context.startActivity(new Intent(context, WalletActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));

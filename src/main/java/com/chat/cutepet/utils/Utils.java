@@ -247,11 +247,13 @@ public class Utils {
     }
 
     /**
-     * 系统消息会话的最近一条：消息标题
+     * 系统消息会话的最近一条：消息标题；好友申请与入群申请按 SystemMessageAdapter 的标题
      */
     public static String getSysMessageContent(SessionInfo session) {
         MessageInfo info = parse(session.latelyMessage, MessageInfo.class);
         if (info == null) return "";
+        if (info.messageType == MessageInfo.MessageType.CARD) return "请求添加你为好友";
+        if (info.messageType == MessageInfo.MessageType.GROUP) return "申请加入群";
         MessageInfo.SystemBean bean = info.system != null ? info.system : parse(info.content, MessageInfo.SystemBean.class);
         return bean == null || bean.title == null ? "" : TextUtils.htmlEncode(bean.title);
     }

@@ -5,6 +5,7 @@ import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.cqlihaotech.anzhuoshe.R;
 
@@ -119,12 +121,18 @@ public class PushTest {
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/app/common/goods/info/2001")));
     }
 
+    /** The tab the main screen shows. */
+    private int tab() {
+        return ((ViewPager) main.get().findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
     @Test
-    public void aServiceExpiryNotificationOpensTheMainScreen() {
-        logIn("13800000001");
+    public void aServiceExpiryNotificationOpensTheMainScreensMineTab() {
+        main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
         shadowOf(app).clearNextStartedActivities();
         push(MessageReceiver.NOTIFICATION_OPENED, "title", "入驻服务到期", "extraMap", "{\"event\":\"BUSINESS_SERVICE_EXPIRE\"}");
         assertTrue((opened(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(3, tab());
     }
 
     /** 小李's message tab with the chat connected, the notice sent, and the system session opened. */
@@ -155,6 +163,14 @@ public class PushTest {
         SystemMessageActivity inbox = inboxWith(0, "新品上架", "goodsDetail?id=2001");
         tapNotice(inbox);
         assertEquals(2001, started(inbox, GoodsDetailsActivity.class).getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void aSystemNoticeWithTheMyInfoRouteShowsTheMineTab() {
+        SystemMessageActivity inbox = inboxWith(0, "完善个人资料", "myInfo");
+        tapNotice(inbox);
+        assertNotNull(started(inbox, MainActivity.class));
+        assertEquals(3, tab());
     }
 
     @Test

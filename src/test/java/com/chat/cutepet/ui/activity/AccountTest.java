@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,12 +20,17 @@ import android.widget.TextView;
 import cn.cqlihaotech.anzhuoshe.R;
 
 import com.chat.cutepet.Servers;
+import com.chat.cutepet.ui.activity.center.ApplyUnsealActivity;
 import com.chat.cutepet.ui.activity.center.BanExplainActivity;
 import com.chat.cutepet.ui.activity.center.ForgetPwdActivity;
 import com.chat.cutepet.ui.activity.center.RegisterActivity;
 import com.chat.cutepet.ui.activity.center.RequestAddressActivity;
+import com.chat.cutepet.ui.activity.center.UnsealDetailsActivity;
+import com.chat.cutepet.ui.widget.TipDialog;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.jyn.vcview.VerificationCodeView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppServer;
 
 /**
- * Account jobs from the launcher: a banned account's start, a new number's first log-in through
- * the profile step, registering with the code the server hands out, a forgotten password,
- * pointing the app at another server, and the main screen's back key.
+ * Account jobs from the launcher: a banned account's start and appeal, a new number's first
+ * log-in through the profile step, registering with the code the server hands out, a forgotten
+ * password, pointing the app at another server, and the main screen's back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -73,14 +79,37 @@ public class AccountTest {
         return started(login, next);
     }
 
-    @Test
-    public void bannedAccountStartsOnTheBanScreen() {
-        assertNotNull(pwdLogIn("13800000009", "123456", BanExplainActivity.class));
+    /** The ban screen the launcher opens for the banned account, once its status is in. */
+    private static BanExplainActivity banScreen() {
         BanExplainActivity ban = Robolectric.buildActivity(BanExplainActivity.class, started(launch(), BanExplainActivity.class)).setup().get();
         TextView account = ban.findViewById(R.id.account);
         waitFor(() -> account.getText().toString().equals("账号：1009"));
+        return ban;
+    }
+
+    @Test
+    public void bannedAccountStartsOnTheBanScreen() {
+        assertNotNull(pwdLogIn("13800000009", "123456", BanExplainActivity.class));
+        BanExplainActivity ban = banScreen();
         assertEquals("发布违规广告", ((TextView) ban.findViewById(R.id.reason)).getText().toString());
         assertTrue(received("/app/user/userStatus"));
+
+        // An appeal sent from it is what its 申请解封 shows from then on, waiting.
+        ban.findViewById(R.id.apply).performClick();
+        ApplyUnsealActivity appeal = Robolectric.buildActivity(ApplyUnsealActivity.class, started(ban, ApplyUnsealActivity.class)).setup().get();
+        ((EditText) appeal.findViewById(R.id.edit_content)).setText("误封，请核实");
+        ((EditText) appeal.findViewById(R.id.phone)).setText("13800000009");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        appeal.findViewById(R.id.submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        assertEquals("申诉已提交，请耐心等待处理结果", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertTrue(appeal.isFinishing());
+        ban = banScreen();
+        ban.findViewById(R.id.apply).performClick();
+        UnsealDetailsActivity details = Robolectric.buildActivity(UnsealDetailsActivity.class, started(ban, UnsealDetailsActivity.class)).setup().get();
+        waitFor(() -> ((TextView) details.findViewById(R.id.status)).getText().toString().equals("等待处理"));
+        assertEquals("误封，请核实", ((TextView) details.findViewById(R.id.content)).getText().toString());
 
         // Back logs out, and the next start is on the login screen.
         String token = LocalConfig.getInstance().getToken();

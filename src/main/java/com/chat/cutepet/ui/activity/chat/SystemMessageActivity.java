@@ -153,9 +153,9 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
 
                         case 19:
                             startActivity(new Intent(SystemMessageActivity.this, MainActivity.class));
-                            // Posted right after starting MainActivity. The "myInfo" route below
-                            // uses the same pair.
-                            EventBus.getDefault().post(new MainPageEvent(2));
+                            // Posted right after starting MainActivity: the mine tab (3), as the
+                            // "myInfo" route below.
+                            EventBus.getDefault().post(new MainPageEvent(3));
                             break;
 
                         case 0:
@@ -181,7 +181,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                                 switch (item.system.id.split("\\?")[0]) {
                                     case "myInfo":
                                         startActivity(new Intent(SystemMessageActivity.this, MainActivity.class));
-                                        EventBus.getDefault().post(new MainPageEvent(2));
+                                        EventBus.getDefault().post(new MainPageEvent(3));
                                         break;
 
                                     case "myBalance":

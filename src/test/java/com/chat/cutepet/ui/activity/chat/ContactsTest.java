@@ -129,8 +129,11 @@ public class ContactsTest {
         assertEquals("小王", names(list).get(0));
     }
 
-    /** 小张 finds 小李 by phone and sends a request, after an empty message is refused. */
-    private static void zhangAsksLi() {
+    /**
+     * 小张 finds 小李 by phone and sends a request naming that search, after an empty message is
+     * refused.
+     */
+    private void zhangAsksLi() {
         ContactsActivity mine = contacts(ZHANG).get();
         tap(mine.findViewById(R.id.add));
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, started(mine, AddFriendActivity.class)).setup().get();
@@ -148,6 +151,7 @@ public class ContactsTest {
         tap(apply.findViewById(R.id.send));
         waitFor(apply::isFinishing);
         assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
+        assertTrue(servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/friend-apply/apply") && r.params.get("addType").getAsString().equals("mobileSearch")));
     }
 
     @Test
@@ -199,6 +203,7 @@ public class ContactsTest {
         RecyclerView sessions = main.get().findViewById(R.id.message_list);
         waitFor(() -> sessions.getChildCount() == 1 && sessions.getChildAt(0).findViewById(R.id.title) != null);
         assertEquals("系统消息", ((TextView) sessions.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("请求添加你为好友", ((TextView) sessions.getChildAt(0).findViewById(R.id.message)).getText().toString());
         tap(sessions.getChildAt(0).findViewById(R.id.content));
         SystemMessageActivity inbox = Robolectric.buildActivity(SystemMessageActivity.class, started(main.get(), SystemMessageActivity.class)).setup().get();
         RecyclerView notices = inbox.findViewById(R.id.message_list);

@@ -303,6 +303,7 @@ public class GroupManagementTest {
         MainActivity main = logInTo("13800000004");
         RecyclerView sessions = main.findViewById(R.id.message_list);
         waitFor(() -> find(sessions, R.id.title, "系统消息") != null);
+        assertEquals("申请加入群", ((TextView) row(sessions, R.id.title, "系统消息").findViewById(R.id.message)).getText().toString());
         tap(row(sessions, R.id.title, "系统消息").findViewById(R.id.content));
         SystemMessageActivity system = open(SystemMessageActivity.class, started(main, SystemMessageActivity.class));
         RecyclerView notices = system.findViewById(R.id.message_list);
