@@ -272,6 +272,8 @@ public class WalletTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
         keys(ShadowDialog.getLatestDialog(), "135790");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SettingPwdDialog && ShadowDialog.getLatestDialog().isShowing());
+        // The mismatch tip shows only once two entries differ.
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tip).getVisibility());
         keys(ShadowDialog.getLatestDialog(), "246802");
         keys(ShadowDialog.getLatestDialog(), "246802");
         waitFor(manage::isFinishing);

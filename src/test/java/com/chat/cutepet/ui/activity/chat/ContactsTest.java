@@ -364,7 +364,12 @@ public class ContactsTest {
         session.name = "小王";
         LiteOrmDBUtil.insert(session);
         DetailedInfoActivity detail = firstFriend(contacts.get()).get();
-        more(detail, R.id.delete);
+        // Outside a group the menu offers no group actions.
+        tap(detail.findViewById(R.id.more));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, menu.findViewById(R.id.group_delete).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.limit_red).getVisibility());
+        tap(menu.findViewById(R.id.delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(confirm.findViewById(R.id.sure));
         waitFor(detail::isFinishing);

@@ -1,8 +1,10 @@
 package com.chat.cutepet.ui.activity.chat;
 
 import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.settled;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
+import static com.chat.cutepet.Servers.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,8 @@ import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.ui.activity.MainActivity;
+import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
+import com.chat.cutepet.ui.activity.market.ShareGoodsActivity;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 
@@ -33,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,14 +53,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sharing: files shared from another app through the system share sheet, and a message forwarded
- * from its menu, reach a chat 小李 (1001) picks.
+ * Sharing: files shared from another app through the system share sheet, a message forwarded
+ * from its menu, and a goods shared from its details reach a chat 小李 (1001) picks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
     private Servers servers;
     private ActivityController<MainActivity> main;
+    private ActivityController<ChatActivity> chat;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +71,7 @@ public class ShareTest {
 
     @After
     public void tearDown() throws Exception {
+        if (chat != null) chat.destroy();
         if (main != null) main.destroy();   // leaves EventBus, so later tests' events don't reach it
         servers.stop();
     }
@@ -131,5 +139,29 @@ public class ShareTest {
         waitFor(() -> servers.chat.relayed.stream().filter(r -> r.to == 1002).count() == 2);
         assertTrue(servers.chat.relayed.get(0).json.contains("晚上七点见"));
         assertTrue(servers.chat.relayed.get(1).json.contains("你看"));
+    }
+
+    @Test
+    public void aSharedGoodsAndItsNoteGoToTheChosenFriend() {
+        main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
+        String token = LocalConfig.getInstance().getToken();
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra(GoodsDetailsActivity.GOODSID, 2001);
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, goods).setup().get();
+        waitFor(() -> ((TextView) details.findViewById(R.id.goods_name)).getText().toString().equals("全价猫粮 2kg"));
+        details.findViewById(R.id.share).performClick();
+        ShareGoodsActivity share = Robolectric.buildActivity(ShareGoodsActivity.class, started(details, ShareGoodsActivity.class)).setup().get();
+
+        RecyclerView users = share.findViewById(R.id.user_list);
+        waitFor(() -> users.getChildCount() == 1);
+        users.getChildAt(0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text)).setText("你看");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        chat = Robolectric.buildActivity(ChatActivity.class, started(share, ChatActivity.class)).setup();
+        settled(chat.get());
+        waitRunning(() -> servers.chat.relayed.stream().filter(r -> r.to == 1002).count() == 2);
+        List<String> sent = servers.chat.relayed.stream().filter(r -> r.to == 1002).map(r -> r.json).collect(Collectors.toList());
+        assertTrue(sent.get(0).contains("全价猫粮 2kg"));
+        assertTrue(sent.get(1).contains("你看"));
     }
 }

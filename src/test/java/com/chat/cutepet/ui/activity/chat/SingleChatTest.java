@@ -379,6 +379,8 @@ public class SingleChatTest {
         MyCollectionActivity favourites = open(MyCollectionActivity.class, started(chat, MyCollectionActivity.class));
         RecyclerView list = favourites.findViewById(R.id.collection_list);
         rows(list, 1);
+        // A text favourite shows no goods name or price.
+        assertFalse(list.getChildAt(0).findViewById(R.id.name).isShown() || list.getChildAt(0).findViewById(R.id.price).isShown());
         list.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sure).performClick();
