@@ -844,7 +844,7 @@ public class AppServer {
         listOf(g, "outs").add(o);
     }
 
-    /** Files an invitation (it 2, by a member) or a QR application (it 4) and tells the owner and managers over the chat server. */
+    /** Files an invitation (it 2, by a member) or a QR application (it 4) and tells the owner and managers over the chat server; an invitation also reaches each invitee (it 1). */
     private void apply(JsonObject g, long from, String type, JsonArray users) {
         JsonObject a = obj("type", type);
         a.addProperty("id", nextId++);
@@ -868,6 +868,9 @@ public class AppServer {
         List<JsonElement> to = new ArrayList<>(List.of(g.get("userId")));
         g.getAsJsonArray("managers").forEach(to::add);
         for (JsonElement id : to) chatPush.accept(id.getAsLong(), frame.toString());
+        if (!type.equals("2")) return;
+        gi.addProperty("it", "1");   // each invitee's own invitation, for the chat with whoever invited them
+        for (JsonElement id : users) chatPush.accept(id.getAsLong(), frame.toString());
     }
 
     private JsonObject invitee(JsonObject a, long user) {

@@ -114,7 +114,7 @@ public class MessageProcessor implements IMessageProcessor {
             return;//重发的消息
         }
         boolean fromMe = TextUtils.equals(myId, info.fromId + "");
-        int sessionType = msg.ht == IMMessageEntity.FRIENDAPPLY || msg.ht == IMMessageEntity.GROUPINVITE || msg.ht == IMMessageEntity.SYSTEMNOTICE
+        int sessionType = msg.ht == IMMessageEntity.FRIENDAPPLY || msg.ht == IMMessageEntity.GROUPINVITE && info.group.type != 1 || msg.ht == IMMessageEntity.SYSTEMNOTICE
                 ? SessionInfo.SYSTEM : info.type == 1 ? SessionInfo.GROUP : SessionInfo.SINGLE;
         if (sessionType == SessionInfo.SYSTEM) {
             info.toId = SYSTEM_ID;
@@ -358,7 +358,7 @@ public class MessageProcessor implements IMessageProcessor {
                 body = info.card = card;
                 break;
             }
-            case IMMessageEntity.GROUPINVITE: {//入群申请，进系统消息
+            case IMMessageEntity.GROUPINVITE: {//入群申请进系统消息；邀请你入群(it 1)进与邀请人的单聊
                 IMMessageEntity.GiBean gi = msg.gi;
                 if (gi == null) return null;
                 fill(info, msg, gi.f, gi.fn, gi.fh, 0, 0, null, gi.gn, gi.gh, null);

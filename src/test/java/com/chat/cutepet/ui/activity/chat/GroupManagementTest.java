@@ -1,6 +1,7 @@
 package com.chat.cutepet.ui.activity.chat;
 
 import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.settled;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static com.chat.cutepet.Servers.waitRunning;
@@ -716,7 +717,7 @@ public class GroupManagementTest {
     }
 
     @Test
-    public void aMembersInvitationIsApprovedAndTheFriendSeesTheGroup() {
+    public void anInvitationReachesTheFriendsChatAndTheOwnerApprovesIt() {
         ChatActivity owner = createGroup("小王");
         tap(groupManage(chatInfo(owner)).findViewById(R.id.verification));
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
@@ -731,6 +732,24 @@ public class GroupManagementTest {
         tap(row(friends, R.id.name, "小张"));
         tap(invite.findViewById(R.id.sure));
         waitFor(invite::isFinishing);
+        // 小张 finds the invitation in the chat with 小王 and accepts it.
+        MainActivity friend = logInTo("13800000003");
+        RecyclerView chats = friend.findViewById(R.id.message_list);
+        waitFor(() -> find(chats, R.id.title, "小王") != null);
+        tap(row(chats, R.id.title, "小王").findViewById(R.id.content));
+        ChatActivity chat = open(ChatActivity.class, started(friend, ChatActivity.class));
+        settled(chat);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        waitFor(() -> rows(messages) == 1);
+        assertEquals("\"小王\"邀请你加入\"小陈、小王\"，进入查看详情", ((TextView) messages.getChildAt(0).findViewById(R.id.accept_content)).getText().toString());
+        tap(messages.getChildAt(0).findViewById(R.id.lay_accept_group));
+        InvitationGroupActivity card = open(InvitationGroupActivity.class, started(chat, InvitationGroupActivity.class));
+        TextView accept = card.findViewById(R.id.join);
+        waitFor(() -> accept.getText().toString().equals("加入该群聊"));
+        assertEquals("小王邀请您加入群聊", ((TextView) card.findViewById(R.id.tip)).getText().toString());
+        tap(accept);
+        waitFor(() -> "等待群主或管理员审核".equals(toast()));
+        assertEquals(List.of(1004L, 1002L), members());
         // The owner approves it from the system messages.
         MainActivity main = logInTo("13800000004");
         RecyclerView sessions = main.findViewById(R.id.message_list);
@@ -748,13 +767,6 @@ public class GroupManagementTest {
         tap(join);
         waitFor(examine::isFinishing);
         assertEquals(List.of(1004L, 1002L, 1003L), members());
-        // 小张's invitation card shows the group joined.
-        int applyId = Integer.parseInt(param("/im/group-member/auditJoinGroupApply", "applyId"));
-        logInTo("13800000003");
-        InvitationGroupActivity card = open(InvitationGroupActivity.class, new Intent().putExtra("applyId", applyId));
-        TextView enter = card.findViewById(R.id.join);
-        waitFor(() -> enter.getText().toString().equals("已加入"));
-        assertEquals("小王邀请您加入群聊", ((TextView) card.findViewById(R.id.tip)).getText().toString());
     }
 
     @Test
