@@ -699,7 +699,9 @@ public class AppServer {
         handlers.put("/app/trade/redOrder/sumNoGainPrice", c -> {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject r : coll("red")) {
-                if (str(r, "groupId").equals(str(c.p, "groupId")) && str(r, "redTotalPrice").matches("\\d+(\\.\\d+)?")) sum = sum.add(new BigDecimal(str(r, "redTotalPrice")));
+                if (!str(r, "groupId").equals(str(c.p, "groupId")) || !str(r, "payStatus").equals("paid")) continue;
+                sum = sum.add(new BigDecimal(str(r, "redTotalPrice")));
+                for (JsonElement g : r.getAsJsonArray("grabs")) sum = sum.subtract(g.getAsJsonObject().get("price").getAsBigDecimal());
             }
             return new JsonPrimitive(sum.setScale(2).toPlainString());
         });

@@ -31,7 +31,9 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.model.ChatModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.ScanActivity;
 import com.chat.cutepet.ui.activity.center.VIPActivity;
@@ -387,14 +389,20 @@ public class GroupManagementTest {
 
     @Test
     public void groupPointsCountTheUnclaimedRedPackets() {
-        ChatInfoActivity info = chatInfo(createGroup("小王"));
+        ChatActivity chat = createGroup("小王");
+        // 小陈 puts 10.00 in two shares of 5.00 into the group and takes one.
+        ChatModel packets = HttpProxy.getInstance().create(ChatModel.class);
+        long red = packets.sendRoomRate("group", groupId, "fixed", "10.00", "5.00", "2", "房", false, null).toBlocking().first().data.id;
+        packets.openRedPacket(String.valueOf(red), "").toBlocking().first();
+        ChatInfoActivity info = chatInfo(chat);
         tap(info.findViewById(R.id.lay_group_total));
         GroupCountPointsActivity points = open(GroupCountPointsActivity.class, started(info, GroupCountPointsActivity.class));
         TextView unclaimed = points.findViewById(R.id.group_notbalance);
         TextView owner = points.findViewById(R.id.group_leader);
         waitFor(() -> unclaimed.getText().toString().endsWith("豆") && owner.getText().toString().endsWith("豆"));
-        assertEquals("0.00豆", unclaimed.getText().toString());
-        assertEquals("0.00豆", owner.getText().toString());
+        assertEquals("5.00豆", unclaimed.getText().toString());
+        assertEquals("-5.00豆", owner.getText().toString());
+        assertEquals("0.00豆", ((TextView) points.findViewById(R.id.group_total)).getText().toString());
     }
 
     @Test
