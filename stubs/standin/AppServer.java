@@ -142,7 +142,6 @@ public class AppServer {
             /im/group-set/getGroupNotice get group groupId
             /im/group-set/groupCleanTime put group groupId
             /im/group-team/add add team teamName=$name
-            /im/group-team/lists all team groupId:groupId
             /im/group-team/update put team teamId teamName=$name
             /im/group-team/delete del team teamId
             /im/groupAide/findGroupAide list aide groupId:groupId
@@ -744,6 +743,24 @@ public class AppServer {
             found(find("aide", "id", str(c.p, "gauId"))).add("img", c.p.get("img"));
             return new JsonPrimitive("");
         });
+        handlers.put("/im/group-team/lists", c -> {   // each team with its member count and the sum of their points in the group
+            JsonArray out = new JsonArray();
+            for (JsonObject t : coll("team")) {
+                if (!str(t, "groupId").equals(undes(str(c.p, "groupId")))) continue;
+                JsonObject v = t.deepCopy(), g = found(find("group", "id", str(t, "groupId")));
+                BigDecimal sum = new BigDecimal("0.00");
+                int n = 0;
+                for (JsonObject m : coll("teamUser")) {
+                    if (!str(m, "teamId").equals(str(t, "id"))) continue;
+                    n++;
+                    sum = sum.add(groupBalance(g, num(m.get("userId"))));
+                }
+                v.addProperty("userCount", n);
+                v.addProperty("balance", sum);
+                out.add(v);
+            }
+            return out;
+        });
         handlers.put("/im/group-team-user/add", c -> {
             JsonObject t = found(find("team", "id", str(c.p, "teamId")));
             for (String id : values(c.p.has("userIds") ? c.p.get("userIds") : c.p.get("userId"))) {
@@ -762,6 +779,7 @@ public class AppServer {
                 if (!str(m, "teamId").equals(str(c.p, "teamId"))) continue;
                 JsonObject v = contact(c.me, user(num(m.get("userId"))));
                 v.add("groupId", m.get("groupId"));
+                v.addProperty("balance", groupBalance(found(find("group", "id", str(m, "groupId"))), num(m.get("userId"))));   // their points in the group
                 out.add(v);
             }
             return out;

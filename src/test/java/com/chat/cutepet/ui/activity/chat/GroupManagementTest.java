@@ -847,6 +847,34 @@ public class GroupManagementTest {
     }
 
     @Test
+    public void aTeamShowsItsMembersAndTheirPointsInTheGroup() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_group_team));
+        GroupTeamsActivity teams = open(GroupTeamsActivity.class, started(info, GroupTeamsActivity.class));
+        tap(teams.findViewById(com.belletor.im.R.id.add));
+        typeInDialog("一组");
+        RecyclerView list = teams.findViewById(R.id.group_list);
+        waitFor(() -> find(list, R.id.name, "一组(0)") != null);
+        tap(row(list, R.id.name, "一组(0)").findViewById(R.id.content));
+        GroupTeamDetailActivity detail = open(GroupTeamDetailActivity.class, started(teams, GroupTeamDetailActivity.class));
+        tap(detail.findViewById(com.belletor.im.R.id.add));
+        GroupTeamMembersActivity choose = open(GroupTeamMembersActivity.class, started(detail, GroupTeamMembersActivity.class));
+        RecyclerView members = choose.findViewById(R.id.group_list);
+        waitFor(() -> find(members, R.id.name, "小王") != null);
+        tap(row(members, R.id.name, "小王"));
+        tap(choose.findViewById(R.id.sure));
+        waitFor(choose::isFinishing);
+        // 小王's points in the group, not the 1000.00 of his wallet.
+        backTo(detail);
+        RecyclerView team = detail.findViewById(R.id.group_list);
+        waitFor(() -> find(team, R.id.name, "小王") != null);
+        assertEquals("0.00豆", ((TextView) row(team, R.id.name, "小王").findViewById(R.id.time)).getText().toString());
+        backTo(teams);
+        waitFor(() -> find(list, R.id.name, "一组(1)") != null);
+        assertEquals("0.00豆", ((TextView) row(list, R.id.name, "一组(1)").findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
     public void theScreenshotAlertStaysOn() {
         ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
         SwitchCompat alert = info.findViewById(R.id.notice);
