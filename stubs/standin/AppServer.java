@@ -141,7 +141,6 @@ public class AppServer {
             /im/group-set/getGroupNotice get group groupId
             /im/group-set/groupCleanTime put group groupId
             /im/group-team/add add team teamName=$name
-            /im/group-team/lists all team groupId:groupId
             /im/group-team/update put team teamId teamName=$name
             /im/group-team/delete del team teamId
             /im/groupAide/findGroupAide list aide groupId:groupId
@@ -702,7 +701,9 @@ public class AppServer {
         handlers.put("/app/trade/redOrder/sumNoGainPrice", c -> {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject r : coll("red")) {
-                if (str(r, "groupId").equals(str(c.p, "groupId")) && str(r, "redTotalPrice").matches("\\d+(\\.\\d+)?")) sum = sum.add(new BigDecimal(str(r, "redTotalPrice")));
+                if (!str(r, "groupId").equals(str(c.p, "groupId")) || !str(r, "payStatus").equals("paid")) continue;
+                sum = sum.add(new BigDecimal(str(r, "redTotalPrice")));
+                for (JsonElement g : r.getAsJsonArray("grabs")) sum = sum.subtract(g.getAsJsonObject().get("price").getAsBigDecimal());
             }
             return new JsonPrimitive(sum.setScale(2).toPlainString());
         });
@@ -755,6 +756,24 @@ public class AppServer {
             found(find("aide", "id", str(c.p, "gauId"))).add("img", c.p.get("img"));
             return new JsonPrimitive("");
         });
+        handlers.put("/im/group-team/lists", c -> {   // each team with its member count and the sum of their points in the group
+            JsonArray out = new JsonArray();
+            for (JsonObject t : coll("team")) {
+                if (!str(t, "groupId").equals(undes(str(c.p, "groupId")))) continue;
+                JsonObject v = t.deepCopy(), g = found(find("group", "id", str(t, "groupId")));
+                BigDecimal sum = new BigDecimal("0.00");
+                int n = 0;
+                for (JsonObject m : coll("teamUser")) {
+                    if (!str(m, "teamId").equals(str(t, "id"))) continue;
+                    n++;
+                    sum = sum.add(groupBalance(g, num(m.get("userId"))));
+                }
+                v.addProperty("userCount", n);
+                v.addProperty("balance", sum);
+                out.add(v);
+            }
+            return out;
+        });
         handlers.put("/im/group-team-user/add", c -> {
             JsonObject t = found(find("team", "id", str(c.p, "teamId")));
             for (String id : values(c.p.has("userIds") ? c.p.get("userIds") : c.p.get("userId"))) {
@@ -773,6 +792,7 @@ public class AppServer {
                 if (!str(m, "teamId").equals(str(c.p, "teamId"))) continue;
                 JsonObject v = contact(c.me, user(num(m.get("userId"))));
                 v.add("groupId", m.get("groupId"));
+                v.addProperty("balance", groupBalance(found(find("group", "id", str(m, "groupId"))), num(m.get("userId"))));   // their points in the group
                 out.add(v);
             }
             return out;
@@ -857,7 +877,7 @@ public class AppServer {
         listOf(g, "outs").add(o);
     }
 
-    /** Files an invitation (it 2, by a member) or a QR application (it 4) and tells the owner and managers over the chat server. */
+    /** Files an invitation (it 2, by a member) or a QR application (it 4) and tells the owner and managers over the chat server; an invitation also reaches each invitee (it 1). */
     private void apply(JsonObject g, long from, String type, JsonArray users) {
         JsonObject a = obj("type", type);
         a.addProperty("id", nextId++);
@@ -881,6 +901,9 @@ public class AppServer {
         List<JsonElement> to = new ArrayList<>(List.of(g.get("userId")));
         g.getAsJsonArray("managers").forEach(to::add);
         for (JsonElement id : to) chatPush.accept(id.getAsLong(), frame.toString());
+        if (!type.equals("2")) return;
+        gi.addProperty("it", "1");   // each invitee's own invitation, for the chat with whoever invited them
+        for (JsonElement id : users) chatPush.accept(id.getAsLong(), frame.toString());
     }
 
     private JsonObject invitee(JsonObject a, long user) {

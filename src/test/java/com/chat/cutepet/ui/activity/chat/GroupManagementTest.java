@@ -1,6 +1,7 @@
 package com.chat.cutepet.ui.activity.chat;
 
 import static com.chat.cutepet.Servers.logIn;
+import static com.chat.cutepet.Servers.settled;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static com.chat.cutepet.Servers.waitRunning;
@@ -30,7 +31,9 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.model.ChatModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.ScanActivity;
 import com.chat.cutepet.ui.activity.center.VIPActivity;
@@ -387,14 +390,20 @@ public class GroupManagementTest {
 
     @Test
     public void groupPointsCountTheUnclaimedRedPackets() {
-        ChatInfoActivity info = chatInfo(createGroup("小王"));
+        ChatActivity chat = createGroup("小王");
+        // 小陈 puts 10.00 in two shares of 5.00 into the group and takes one.
+        ChatModel packets = HttpProxy.getInstance().create(ChatModel.class);
+        long red = packets.sendRoomRate("group", groupId, "fixed", "10.00", "5.00", "2", "房", false, null).toBlocking().first().data.id;
+        packets.openRedPacket(String.valueOf(red), "").toBlocking().first();
+        ChatInfoActivity info = chatInfo(chat);
         tap(info.findViewById(R.id.lay_group_total));
         GroupCountPointsActivity points = open(GroupCountPointsActivity.class, started(info, GroupCountPointsActivity.class));
         TextView unclaimed = points.findViewById(R.id.group_notbalance);
         TextView owner = points.findViewById(R.id.group_leader);
         waitFor(() -> unclaimed.getText().toString().endsWith("豆") && owner.getText().toString().endsWith("豆"));
-        assertEquals("0.00豆", unclaimed.getText().toString());
-        assertEquals("0.00豆", owner.getText().toString());
+        assertEquals("5.00豆", unclaimed.getText().toString());
+        assertEquals("-5.00豆", owner.getText().toString());
+        assertEquals("0.00豆", ((TextView) points.findViewById(R.id.group_total)).getText().toString());
     }
 
     @Test
@@ -717,7 +726,7 @@ public class GroupManagementTest {
     }
 
     @Test
-    public void aMembersInvitationIsApprovedAndTheFriendSeesTheGroup() {
+    public void anInvitationReachesTheFriendsChatAndTheOwnerApprovesIt() {
         ChatActivity owner = createGroup("小王");
         tap(groupManage(chatInfo(owner)).findViewById(R.id.verification));
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.equals("/im/group-set/setGroupSwitch")));
@@ -732,6 +741,24 @@ public class GroupManagementTest {
         tap(row(friends, R.id.name, "小张"));
         tap(invite.findViewById(R.id.sure));
         waitFor(invite::isFinishing);
+        // 小张 finds the invitation in the chat with 小王 and accepts it.
+        MainActivity friend = logInTo("13800000003");
+        RecyclerView chats = friend.findViewById(R.id.message_list);
+        waitFor(() -> find(chats, R.id.title, "小王") != null);
+        tap(row(chats, R.id.title, "小王").findViewById(R.id.content));
+        ChatActivity chat = open(ChatActivity.class, started(friend, ChatActivity.class));
+        settled(chat);
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        waitFor(() -> rows(messages) == 1);
+        assertEquals("\"小王\"邀请你加入\"小陈、小王\"，进入查看详情", ((TextView) messages.getChildAt(0).findViewById(R.id.accept_content)).getText().toString());
+        tap(messages.getChildAt(0).findViewById(R.id.lay_accept_group));
+        InvitationGroupActivity card = open(InvitationGroupActivity.class, started(chat, InvitationGroupActivity.class));
+        TextView accept = card.findViewById(R.id.join);
+        waitFor(() -> accept.getText().toString().equals("加入该群聊"));
+        assertEquals("小王邀请您加入群聊", ((TextView) card.findViewById(R.id.tip)).getText().toString());
+        tap(accept);
+        waitFor(() -> "等待群主或管理员审核".equals(toast()));
+        assertEquals(List.of(1004L, 1002L), members());
         // The owner approves it from the system messages.
         MainActivity main = logInTo("13800000004");
         RecyclerView sessions = main.findViewById(R.id.message_list);
@@ -749,13 +776,6 @@ public class GroupManagementTest {
         tap(join);
         waitFor(examine::isFinishing);
         assertEquals(List.of(1004L, 1002L, 1003L), members());
-        // 小张's invitation card shows the group joined.
-        int applyId = Integer.parseInt(param("/im/group-member/auditJoinGroupApply", "applyId"));
-        logInTo("13800000003");
-        InvitationGroupActivity card = open(InvitationGroupActivity.class, new Intent().putExtra("applyId", applyId));
-        TextView enter = card.findViewById(R.id.join);
-        waitFor(() -> enter.getText().toString().equals("已加入"));
-        assertEquals("小王邀请您加入群聊", ((TextView) card.findViewById(R.id.tip)).getText().toString());
     }
 
     @Test
@@ -825,6 +845,34 @@ public class GroupManagementTest {
         waitFor(() -> find(list, R.id.name, "小张") != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("0.00豆", ((TextView) row(list, R.id.name, "小张").findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
+    public void aTeamShowsItsMembersAndTheirPointsInTheGroup() {
+        ChatInfoActivity info = chatInfo(createGroup("小王", "小张"));
+        tap(info.findViewById(R.id.lay_group_team));
+        GroupTeamsActivity teams = open(GroupTeamsActivity.class, started(info, GroupTeamsActivity.class));
+        tap(teams.findViewById(com.belletor.im.R.id.add));
+        typeInDialog("一组");
+        RecyclerView list = teams.findViewById(R.id.group_list);
+        waitFor(() -> find(list, R.id.name, "一组(0)") != null);
+        tap(row(list, R.id.name, "一组(0)").findViewById(R.id.content));
+        GroupTeamDetailActivity detail = open(GroupTeamDetailActivity.class, started(teams, GroupTeamDetailActivity.class));
+        tap(detail.findViewById(com.belletor.im.R.id.add));
+        GroupTeamMembersActivity choose = open(GroupTeamMembersActivity.class, started(detail, GroupTeamMembersActivity.class));
+        RecyclerView members = choose.findViewById(R.id.group_list);
+        waitFor(() -> find(members, R.id.name, "小王") != null);
+        tap(row(members, R.id.name, "小王"));
+        tap(choose.findViewById(R.id.sure));
+        waitFor(choose::isFinishing);
+        // 小王's points in the group, not the 1000.00 of his wallet.
+        backTo(detail);
+        RecyclerView team = detail.findViewById(R.id.group_list);
+        waitFor(() -> find(team, R.id.name, "小王") != null);
+        assertEquals("0.00豆", ((TextView) row(team, R.id.name, "小王").findViewById(R.id.time)).getText().toString());
+        backTo(teams);
+        waitFor(() -> find(list, R.id.name, "一组(1)") != null);
+        assertEquals("0.00豆", ((TextView) row(list, R.id.name, "一组(1)").findViewById(R.id.time)).getText().toString());
     }
 
     @Test
