@@ -997,6 +997,10 @@ public class AppServer {
         settle.put("recharge", r -> move(num(r.get("payUserId")), new BigDecimal(str(r, "payPrice")), "recharge", "充值", r));
         handlers.put("/app/trade/cash/saveWithdraw/V2", c -> {
             checkPwd(c.me, str(c.p, "payPwd"));
+            boolean alipay = str(c.p, "bankCardId").equals("-1");   // the id the app gives Alipay
+            if (alipay ? find("alipay", "_owner", String.valueOf(c.me)) == null : !cards(c.me).contains(find("bankCard", "id", str(c.p, "bankCardId")))) {
+                throw new Fail(-1, alipay ? "请先绑定支付宝" : "请先添加银行卡");
+            }
             JsonObject w = order(c, "withdraw", str(c.p, "price"));
             move(c.me, new BigDecimal(str(w, "payPrice")).negate(), "withdraw", "提现", w);
             w.addProperty("payStatus", "paid");
@@ -1070,6 +1074,7 @@ public class AppServer {
             t.addProperty("status", "receivables");
             t.addProperty("receiveTime", now());
             move(c.me, new BigDecimal(str(t, "price")), "transfer", "收到转账", t);
+            notice(t, c.me, 7, "已收取你的");
             return transferView(t);
         });
         handlers.put("/app/trade/transfer-order/giveBackTransfer", c -> {
@@ -1077,6 +1082,7 @@ public class AppServer {
             t.addProperty("status", "refundAlready");
             t.addProperty("refundTime", now());
             move(num(t.get("userId")), new BigDecimal(str(t, "price")), "transfer", "转账退还", t);
+            notice(t, c.me, 18, "已退还你的");
             return transferView(t);
         });
         // number packets
@@ -1141,7 +1147,7 @@ public class AppServer {
         handlers.put("/app/user/bankCard/recently", c -> {
             JsonArray cards = cards(c.me);
             JsonObject o = new JsonObject();
-            if (cards.size() > 0) o.add("bank", cards.get(cards.size() - 1));
+            o.add("bank", cards.size() > 0 ? cards.get(cards.size() - 1) : JsonNull.INSTANCE);   // no card: null, and the screen offers to add one
             return o;
         });
         handlers.put("/api/app/user/alipay/bindPhone", c -> {
@@ -1150,10 +1156,12 @@ public class AppServer {
             a.add("txName", c.p.get("name"));
             a.add("txAccount", c.p.get("account"));
             coll("alipay").add(a);
+            user(c.me).addProperty("isBindAliPay", true);
             return new JsonPrimitive("");
         });
         handlers.put("/app/user/alipay/unBindPhone", c -> {
             coll("alipay").removeIf(a -> num(a.get("_owner")) == c.me);
+            user(c.me).addProperty("isBindAliPay", false);
             return new JsonPrimitive("");
         });
         handlers.put("/app/user/getGroupBalanceList", c -> {
@@ -1273,6 +1281,27 @@ public class AppServer {
         for (Long u : users) chatPush.accept(u, json);
     }
 
+    /** Tells the sender of the red packet or transfer what the user did with it: a notice (ht 10) of the type, in their chat. */
+    private void notice(JsonObject o, long user, int type, String content) {
+        boolean group = str(o, "targetType").equals("group");
+        JsonObject u = user(user);
+        IMMessageEntity.GnBean gn = new IMMessageEntity.GnBean();
+        gn.i = UUID.randomUUID().toString().replace("-", "");
+        gn.id = str(o, "id");
+        gn.ui = user;
+        gn.un = str(u, "nickName");
+        gn.fh = str(u, "headImg");
+        gn.nt = type;
+        gn.c = content;
+        gn.tt = group ? 1 : 0;
+        gn.t = num(o.get(group ? "targetId" : "userId"));
+        if (group) gn.gn = str(found(find("group", "id", str(o, "targetId"))), "name");
+        IMMessageEntity m = new IMMessageEntity();
+        m.ht = IMMessageEntity.GROUPNOTICE;
+        m.gn = gn;
+        push(m, List.of(num(o.get("userId"))));
+    }
+
     private JsonObject red(String id) {
         JsonObject r = found(find("red", "id", undes(id)));
         if (!str(r, "payStatus").equals("paid")) throw new Fail(404, "数据不存在或已删除");
@@ -1322,6 +1351,7 @@ public class AppServer {
         g.addProperty("time", now());
         r.getAsJsonArray("grabs").add(g);
         move(user, share, "red", "领取红包", r);
+        notice(r, user, 1, "领取了你的");
         return r;
     }
 
@@ -1708,6 +1738,8 @@ public class AppServer {
                 for (String f : new String[]{"id", "goodsName", "goodsPrice", "firstImg", "userId"}) ctx.add(f, g.get(f));
                 r.addProperty("context", ctx.toString());
                 r.add("name", user(num(g.get("userId"))).get("nickName"));
+            } else {   // a message: sourceId is its sender, or for another's group message the group
+                r.add("name", str(r, "sourceType").equals("1") ? found(find("group", "id", str(r, "sourceId"))).get("name") : user(num(str(r, "sourceId"))).get("nickName"));
             }
             r.addProperty("id", nextId++);
             r.addProperty("_owner", c.me);
@@ -1728,13 +1760,13 @@ public class AppServer {
             a.addProperty("userId", c.me);
             a.addProperty("createTime", now());
             coll("address").add(a);
-            return place(a);
+            return address(a);
         });
         handlers.put("/app/user/userAddress/update", c -> {
             JsonObject a = null;
             for (JsonObject r : coll("address")) if (visible(r, c.me) && str(r, "id").equals(str(c.p, "id"))) a = r;
             merge(found(a), c.p);
-            return place(a);
+            return address(a);
         });
     }
 
@@ -1828,6 +1860,14 @@ public class AppServer {
         g.addProperty("firstCategoryName", named(coll("category"), "id", str(g, "firstCategoryId"), "subList"));
         g.addProperty("secondCategoryName", named(coll("category"), "id", str(g, "secondCategoryId"), "subList"));
         return place(g);
+    }
+
+    /** The address with its region names; made the default, it is the only default of its user. */
+    private JsonObject address(JsonObject a) {
+        if (str(a, "isDefault").equals("true")) {
+            for (JsonObject r : coll("address")) if (r != a && num(r.get("_owner")) == num(a.get("_owner"))) r.addProperty("isDefault", false);
+        }
+        return place(a);
     }
 
     /** Fills provinceName, cityName and areaName from the areas seed (oversea regions too). */
