@@ -62,6 +62,7 @@ import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.ui.widget.AddSearchDialog;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -96,7 +97,7 @@ import org.robolectric.shadows.ShadowToast;
  * Profile and settings jobs from the Mine tab: deleting the account, the login password, the help
  * page, the message tone, logging out, nickname and account ID, my code, the privacy switches,
  * the update check and error log, the WeChat link, setting a login password, the unlock locks,
- * the font size and clearing chat history.
+ * the font size, clearing chat history, deleting transaction records and phone verification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -521,5 +522,31 @@ public class ProfileTest {
         waitFor(() -> "清空消息记录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(LiteOrmDBUtil.getSessionInfoByUserId("1001").isEmpty());
         assertTrue(LiteOrmDBUtil.getMessageByUUId(hello.uuid).isEmpty());
+    }
+
+    @Test
+    public void transactionRecordsBeforeThreeMonthsAreDeleted() {
+        SettingActivity setting = open(mine(logIn("13800000001")), R.id.lay_more_setting, SettingActivity.class);
+        CurrencySettingActivity currency = open(setting, R.id.lay_currency, CurrencySettingActivity.class);
+        currency.findViewById(R.id.lay_transaction_records).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.three_mouth).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> "清理成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = servers.http.requests().stream().filter(r -> r.path.equals("/app/user/userRecord/delete")).findFirst().get().params;
+        assertEquals("month", sent.get("type").getAsString());
+        assertEquals(3, sent.get("num").getAsInt());
+    }
+
+    @Test
+    public void phoneVerificationWithoutACardLeadsToAddingOne() {
+        AccountAuthActivity auth = open(mine(logIn("13800000001")), R.id.lay_authentication, AccountAuthActivity.class);
+        waitFor(() -> ((TextView) auth.findViewById(R.id.phone)).getText().toString().equals("未认证"));
+        PhoneAuthActivity phone = open(auth, R.id.lay_phone, PhoneAuthActivity.class);
+        waitFor(() -> ((TextView) phone.findViewById(R.id.mobile)).getText().toString().equals("暂无银行卡，请先添加"));
+        assertEquals("添加银行卡", ((TextView) phone.findViewById(R.id.sure)).getText().toString());
+        phone.findViewById(R.id.sure).performClick();
+        started(phone, AddBankActivity.class);
     }
 }

@@ -215,8 +215,9 @@ public class WalletTest {
     }
 
     @Test
-    public void alipayIsBoundAndUnbound() {
-        WalletActivity wallet = wallet("13800000001");
+    public void alipayIsBoundPaidOutToAndUnbound() {
+        WalletActivity wallet = wallet("13800000002");
+        ActivityController<?> walletScreen = screens.get(0);
         tap(wallet.findViewById(R.id.lay_alipay));
         ActivityController<AlipayAcitivty> listScreen = Robolectric.buildActivity(AlipayAcitivty.class, started(wallet, AlipayAcitivty.class)).setup();
         screens.add(listScreen);
@@ -237,6 +238,28 @@ public class WalletTest {
         waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.bank_no) != null);
         assertEquals("13800000001", ((TextView) list.getChildAt(0).findViewById(R.id.bank_no)).getText().toString());
         assertEquals("李四", ((TextView) list.getChildAt(0).findViewById(R.id.des)).getText().toString());
+
+        // Back on the wallet (its balance cleared to see the new answer come), the payout offers the
+        // bound Alipay (小王 has no card) and pays out to it.
+        TextView balance = wallet.findViewById(R.id.balance);
+        balance.setText("");
+        walletScreen.pause().resume();
+        waitFor(() -> balance.length() > 0);
+        tap(wallet.findViewById(R.id.cash));
+        CashActivity cash = open(CashActivity.class, started(wallet, CashActivity.class));
+        waitFor(() -> ((TextView) cash.findViewById(R.id.total)).getText().toString().equals("¥1000.00"));
+        tap(cash.findViewById(R.id.lay_bank));
+        RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.bank_list);
+        waitFor(() -> targets.getChildCount() == 1);
+        tap(targets.getChildAt(0));
+        type(cash, R.id.amount, "10");
+        tap(cash.findViewById(R.id.cash));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PwdPopDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(ShadowDialog.getLatestDialog(), "123456");
+        waitFor(cash::isFinishing);
+        assertEquals("已提交结算申请", ShadowToast.getTextOfLatestToast());
+        walletScreen.pause().resume();
+        waitFor(() -> balance.getText().toString().equals("990.0"));
 
         tap(list.getChildAt(0).findViewById(R.id.delete));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BankCodeDialog && ShadowDialog.getLatestDialog().isShowing());

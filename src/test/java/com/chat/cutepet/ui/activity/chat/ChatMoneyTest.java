@@ -226,6 +226,11 @@ public class ChatMoneyTest {
         return m.messageType == MessageInfo.MessageType.REDPACKET;
     }
 
+    /** The notice the chat shows, once it has come. */
+    private static String notice(ChatActivity chat) {
+        return ((TextView) row(chat, m -> m.messageType == MessageInfo.MessageType.NOTICE).findViewById(R.id.notice)).getText().toString();
+    }
+
     @Test
     public void transferEntriesOpenTheirScreensAndTheGroupsReachesOneMember() {
         logInAs("13800000001");
@@ -378,6 +383,8 @@ public class ChatMoneyTest {
         assertEquals("1020.0", balance());
         logInAs("13800000001");
         assertEquals("80.0", balance());
+        // The sender is told in their chat with 小王.
+        assertEquals("小王已收取你的 转账", notice(chat(1002, 0, "小王")));
     }
 
     @Test
@@ -389,6 +396,7 @@ public class ChatMoneyTest {
         logInAs("13800000001");
         assertEquals("100.0", balance());
         ChatActivity chat = chat(1002, 0, "小王");
+        assertEquals("小王已退还你的 转账", notice(chat));
         tap(row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_send_transfer));
         TransferDetailsActivity mine = open(TransferDetailsActivity.class, started(chat, TransferDetailsActivity.class));
         TextView status = mine.findViewById(R.id.tv_status);
@@ -425,6 +433,10 @@ public class ChatMoneyTest {
         started(wang, RedPacketDetailsActivity.class);
         assertEquals(1, servers.http.requests().stream().filter(r -> r.path.endsWith("/grabRed")).count());
         assertEquals(1000 + got, Double.parseDouble(balance()), 0.001);
+
+        // The sender is told in the group.
+        logInAs("13800000001");
+        assertEquals("小王领取了你的 红包", notice(chat(group, 1, "小李、小王")));
     }
 
     @Test

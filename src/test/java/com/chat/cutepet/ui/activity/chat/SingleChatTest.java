@@ -379,6 +379,7 @@ public class SingleChatTest {
         MyCollectionActivity favourites = open(MyCollectionActivity.class, started(chat, MyCollectionActivity.class));
         RecyclerView list = favourites.findViewById(R.id.collection_list);
         rows(list, 1);
+        assertEquals("小王", ((TextView) list.getChildAt(0).findViewById(R.id.source_name)).getText().toString());
         list.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sure).performClick();

@@ -392,8 +392,8 @@ public class MarketTest {
     }
 
     @Test
-    public void anAddressIsSavedWithTheNamesOfItsRegion() {
-        MainActivity mine = main(SELLER, 3);
+    public void anAddressIsSavedWithTheNamesOfItsRegionAsTheOnlyDefault() {
+        MainActivity mine = main(BUYER, 3);
         tap(mine.findViewById(R.id.lay_info));
         UserInfoActivity info = open(mine, UserInfoActivity.class);
         waitFor(() -> text(info, R.id.business).equals("未提交"));   // the profile has loaded
@@ -410,6 +410,7 @@ public class MarketTest {
         tap(areas.findViewById(R.id.sure));
         assertEquals("北京市北京城区东城区", text(address, R.id.address));
         ((EditText) address.findViewById(R.id.details)).setText("长安街1号");
+        tap(address.findViewById(R.id.isDefault));
         tap(address.findViewById(R.id.save));
         waitFor(address::isFinishing);
         assertEquals("110101000000", received("/app/user/userAddress/save").get(0).params.get("areaId").getAsString());
@@ -418,6 +419,9 @@ public class MarketTest {
         MyAddressActivity addresses = open(info, MyAddressActivity.class);
         View saved = row(addresses.findViewById(R.id.address_list), R.id.name, "小李");
         assertEquals("北京市北京城区东城区长安街1号", ((TextView) saved.findViewById(R.id.address)).getText().toString());
+        // It took the default from 小王's other address.
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.isDefault).getVisibility());
+        assertEquals(View.GONE, row(addresses.findViewById(R.id.address_list), R.id.name, "小王").findViewById(R.id.isDefault).getVisibility());
     }
 
     @Test
