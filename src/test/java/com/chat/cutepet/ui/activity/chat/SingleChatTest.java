@@ -381,6 +381,7 @@ public class SingleChatTest {
         rows(list, 1);
         // A text favourite shows no goods name or price.
         assertFalse(list.getChildAt(0).findViewById(R.id.name).isShown() || list.getChildAt(0).findViewById(R.id.price).isShown());
+        assertEquals("小王", ((TextView) list.getChildAt(0).findViewById(R.id.source_name)).getText().toString());
         list.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sure).performClick();
