@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,7 +35,10 @@ import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.im.MessageProcessor;
+import com.chat.cutepet.model.ChatModel;
 import com.chat.cutepet.model.ChoiceUserModel;
+import com.chat.cutepet.model.LoginModel;
+import com.chat.cutepet.model.TransferDetailsModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
 import com.chat.cutepet.ui.activity.center.PointsDetailsActivity;
@@ -351,18 +355,25 @@ public class ChatMoneyTest {
         assertEquals("0/10人", ((TextView) shown.getContentView().findViewById(R.id.view_num)).getText().toString());
     }
 
-    /** 小李 transfers the amount to 小王 from their chat's + menu, paying on the pay sheet; then 小王 opens it. */
-    private TransferDetailsActivity transferToWang(String amount) {
-        logInAs("13800000001");
-        ChatActivity chat = chat(1002, 0, "小王");
+    /** 小李 transfers the amount from the chat's + menu, paying on the pay sheet (after setting the pay password, on the first). */
+    private void transfer(ChatActivity chat, String amount, boolean first) {
         menu(chat, ChatMenuEntity.ChatMenu.TRANSFER);
         TransferActivity transfer = open(TransferActivity.class, started(chat, TransferActivity.class));
         type(transfer, R.id.amount, amount);
         tap(transfer.findViewById(R.id.transfer));
-        setPayPwd(transfer);
-        tap(transfer.findViewById(R.id.transfer));
+        if (first) {
+            setPayPwd(transfer);
+            tap(transfer.findViewById(R.id.transfer));
+        }
         pay("135790");
         waitFor(transfer::isFinishing);
+    }
+
+    /** 小李 transfers the amount to 小王 from their chat; then 小王 opens it. */
+    private TransferDetailsActivity transferToWang(String amount) {
+        logInAs("13800000001");
+        ChatActivity chat = chat(1002, 0, "小王");
+        transfer(chat, amount, true);
         row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER);
 
         logInAs("13800000002");
@@ -403,8 +414,8 @@ public class ChatMoneyTest {
         waitFor(() -> status.getText().toString().equals("小王已退还"));
     }
 
-    /** 小李 sends a random packet from the group's + menu, paying on the pay sheet. */
-    private void sendGroupPacket(long group, String amount, String shares) {
+    /** 小李 sends a random packet from the group's + menu, paying on the pay sheet; the group's chat. */
+    private ChatActivity sendGroupPacket(long group, String amount, String shares) {
         ChatActivity chat = chat(group, 1, "小李、小王");
         menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
         SendRedPacketActivity send = open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
@@ -415,6 +426,61 @@ public class ChatMoneyTest {
         tap(send.findViewById(R.id.send));
         pay("135790");
         waitFor(send::isFinishing);
+        return chat;
+    }
+
+    /** Makes the call as 小王 does from his phone, while this one stays 小李's with its chat link up. */
+    private static void asWang(Runnable call) {
+        String mine = LocalConfig.getInstance().getToken();
+        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token);
+        call.run();
+        LocalConfig.getInstance().setToken(mine);
+    }
+
+    /** The id of the chat's transfer or packet, as its message holds it. */
+    private static long id(MessageInfo m) {
+        Gson gson = new Gson();
+        return m.messageType == MessageInfo.MessageType.TRANSFER ? gson.fromJson(m.content, MessageInfo.TransferBean.class).id : gson.fromJson(m.content, MessageInfo.RedPacketBean.class).id;
+    }
+
+    /** The status on the sender's bubble of the transfer, scrolled to, as the chat's notices push it up. */
+    private static String transferStatus(ChatActivity chat, long transfer) {
+        Predicate<MessageInfo> which = m -> m.messageType == MessageInfo.MessageType.TRANSFER && id(m) == transfer;
+        List<MessageInfo> data = ChatActivity.chatAdapter.getData();
+        for (int i = 0; i < data.size(); i++) if (which.test(data.get(i))) ((RecyclerView) chat.findViewById(R.id.chat_list)).scrollToPosition(i);
+        return ((TextView) row(chat, which).findViewById(R.id.send_transfer_status)).getText().toString();
+    }
+
+    @Test
+    public void theSendersOpenChatShowsItsTransfersTakenAndGivenBack() {
+        logInAs("13800000001");
+        ChatActivity chat = chat(1002, 0, "小王");
+        transfer(chat, "20", true);
+        transfer(chat, "30", false);
+        List<Long> ids = new ArrayList<>();
+        waitFor(() -> {
+            ids.clear();
+            for (MessageInfo m : ChatActivity.chatAdapter.getData()) if (m.messageType == MessageInfo.MessageType.TRANSFER) ids.add(id(m));
+            return ids.size() == 2;
+        });
+        assertEquals("转账给好友", transferStatus(chat, ids.get(0)));
+        TransferDetailsModel transfers = HttpProxy.getInstance().create(TransferDetailsModel.class);
+        asWang(() -> {
+            transfers.confirmTransfer(ids.get(0)).toBlocking().first();
+            transfers.giveBackTransfer(ids.get(1)).toBlocking().first();
+        });
+        waitFor(() -> transferStatus(chat, ids.get(0)).equals("已收钱") && transferStatus(chat, ids.get(1)).equals("已退回"));
+    }
+
+    @Test
+    public void theSendersOpenChatShowsItsPacketAllTaken() {
+        logInAs("13800000001");
+        ChatActivity chat = sendGroupPacket(group("1002"), "10", "1");
+        ImageView icon = row(chat, ChatMoneyTest::red).findViewById(R.id.send_img_status);
+        long red = id(ChatActivity.chatAdapter.getData().stream().filter(ChatMoneyTest::red).findFirst().get());
+        assertEquals(R.mipmap.ic_red_packet, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        asWang(() -> HttpProxy.getInstance().create(ChatModel.class).openRedPacket("" + red, "").toBlocking().first());
+        waitFor(() -> shadowOf(((ImageView) row(chat, ChatMoneyTest::red).findViewById(R.id.send_img_status)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_red_packet_get);
     }
 
     @Test
