@@ -452,10 +452,12 @@ public class ChatMoneyTest {
     }
 
     @Test
-    public void theSendersOpenChatShowsItsTransfersTakenAndGivenBack() {
+    public void theSendersOpenChatShowsItsTransfersTakenAndGivenBack() throws InterruptedException {
         logInAs("13800000001");
         ChatActivity chat = chat(1002, 0, "小王");
         transfer(chat, "20", true);
+        // The + menu starts a screen at most once in 500 ms of the wall clock; a user's next transfer is past that.
+        Thread.sleep(500);
         transfer(chat, "30", false);
         List<Long> ids = new ArrayList<>();
         waitFor(() -> {
