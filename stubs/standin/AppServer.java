@@ -48,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -63,6 +64,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public class AppServer {
 
@@ -1213,12 +1215,21 @@ public class AppServer {
             }
             return a;
         });
+        handlers.put("/app/user/userRecord/delete", c -> {   // the user's records from before the last num days or months
+            Calendar cut = Calendar.getInstance();
+            cut.add(str(c.p, "type").equals("month") ? Calendar.MONTH : Calendar.DAY_OF_MONTH, (int) -num(c.p.get("num")));
+            String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cut.getTime());
+            List<JsonObject> old = coll("record").stream().filter(r -> visible(r, c.me) && str(r, "createTime").compareTo(before) < 0).toList();
+            coll("record").removeAll(old);
+            coll("deletedRecord").addAll(old);
+            return new JsonPrimitive("");
+        });
     }
 
-    /** The user's balance in the group: what their records in it brought in, less what they took out. */
+    /** The user's balance in the group: what their records in it brought in, less what they took out (deleted from their list or not). */
     private BigDecimal groupBalance(JsonObject g, long user) {
         BigDecimal sum = new BigDecimal("0.00");
-        for (JsonObject r : coll("record")) {
+        for (JsonObject r : Stream.concat(coll("record").stream(), coll("deletedRecord").stream()).toList()) {
             if (num(r.get("_owner")) != user || !str(r, "groupId").equals(str(g, "id"))) continue;
             sum = str(r, "fundFlow").equals("influx") ? sum.add(new BigDecimal(str(r, "price"))) : sum.subtract(new BigDecimal(str(r, "price")));
         }

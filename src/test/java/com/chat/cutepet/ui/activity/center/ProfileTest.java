@@ -48,6 +48,7 @@ import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.im.IMSConnectStatusListener;
 import com.chat.cutepet.im.IMSEventListener;
 import com.chat.cutepet.im.MessageProcessor;
+import com.chat.cutepet.model.ChangeDetailsModel;
 import com.chat.cutepet.model.LoginModel;
 import com.chat.cutepet.service.CheckUpdateService;
 import com.chat.cutepet.ui.activity.LockActivity;
@@ -527,6 +528,8 @@ public class ProfileTest {
     @Test
     public void transactionRecordsBeforeThreeMonthsAreDeleted() {
         SettingActivity setting = open(mine(logIn("13800000001")), R.id.lay_more_setting, SettingActivity.class);
+        ChangeDetailsModel records = HttpProxy.getInstance().create(ChangeDetailsModel.class);
+        assertEquals("R2026080100001", records.getRecord(20, 1, null, null).toBlocking().first().data.records.get(0).orderNo);
         CurrencySettingActivity currency = open(setting, R.id.lay_currency, CurrencySettingActivity.class);
         currency.findViewById(R.id.lay_transaction_records).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -537,6 +540,8 @@ public class ProfileTest {
         JsonObject sent = servers.http.requests().stream().filter(r -> r.path.equals("/app/user/userRecord/delete")).findFirst().get().params;
         assertEquals("month", sent.get("type").getAsString());
         assertEquals(3, sent.get("num").getAsInt());
+        // 小李's one record, a recharge of August, is gone.
+        assertEquals(List.of(), records.getRecord(20, 1, null, null).toBlocking().first().data.records);
     }
 
     @Test
