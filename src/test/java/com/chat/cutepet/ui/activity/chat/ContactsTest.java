@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cqlihaotech.anzhuoshe.R;
@@ -186,6 +187,11 @@ public class ContactsTest {
         tap(rows.getChildAt(0).findViewById(R.id.add));
         waitFor(() -> ((TextView) rows.getChildAt(0).findViewById(R.id.added)).getVisibility() == View.VISIBLE);
         assertEquals("已同意", ((TextView) rows.getChildAt(0).findViewById(R.id.added)).getText().toString());
+        // Its bar offers 添加朋友, which opens AddFriend.
+        Toolbar bar = requests.findViewById(R.id.toolbar);
+        assertEquals("添加朋友", bar.getMenu().findItem(R.id.add).getTitle().toString());
+        bar.getMenu().performIdentifierAction(R.id.add, 0);
+        started(requests, AddFriendActivity.class);
 
         li.pause().resume();
         RecyclerView liList = li.get().findViewById(R.id.contacts_list);

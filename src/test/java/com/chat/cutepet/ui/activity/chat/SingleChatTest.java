@@ -31,6 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cqlihaotech.anzhuoshe.R;
@@ -54,6 +55,7 @@ import com.chat.cutepet.model.SearchDetailsModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.MyCollectionActivity;
 import com.chat.cutepet.ui.fragment.ChatFunctionFragment;
+import com.chat.cutepet.ui.activity.market.GoodsReleaseActivity;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
@@ -462,6 +464,9 @@ public class SingleChatTest {
         RecyclerView goods = choice.findViewById(R.id.goods_list);
         rows(goods, 1);
         assertEquals("全价猫粮 2kg", ((TextView) goods.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
+        // Its bar offers 发布商品, which opens the release screen to come back to.
+        ((Toolbar) choice.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
+        assertTrue(started(choice, GoodsReleaseActivity.class).getBooleanExtra("isReturn", false));
 
         choice.findViewById(R.id.sure).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
