@@ -710,12 +710,7 @@ public class AppServer {
             return new JsonPrimitive(sum.setScale(2).toPlainString());
         });
         handlers.put("/im/banappeal/banAppeal", c -> {   // the appeal waits; its user, or its group, is marked as having appealed
-            JsonObject a = c.p.deepCopy();
-            a.addProperty("id", nextId++);
-            a.addProperty("_owner", c.me);
-            a.addProperty("status", "wait");
-            a.addProperty("createTime", now());
-            coll("appeal").add(a);
+            add("appeal", c).addProperty("status", "wait");
             (str(c.p, "type").equals("group") ? group(c, "groupId") : user(c.me)).addProperty("isAppeal", true);
             return new JsonPrimitive("");
         });
@@ -2364,12 +2359,7 @@ public class AppServer {
                 records.removeAll(hits);
                 return new JsonPrimitive("");
             case "add":
-                target = c.p.deepCopy();
-                target.addProperty("id", nextId++);
-                target.addProperty("_owner", c.me);
-                if (!target.has("userId")) target.addProperty("userId", c.me);
-                target.addProperty("createTime", now());
-                records.add(target);
+                target = add(rule[2], c);
                 break;
             case "me":
                 target = user(c.me);
@@ -2389,6 +2379,17 @@ public class AppServer {
             }
         }
         return target;
+    }
+
+    /** The request's params stored as a new record of the user in the collection. */
+    private JsonObject add(String coll, Call c) {
+        JsonObject r = c.p.deepCopy();
+        r.addProperty("id", nextId++);
+        r.addProperty("_owner", c.me);
+        if (!r.has("userId")) r.addProperty("userId", c.me);
+        r.addProperty("createTime", now());
+        coll(coll).add(r);
+        return r;
     }
 
     private JsonElement login(Call c) {

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import cn.cqlihaotech.anzhuoshe.R;
 
 import com.chat.cutepet.entity.MessageInfo;
+import com.chat.cutepet.http.HttpProxy;
 import com.chat.cutepet.im.IMSClientBootstrap;
+import com.chat.cutepet.model.LoginModel;
 import com.chat.cutepet.ui.activity.LoginActivity;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.chat.ChatActivity;
@@ -94,6 +96,14 @@ public final class Servers {
         waitFor(() -> true);
         login.findViewById(R.id.login).performClick();
         return started(login, MainActivity.class);
+    }
+
+    /** Makes the calls as the seed user does from their own phone (with their token), while this one stays logged in as it is. */
+    public static void asUser(String phone, Runnable calls) {
+        String mine = LocalConfig.getInstance().getToken();
+        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin(phone, "1", null).toBlocking().first().data.user.token);
+        calls.run();
+        LocalConfig.getInstance().setToken(mine);
     }
 
     /** Runs the main looper until the condition holds (30 s at most: a loaded machine is slow). */

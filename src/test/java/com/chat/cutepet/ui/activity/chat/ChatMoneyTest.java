@@ -1,5 +1,6 @@
 package com.chat.cutepet.ui.activity.chat;
 
+import static com.chat.cutepet.Servers.asUser;
 import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.settled;
 import static com.chat.cutepet.Servers.started;
@@ -37,7 +38,6 @@ import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.im.MessageProcessor;
 import com.chat.cutepet.model.ChatModel;
 import com.chat.cutepet.model.ChoiceUserModel;
-import com.chat.cutepet.model.LoginModel;
 import com.chat.cutepet.model.TransferDetailsModel;
 import com.chat.cutepet.ui.activity.MainActivity;
 import com.chat.cutepet.ui.activity.center.FindPayPwdActivity;
@@ -429,14 +429,6 @@ public class ChatMoneyTest {
         return chat;
     }
 
-    /** Makes the call as 小王 does from his phone, while this one stays 小李's with its chat link up. */
-    private static void asWang(Runnable call) {
-        String mine = LocalConfig.getInstance().getToken();
-        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token);
-        call.run();
-        LocalConfig.getInstance().setToken(mine);
-    }
-
     /** The id of the chat's transfer or packet, as its message holds it. */
     private static long id(MessageInfo m) {
         Gson gson = new Gson();
@@ -467,7 +459,7 @@ public class ChatMoneyTest {
         });
         assertEquals("转账给好友", transferStatus(chat, ids.get(0)));
         TransferDetailsModel transfers = HttpProxy.getInstance().create(TransferDetailsModel.class);
-        asWang(() -> {
+        asUser("13800000002", () -> {
             transfers.confirmTransfer(ids.get(0)).toBlocking().first();
             transfers.giveBackTransfer(ids.get(1)).toBlocking().first();
         });
@@ -481,7 +473,7 @@ public class ChatMoneyTest {
         ImageView icon = row(chat, ChatMoneyTest::red).findViewById(R.id.send_img_status);
         long red = id(ChatActivity.chatAdapter.getData().stream().filter(ChatMoneyTest::red).findFirst().get());
         assertEquals(R.mipmap.ic_red_packet, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        asWang(() -> HttpProxy.getInstance().create(ChatModel.class).openRedPacket("" + red, "").toBlocking().first());
+        asUser("13800000002", () -> HttpProxy.getInstance().create(ChatModel.class).openRedPacket("" + red, "").toBlocking().first());
         waitFor(() -> shadowOf(((ImageView) row(chat, ChatMoneyTest::red).findViewById(R.id.send_img_status)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_red_packet_get);
     }
 

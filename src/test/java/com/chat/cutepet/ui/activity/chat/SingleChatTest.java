@@ -1,5 +1,6 @@
 package com.chat.cutepet.ui.activity.chat;
 
+import static com.chat.cutepet.Servers.asUser;
 import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
@@ -201,10 +202,7 @@ public class SingleChatTest {
 
     /** 1002 asks 1001 to be friends (with 1002's own token), and 1001 agrees. */
     private static void befriend() {
-        String mine = LocalConfig.getInstance().getToken();
-        LocalConfig.getInstance().setToken(HttpProxy.getInstance().create(LoginModel.class).doLogin("13800000002", "1", null).toBlocking().first().data.user.token);
-        HttpProxy.getInstance().create(SearchDetailsModel.class).sendFriendApply("1001", "我是小王", "accountSearch", "", "", "").toBlocking().first();
-        LocalConfig.getInstance().setToken(mine);
+        asUser("13800000002", () -> HttpProxy.getInstance().create(SearchDetailsModel.class).sendFriendApply("1001", "我是小王", "accountSearch", "", "", "").toBlocking().first());
         NewFriendModel applies = HttpProxy.getInstance().create(NewFriendModel.class);
         applies.agreeFriendApply("" + applies.getApplyList(20).toBlocking().first().data.records.get(0).id).toBlocking().first();
     }
