@@ -230,6 +230,20 @@ public class ChatMoneyTest {
         return m.messageType == MessageInfo.MessageType.REDPACKET;
     }
 
+    /**
+     * The chat once the notice the user was sent while away is stored as its latest message: the
+     * fetch of what came while away runs after logging in, and a chat opened before it ends shows
+     * that only once scrolled to the bottom.
+     */
+    private ChatActivity toldChat(long toId, int sessionType, String name) {
+        waitFor(() -> {
+            SessionInfo session = LiteOrmDBUtil.getSessionInfo(toId, sessionType);
+            return session != null && session.latelyMessage != null
+                    && new Gson().fromJson(session.latelyMessage, MessageInfo.class).messageType == MessageInfo.MessageType.NOTICE;
+        });
+        return chat(toId, sessionType, name);
+    }
+
     /** The notice the chat shows, once it has come. */
     private static String notice(ChatActivity chat) {
         return ((TextView) row(chat, m -> m.messageType == MessageInfo.MessageType.NOTICE).findViewById(R.id.notice)).getText().toString();
@@ -395,7 +409,7 @@ public class ChatMoneyTest {
         logInAs("13800000001");
         assertEquals("80.0", balance());
         // The sender is told in their chat with 小王.
-        assertEquals("小王已收取你的 转账", notice(chat(1002, 0, "小王")));
+        assertEquals("小王已收取你的 转账", notice(toldChat(1002, 0, "小王")));
     }
 
     @Test
@@ -406,7 +420,7 @@ public class ChatMoneyTest {
         assertEquals("1000.0", balance());
         logInAs("13800000001");
         assertEquals("100.0", balance());
-        ChatActivity chat = chat(1002, 0, "小王");
+        ChatActivity chat = toldChat(1002, 0, "小王");
         assertEquals("小王已退还你的 转账", notice(chat));
         tap(row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_send_transfer));
         TransferDetailsActivity mine = open(TransferDetailsActivity.class, started(chat, TransferDetailsActivity.class));
@@ -496,7 +510,7 @@ public class ChatMoneyTest {
 
         // The sender is told in the group.
         logInAs("13800000001");
-        assertEquals("小王领取了你的 红包", notice(chat(group, 1, "小李、小王")));
+        assertEquals("小王领取了你的 红包", notice(toldChat(group, 1, "小李、小王")));
     }
 
     @Test
