@@ -240,6 +240,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     protected void onDestroy() {
         if (getApplication() instanceof MApplication)
             MApplication.removeActivity(this);
+        dismiss();
         progressDialog = null;
         super.onDestroy();
         if (isRegisterEvent()) {
@@ -253,6 +254,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     protected void onPause() {
         super.onPause();
+        NetStateChangeReceiver.unregisterObserver(this);
     }
 
     public void onSuccess() {
@@ -479,7 +481,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     public void checkNotify() {
         if (!NotificationPermissionUtil.checkNotificationPermission(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_NOTIFY_PERM);
                 } else {
                     NotificationPermissionUtil.goToNotificationSetting(this);
