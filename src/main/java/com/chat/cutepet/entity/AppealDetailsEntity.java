@@ -27,7 +27,7 @@ public class AppealDetailsEntity {
     public int targerId;
     public String handleContext;
     public String isNotice;
-    public int targetType;
+    public String targetType;
     public String handleDate;
     public String attrs;
 }
