@@ -82,8 +82,8 @@ public class OrderDetailsEntity implements Serializable {
          * areaName : 朝阳区
          */
 
-        public int id;
-        public int orderId;
+        public long id;
+        public long orderId;
         /**
          * A string code such as "1". Compare it with equals.
          */
@@ -115,8 +115,8 @@ public class OrderDetailsEntity implements Serializable {
          * createTime : 2021-12-11 12:23:09
          */
 
-        public int id;
-        public int userId;
+        public long id;
+        public long userId;
         public String realName;
         public String idCard;
         /**
