@@ -16,7 +16,7 @@ public class PrivacyEntity {
      */
 
     public String id;
-    public int userId;
+    public long userId;
     /**
      * Missing keys leave the flags false.
      */
