@@ -213,11 +213,13 @@ public class HttpProxy {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            int retryNum = 0;
             System.out.println("retryNum=" + retryNum);
             Response response = chain.proceed(request);
             while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
                 System.out.println("retryNum=" + retryNum);
+                response.close();
                 response = chain.proceed(request);
             }
             return response;
@@ -248,16 +250,15 @@ public class HttpProxy {
                     encodedQuery = request.url().encodedQuery();
                     if (encodedQuery != null && !TextUtils.isEmpty(encodedQuery)) {
                         //get 参数
-                        encodedQuery = URLDecoder.decode(encodedQuery, "UTF-8");
                         String[] split = encodedQuery.split("&");
                         JSONObject jsonParams = new JSONObject();
 
                         for (int i = 0; i < split.length; i++) {
                             String[] split1 = split[i].split("=");
                             if (split1.length > 1) {
-                                jsonParams.put(split1[0], split1[1]);
+                                jsonParams.put(URLDecoder.decode(split1[0], "UTF-8"), URLDecoder.decode(split1[1], "UTF-8"));
                             } else {
-                                jsonParams.put(split1[0], "");
+                                jsonParams.put(URLDecoder.decode(split1[0], "UTF-8"), "");
                             }
                         }
 
@@ -273,6 +274,9 @@ public class HttpProxy {
                                 .url(url).build();
                     }
                     Response response = chain.proceed(request);
+                    if (!response.isSuccessful()) {
+                        return response;
+                    }
                     ResponseBody responseBody = response.body();
                     String bodyY = responseBody.string();
                     String body = DesUtil.decrypt(bodyY);
@@ -282,8 +286,8 @@ public class HttpProxy {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 }
-                return chain.proceed(request);
             } else {
 
                 MediaType mediaType = request.body().contentType();
@@ -303,10 +307,12 @@ public class HttpProxy {
                                 jsonParams.put(oldBody.encodedName(i), oldBody.encodedValue(i));
                             } else {
                                 allCount++;
-                                if (allCount == 1) {
+                                if (!(jsonParams.get(oldBody.encodedName(i)) instanceof JSONArray)) {
+                                    array = new JSONArray();
                                     array.put(jsonParams.getString(oldBody.encodedName(i)));
                                     array.put(oldBody.encodedValue(i));
                                 } else {
+                                    array = jsonParams.getJSONArray(oldBody.encodedName(i));
                                     array.put(oldBody.encodedValue(i));
                                 }
                                 jsonParams.put(oldBody.encodedName(i), array);
@@ -350,11 +356,15 @@ public class HttpProxy {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new IOException(e);
                         }
                     }
 
                     //继续请求了，并且将请求结果给回调
                     Response response = chain.proceed(newRequest);
+                    if (!response.isSuccessful()) {
+                        return response;
+                    }
                     String newRspBody = response.body().string();
                     MLog.e("__post__", "解密前数据==" + newRspBody);
                     newRspBody = DesUtil.decrypt(newRspBody);
@@ -366,7 +376,7 @@ public class HttpProxy {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return chain.proceed(request);
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 }
             }
         }
