@@ -103,9 +103,8 @@ public abstract class HttpSubscriber<R, T extends HttpDataEntity<R>> extends Sub
     public void onNetWorkError() {
 
         if (isAvailable()) {
-            if (!iBaseView.onNetWorkError()) {
-                iBaseView.showToast("网络请求失败，请稍后再试！", Toast.LENGTH_SHORT);
-            }
+            // The failure toast is shown once, by onError below, unless a hook handles it.
+            iBaseView.onNetWorkError();
         }
         // Code 500 matches no constant, so onInterceptFailure takes its default branch and returns
         // false.
@@ -191,7 +190,9 @@ public abstract class HttpSubscriber<R, T extends HttpDataEntity<R>> extends Sub
                 }
                 return true;
             case ERROR_ALERT:  //弹框提示
-                iBaseView.onFailure(msg, code);
+                if (isAvailable()) {
+                    iBaseView.onFailure(msg, code);
+                }
                 return true;
 
             // Returns true after its own toast, so onError does not show a second one.
