@@ -63,7 +63,7 @@ public class BankPresenter extends HttpPresenter<BankContract.IBankView> impleme
                         // Copies the cards into a fresh list, so an empty response still reaches
                         // the view as an empty list.
                         List<BankAdapterItem> list = new ArrayList<>();
-                        if(entity.list.size()>0){
+                        if(entity.list != null && entity.list.size()>0){
                             list.addAll(entity.list);
                         }
                         getView().onGetDataListSuccess(list);
