@@ -56,7 +56,7 @@ public class ChoiceUserPresenter extends HttpPresenter<ChoiceUserContract.IChoic
                     public void onSuccess(GroupEntity entity) {
                         super.onSuccess(entity);
                         // Report the new group after a one-second delay
-                        Observable.timer(1, TimeUnit.SECONDS).subscribe(aLong -> {
+                        Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                             // The indicator stays visible through the delay and is closed just
                             // before the view receives the new group.
                             getBaseView().dismissLoading();
