@@ -185,10 +185,12 @@ public class GoodsReleasePresenter extends HttpPresenter<GoodsReleaseContract.IG
                             ImageCompressUtil.deleteLubanTempFiles(uploadFileList);
                         }
 
-                        // Temp files are deleted only in onSuccess, so after a failed upload they
-                        // stay on disk. The toast is shown before the base failure handling.
+                        // Temp files are also deleted after a failed upload. The toast is shown
+                        // before the base failure handling.
                         @Override
                         public boolean onFailure(String msg, int code) {
+                            //删除压缩图片
+                            ImageCompressUtil.deleteLubanTempFiles(uploadFileList);
                             getBaseView().showToast("图片上传失败");
                             return super.onFailure(msg, code);
                         }
