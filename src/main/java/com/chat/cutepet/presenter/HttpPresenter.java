@@ -31,8 +31,8 @@ public class HttpPresenter<T> extends BasePresenter<T> implements IHttpPresenter
      * 获取当前的Retrofit
      */
     public Retrofit getRetrofit() {
-        // Each call returns the Retrofit of the shared HttpProxy instance.
-        return HttpProxy.getInstance().getRetrofit();
+        // Each call returns the Retrofit chosen in the constructor according to useCache().
+        return retrofit;
     }
 
 
