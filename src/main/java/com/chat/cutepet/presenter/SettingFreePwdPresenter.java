@@ -57,7 +57,7 @@ public class SettingFreePwdPresenter extends HttpPresenter<SettingFreePwdContrac
         }
         getRetrofit()
                 .create(SettingFreePwdModel.class)
-                .verifySettingFreePwd(free, pin)
+                .verifySettingFreePwd(free, desPin)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
