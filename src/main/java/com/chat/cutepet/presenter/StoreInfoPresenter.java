@@ -72,6 +72,7 @@ public class StoreInfoPresenter extends HttpPresenter<StoreInfoContract.IStoreIn
                         @Override
                         public boolean onFailure(String errorMsg, int errorCode) {
                             getBaseView().showToast("图片上传失败");
+                            ImageCompressUtil.deleteLubanTempFiles(files);
                             return super.onFailure(errorMsg, errorCode);
                         }
                     });
