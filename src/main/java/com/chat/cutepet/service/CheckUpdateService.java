@@ -84,11 +84,11 @@ public class CheckUpdateService extends Service {
                             updateEntity = updateEntityHttpDataEntity.data;
                         }
 
-                        if (!TextUtils.isEmpty(updateEntity.imIp) && !TextUtils.equals(updateEntity.imIp, LocalConfig.get().get("imAddress", "110.81.153.26:8083"))){
+                        if (updateEntity != null && !TextUtils.isEmpty(updateEntity.imIp) && !TextUtils.equals(updateEntity.imIp, LocalConfig.get().get("imAddress", "110.81.153.26:8083"))){
                             LocalConfig.get().put("imAddress", updateEntity.imIp);
                         }
 
-                        if (updateEntity.isDelData && !TextUtils.isEmpty(updateEntity.versionCode) && !TextUtils.equals(updateEntity.versionCode, LocalConfig.get().get("updateDBVersion", ""))){
+                        if (updateEntity != null && updateEntity.isDelData && !TextUtils.isEmpty(updateEntity.versionCode) && !TextUtils.equals(updateEntity.versionCode, LocalConfig.get().get("updateDBVersion", ""))){
                             if(LiteOrmDBUtil.getLiteOrm().deleteDatabase()){
                                 LocalConfig.get().put("updateDBVersion", updateEntity.versionCode);
                                 LiteOrmDBUtil.createCascadeDB(MApplication.context);
