@@ -111,8 +111,7 @@ public class PushMessageReceiver extends MessageReceiver {
                         .setWhen(System.currentTimeMillis())
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(LargeBitmap)
-                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                        .setDefaults(Notification.DEFAULT_SOUND)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                         .setAutoCancel(true);
                 notification.setContentIntent(pendingIntent);
                 // The sender id is the notification id, so a newer message from the same sender
@@ -126,8 +125,7 @@ public class PushMessageReceiver extends MessageReceiver {
                         .setWhen(System.currentTimeMillis())
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(LargeBitmap)
-                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                        .setDefaults(Notification.DEFAULT_SOUND)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                         .setAutoCancel(true);
                 builder.setContentIntent(pendingIntent);
                 mNotificationManager.notify(Integer.parseInt(messageEntity.fUserId), builder.build());
