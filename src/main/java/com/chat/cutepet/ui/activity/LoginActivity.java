@@ -110,6 +110,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private boolean isPwdLogin = false;
     private boolean isPwdShow = false;
+    private PhoneNumberAuthHelper authHelper;
 
     @Override
     public int getResId() {
@@ -291,10 +292,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 });
             }
         };
-        PhoneNumberAuthHelper helper = PhoneNumberAuthHelper.getInstance(this, listener);
+        PhoneNumberAuthHelper helper = PhoneNumberAuthHelper.getInstance(getApplicationContext(), listener);
+        authHelper = helper;
         helper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
         helper.setAuthListener(listener);
         helper.getVerifyToken(5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (authHelper != null) {
+            authHelper.setAuthListener(null);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
