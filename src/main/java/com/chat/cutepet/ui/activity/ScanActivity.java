@@ -145,6 +145,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements QRCodeV
     @Override
     protected void onStop() {
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
+        isLightOn = false;
         super.onStop();
     }
 
@@ -162,7 +163,8 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements QRCodeV
                 break;
             case R.id.light:
                 // isLightOn mirrors the flash state because the view is only told to open or
-                // close. It starts false each time the activity is created.
+                // close. It starts false each time the activity is created and is reset in onStop,
+                // whose stopCamera turns the flash off.
                 if (isLightOn) {
                     mZXingView.closeFlashlight(); // 关闭闪光灯
                 } else {
@@ -224,7 +226,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements QRCodeV
             }).theme(ScreenUtils::setFullScreen).request();
         } else if (Build.VERSION.SDK_INT >= 33) {
             //申请文件读写权限
-            PermissionUtils.permission("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
+            PermissionUtils.permission("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA").callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {
                     showCodeDialog();
