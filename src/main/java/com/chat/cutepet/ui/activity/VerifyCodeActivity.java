@@ -224,7 +224,16 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
     @Override
     public void onSendCodeSuccess() {
         // Restarts the 60-second countdown after a resend.
+        again.setEnabled(false);
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
