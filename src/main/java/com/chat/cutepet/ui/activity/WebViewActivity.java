@@ -244,6 +244,7 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) return;
             isError = true;
             isSuccess = false;
             layEmpty.setVisibility(View.VISIBLE);
