@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     private AppConfig appConfig;
     /**
      * Set only by the update tap, so "已是最新版本" appears after a manual check and not after checks
-     * started elsewhere. It is cleared after one such toast.
+     * started elsewhere. It is cleared after one such toast or update dialog.
      */
     private boolean isClick = false;
 
@@ -86,9 +86,10 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CheckUpdateEvent(CheckUpdateEvent checkUpdateEvent) {
-        // Status 1 shows the update dialog whether or not the check came from a tap. It leaves
-        // isClick as it is.
+        // Status 1 shows the update dialog whether or not the check came from a tap. It clears
+        // isClick.
         if (checkUpdateEvent.status == 1) {
+            isClick = false;
             new UpdateDialog(this).show(checkUpdateEvent.updateEntity);
         } else if (isClick) {
             isClick = false;
