@@ -41,8 +41,8 @@ public class AccountAuthActivity extends BaseActivity<AccountAuthPresenter> impl
     LinearLayout layPerson;
 
     /**
-     * Null until the first onGetAuthInfoSuccess. The phone and person taps read it without a null
-     * check.
+     * Null until the first onGetAuthInfoSuccess. The phone and person taps do nothing while it is
+     * null.
      */
     private AuthInfoEntity authInfoEntity;
 
@@ -72,11 +72,11 @@ public class AccountAuthActivity extends BaseActivity<AccountAuthPresenter> impl
                 break;
             case R.id.lay_phone:
                 // An already verified phone makes the row inert; its arrow is also hidden.
-                if(authInfoEntity.isMobileVerify) return;
+                if(authInfoEntity == null || authInfoEntity.isMobileVerify) return;
                 startActivity(new Intent(this, PhoneAuthActivity.class));
                 break;
             case R.id.lay_person:
-                if(authInfoEntity.isRealPersonAuth) return;
+                if(authInfoEntity == null || authInfoEntity.isRealPersonAuth) return;
                 AuthDialog authDialog =new AuthDialog(this);
                 authDialog.show();
                 // The loading indicator is shown before the token request and dismissed in
