@@ -38,7 +38,7 @@ public class AddAlipayActivity extends AddBankActivity {
         phoneTitle.setText("支付宝账号");
         editPhone.setHint("请输入手机号或者邮箱");
         // Email input type so either a phone number or an email address can be typed.
-        editPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     /**
