@@ -132,7 +132,7 @@ public class AddBankActivity extends BaseActivity<AddBankPresenter> implements A
             }
         };
         // The same listener is given both at creation and through setAuthListener.
-        mAlicomAuthHelper = PhoneNumberAuthHelper.getInstance(this, mTokenListener);
+        mAlicomAuthHelper = PhoneNumberAuthHelper.getInstance(getApplicationContext(), mTokenListener);
         mAlicomAuthHelper.setAuthSDKInfo("AUTH_SDK_INFO_PLACEHOLDER");
         mAlicomAuthHelper.setAuthListener(mTokenListener);
         mAlicomAuthHelper.getReporter().setLoggerEnable(false);
@@ -213,6 +213,10 @@ public class AddBankActivity extends BaseActivity<AddBankPresenter> implements A
             toast("请输入真实姓名");
             return;
         }
+        if (!balanceEntity.isRealNameAuth && TextUtils.isEmpty(editCard.getText().toString())) {
+            toast("请输入身份号码");
+            return;
+        }
         if (TextUtils.isEmpty(editBank.getText().toString())) {
             toast("请输入银行卡号");
             return;
@@ -263,5 +267,16 @@ public class AddBankActivity extends BaseActivity<AddBankPresenter> implements A
         timer.start();
         sendCode.setClickable(false);
         toast("验证码已发送，请注意查收");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mAlicomAuthHelper != null) {
+            mAlicomAuthHelper.setAuthListener(null);
+        }
+        super.onDestroy();
     }
 }
