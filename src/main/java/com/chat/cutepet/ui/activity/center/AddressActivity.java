@@ -177,7 +177,9 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
         provinceId = entity.provinceId;
         cityId = entity.cityId;
         areaId = entity.areaId;
-        address.setText(entity.provinceName + entity.cityName + entity.areaName);
+        address.setText((TextUtils.isEmpty(entity.provinceName) ? "" : entity.provinceName) +
+                (TextUtils.isEmpty(entity.cityName) ? "" : entity.cityName) +
+                (TextUtils.isEmpty(entity.areaName) ? "" : entity.areaName));
     }
 
     @Override
