@@ -157,11 +157,13 @@ public class ApplySaleActivity extends BaseActivity<ApplySalePresenter> implemen
             public void afterTextChanged(Editable s) {
                 editStart = content.getSelectionStart();
                 editEnd = content.getSelectionEnd();
-                // Above 200 chars, the char before the cursor is removed and the text is set
-                // again, with the cursor put back at its earlier position.
+                // Above 200 chars, the extra chars just before the cursor are removed and the
+                // text is set again, with the cursor put where the removal began.
                 if (temp.length() > 200) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int over = s.length() - 200;
+                    int from = Math.max(editStart - over, 0);
+                    s.delete(from, from + over);
+                    int tempSelection = from;
                     content.setText(s);
                     content.setSelection(tempSelection);
 
