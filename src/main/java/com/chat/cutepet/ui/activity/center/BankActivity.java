@@ -121,6 +121,6 @@ public class BankActivity extends BaseActivity<BankPresenter> implements BankCon
         dismissLoading();
         toast("删除成功");
         // The list is refetched instead of removing the row at position locally.
-        getPresenter().getBankList();
+        refreshData();
     }
 }
