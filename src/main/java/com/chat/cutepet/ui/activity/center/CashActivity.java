@@ -238,6 +238,9 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
                 }
                 // Both support flags must be true to continue. Either one being false stops the
                 // payout with its own message.
+                if (cashEntity == null) {
+                    return;
+                }
                 if (!cashEntity.isSupportTxAliPay){
                     toast(cashEntity.notSupportTxAliPayMsg);
                     return;
@@ -305,7 +308,7 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
             cash.setClickable(false);
             canCash = false;
         } else {
-            if (Double.parseDouble(entity.balance) <= 0) {
+            if (TextUtils.isEmpty(entity.balance) || Double.parseDouble(entity.balance) <= 0) {
                 tip.setText("余额不足，无法结算");
                 cash.setNormalBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
                 cash.setPressedBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -333,9 +336,10 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
 
     @Override
     public void onGetPayList(PayListEntity entity) {
-        // With no banks, the label shows Alipay but payBank is not changed here. An empty payBank
-        // falls back to Alipay at 375.
+        // With no banks, the label shows Alipay, the bank list is cleared and payBank is Alipay.
         if (entity == null || entity.bankList.size() == 0) {
+            bankEntities = new ArrayList<>();
+            payBank = alipayEntry;
             bankLogo.setImageResource(R.mipmap.ic_alipay);
             bank.setText(alipayEntry.bankName());
         } else {
