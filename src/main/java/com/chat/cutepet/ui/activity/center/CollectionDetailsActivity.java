@@ -2,6 +2,7 @@ package com.chat.cutepet.ui.activity.center;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -232,6 +233,12 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                         ZxingCodeUtils.saveBitmapToFile(resource,CollectionDetailsActivity.this);
                         dismissProgress();
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        dismissProgress();
+                        toast("图片获取失败");
+                    }
                 });
     }
     //分享图片
@@ -263,6 +270,12 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                         intent.putExtra("type", 0);
                         intent.putExtra("isCollection", true);
                         startActivity(intent);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        dismissProgress();
+                        toast("图片获取失败");
                     }
                 });
     }
