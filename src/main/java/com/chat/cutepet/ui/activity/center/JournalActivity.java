@@ -43,12 +43,16 @@ public class JournalActivity extends BaseActivity<JournalPresenter> implements J
         super.initWidget();
         new Thread(() -> {
             StringBuilder log = new StringBuilder();
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-t", "500", "--pid=" + android.os.Process.myPid()});
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) log.append(line).append('\n');
+                process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-t", "500", "--pid=" + android.os.Process.myPid()});
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                    for (String line; (line = reader.readLine()) != null; ) log.append(line).append('\n');
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (process != null) process.destroy();
             }
             runOnUiThread(() -> content.append(log));
         }).start();
