@@ -1,6 +1,7 @@
 package com.chat.cutepet.ui.activity.center;
 
 import android.content.Intent;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,6 +45,11 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
      * onGetMyBuyListSuccess reads it to choose between replacing and appending the list.
      */
     private int page = 1;
+    /**
+     * Records awaiting a delete reply, keyed by the token sent with the request.
+     */
+    private final SparseArray<MyBuyEntity.RecordsBean> pendingDeletes = new SparseArray<>();
+    private int deleteToken;
 
     @Override
     public MyBuyPresenter initPresenter() {
@@ -60,11 +66,14 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.delete:
+                    MyBuyEntity.RecordsBean deleteRecord = this.adapter.getData().get(position);
                     TipDialog tipDialog = new TipDialog(this);
                     tipDialog.setOnDialogClickListener(() -> {
-                        // Uses the position captured when the dialog opened. The same position
-                        // comes back in onDeleteOrderSuccess and decides which row is removed.
-                        getPresenter().doDeleteOrder(this.adapter.getData().get(position).id + "", position);
+                        // Uses the record captured when the dialog opened. A token comes back in
+                        // onDeleteOrderSuccess and maps to that record, whose current row is removed.
+                        int token = ++deleteToken;
+                        pendingDeletes.put(token, deleteRecord);
+                        getPresenter().doDeleteOrder(deleteRecord.id + "", token);
                     });
                     tipDialog.show("提示", "确定要删除该订单吗？", "取消", "确定");
                     break;
@@ -149,10 +158,9 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
             adapter.addData(myBuyEntity.records);
         }
         // Stops load-more once the pages fetched cover total. For example, with total 25 and size
-        // 10, page 2 gives 25 < 20, false, so more is allowed. Page 3 gives 25 < 30, true, so
-        // loading stops. When total is an exact multiple of size, one more empty page is requested
-        // before loading stops.
-        if (myBuyEntity.total < page * myBuyEntity.size) {
+        // 10, page 2 gives 25 <= 20, false, so more is allowed. Page 3 gives 25 <= 30, true, so
+        // loading stops.
+        if (myBuyEntity.total <= page * myBuyEntity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
@@ -174,7 +182,12 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
 
     @Override
     public void onDeleteOrderSuccess(int position) {
-        adapter.remove(position);
+        MyBuyEntity.RecordsBean record = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        int index = record == null ? -1 : adapter.getData().indexOf(record);
+        if (index >= 0) {
+            adapter.remove(index);
+        }
     }
 
     @Override
