@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,11 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     private MyCollectionAdapter adapter;
     private int page = 1;
     private String type = "";
+    /**
+     * Records awaiting a single remove reply, keyed by the token sent with the request.
+     */
+    private final SparseArray<MyCollectionEntity.RecordsBean> pendingRemoves = new SparseArray<>();
+    private int removeToken;
     private SessionInfo sessionInfo;
     private MessageInfo messageInfo;
 
@@ -132,7 +138,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             }
         });
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            CollectionLongPopWindow window = new CollectionLongPopWindow(this, this.adapter.getData().get(position));
+            MyCollectionEntity.RecordsBean record = this.adapter.getData().get(position);
+            CollectionLongPopWindow window = new CollectionLongPopWindow(this, record);
             // The popup is measured with UNSPECIFIED specs before it is shown, so its height is
             // known in advance. That height is needed to place it directly above the pressed row.
             window.getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -140,17 +147,20 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             window.setHeight(window.getContentView().getMeasuredHeight());
             window.setOnMessageClickListener(id -> {
                 // The shared ids list is cleared and reused here, so it holds only this one id.
-                // Position is passed so the success callback can remove just that row.
+                // A token is passed that maps to the record, so the success callback removes
+                // just that record's current row.
                 ids.clear();
                 ids.add(id);
-                getPresenter().doRemoveCollection(ids, position);
+                int token = ++removeToken;
+                pendingRemoves.put(token, record);
+                getPresenter().doRemoveCollection(ids, token);
             });
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             // The y position is the row's top on screen minus the popup height. For a row at y=800
             // and a 150px popup, the popup starts at y=650.
             window.showAtLocation(view, Gravity.TOP, location[0], location[1] - window.getHeight());
-            return false;
+            return true;
         });
         refresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
@@ -272,6 +282,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
 
                         @Override
                         public void onDenied(List<String> deniedForever, List<String> denied) {
+                            if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+                                sharePic(recordsBean);
+                                return;
+                            }
                             TipDialog permissionDialog = new TipDialog(MyCollectionActivity.this);
                             permissionDialog.setOnDialogClickListener(() -> {
                                 PermissionUtils.launchAppDetailsSettings();
@@ -356,10 +370,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             refresh.finishLoadMore();
             adapter.addData(entity.records);
         }
-        // Worked example with total 25 and size 10: page 3 gives 25 < 30, so loading more stops;
-        // page 2 gives 25 < 20 false, so it stays on. With total exactly 20, page 2 gives 20 < 20
-        // false, so one more load is allowed.
-        if (entity.total < page * entity.size) {
+        // Worked example with total 25 and size 10: page 3 gives 25 <= 30, so loading more stops;
+        // page 2 gives 25 <= 20 false, so it stays on. With total exactly 20, page 2 gives
+        // 20 <= 20, so loading more stops.
+        if (entity.total <= page * entity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
@@ -371,10 +385,15 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     @Override
     public void onRemoveCollectionSuccess(int position) {
         // Position -1 marks a batch delete from the bottom bar. The list is reloaded from page 1
-        // and multi-select mode is left. Any other value is the single row removed through the
-        // long-press menu, so only that row is dropped.
+        // and multi-select mode is left. Any other value is the token of a single record removed
+        // through the long-press menu, so only that record's row is dropped.
         if (position != -1) {
-            adapter.remove(position);
+            MyCollectionEntity.RecordsBean record = pendingRemoves.get(position);
+            pendingRemoves.remove(position);
+            int index = record == null ? -1 : adapter.getData().indexOf(record);
+            if (index >= 0) {
+                adapter.remove(index);
+            }
         } else {
             page = 1;
             getPresenter().doGetMyCollectionList(page, type);
