@@ -76,7 +76,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
                 case R.id.delete:
                     TipDialog dialog = new TipDialog(MyReleaseActivity.this);
                     dialog.setOnDialogClickListener(() -> {
-                        getPresenter().doDeleteGoods(entity.id, position);
+                        getPresenter().doDeleteGoods(entity.id, entity.id);
                     });
                     dialog.show("提示", "确定删除该商品吗？", "取消", "确定");
                     break;
@@ -88,7 +88,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
                         return;
                     }
                     // Asks for the opposite of the item's current status.
-                    getPresenter().doGoodsUpDown(entity.id, entity.goodsStatus.equals("up") ? "down" : "up", position);
+                    getPresenter().doGoodsUpDown(entity.id, entity.goodsStatus.equals("up") ? "down" : "up", entity.id);
                     break;
 
             }
@@ -183,9 +183,9 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
             refresh.finishLoadMore();
             adapter.addData(entity.records);
         }
-        // Example with total 25 and size 10: page 2 gives 25 < 20, false, so more may load; page 3
-        // gives 25 < 30, so load-more stops.
-        if (entity.total < page * entity.size) {
+        // Example with total 25 and size 10: page 2 gives 25 <= 20, false, so more may load; page 3
+        // gives 25 <= 30, so load-more stops.
+        if (entity.total <= page * entity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
@@ -193,16 +193,29 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
     }
 
     @Override
-    public void onDeleteGoodsSuccess(int position) {
+    public void onDeleteGoodsSuccess(int goodsId) {
         toast("删除成功");
-        adapter.remove(position);
+        removeGoods(goodsId);
     }
 
     /**
      * A status change moves the item to the other tab, so it is simply dropped from this one.
      */
     @Override
-    public void onGoodsUpDownSuccess(int position) {
-        adapter.remove(position);
+    public void onGoodsUpDownSuccess(int goodsId) {
+        removeGoods(goodsId);
+    }
+
+    /**
+     * The goods id goes with the request in place of a position, which a reply to an earlier
+     * request may have shifted, and the row of that goods is removed wherever it now is.
+     */
+    private void removeGoods(int goodsId) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).id == goodsId) {
+                adapter.remove(i);
+                return;
+            }
+        }
     }
 }
