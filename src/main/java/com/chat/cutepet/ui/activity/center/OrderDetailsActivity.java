@@ -236,6 +236,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         deliver.setVisibility(View.GONE);
         sure.setVisibility(View.GONE);
         delay.setVisibility(View.GONE);
+        layLogistics.setVisibility(View.VISIBLE);
         String statusStr = "", statusTipStr = "";
         // Switching on a String throws NullPointerException when orderStatus is null, so a loaded
         // order must carry a status; an unknown status leaves both status texts empty.
