@@ -83,7 +83,10 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthPresenter> implemen
           token = tokenRet.getToken();
         }
         if (TextUtils.isEmpty(token)) {
-          toast("认证失败");
+          runOnUiThread(() -> {
+            toast("认证失败");
+            dismissLoading();
+          });
         } else {
           getPresenter().doMobileVerify(token);
         }
@@ -108,7 +111,7 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthPresenter> implemen
         });
       }
     };
-    mAlicomAuthHelper = PhoneNumberAuthHelper.getInstance(this, mTokenListener);
+    mAlicomAuthHelper = PhoneNumberAuthHelper.getInstance(getApplicationContext(), mTokenListener);
     mAlicomAuthHelper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
     mAlicomAuthHelper.setAuthListener(mTokenListener);
     mAlicomAuthHelper.getReporter().setLoggerEnable(false);
@@ -197,6 +200,9 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthPresenter> implemen
   public void onViewClicked() {
     // The order of checks matters. With a card, the agreement must be checked first; without a
     // card, the button opens the add-card screen and closes this one.
+    if (phoneAuthEntity == null) {
+      return;
+    }
     if (phoneAuthEntity.bank != null && !agreement.isChecked()) {
       toast("请先阅读认证协议");
     } else if (phoneAuthEntity.bank == null) {
@@ -213,5 +219,13 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthPresenter> implemen
   @Override
   public int getResId() {
     return R.layout.activity_phone_auth;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mAlicomAuthHelper != null) {
+      mAlicomAuthHelper.setAuthListener(null);
+    }
+    super.onDestroy();
   }
 }
