@@ -78,8 +78,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     private RechargeEntity rechargeEntity;
 
     /**
-     * Set when leaving for AddBankActivity. It is never reset, so every later onResume reloads the
-     * pay list.
+     * Set when leaving for AddBankActivity. The next onResume reloads the pay list and clears it.
      */
     private boolean isAddBank = false;
 
@@ -87,6 +86,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     protected void onResume() {
         super.onResume();
         if (isAddBank) {
+            isAddBank = false;
             getPresenter().doGetPayList();
         }
     }
@@ -258,8 +258,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     toast("请选择或输入充值金额");
                     return;
                 }
-                // Alipay needs no card. The bank method needs payType other than -1.
-                if (payMethod == PayMethod.BANk && payType == -1) {
+                // Alipay needs no card. The bank method needs the pay list loaded and payType
+                // other than -1.
+                if (payMethod == PayMethod.BANk && (payType == -1 || payListEntity == null)) {
                     toast("请选择支付方式");
                     return;
                 }
@@ -321,6 +322,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         if (!entity.rechargeOpen) {
             pay.setText("系统维护");
         }
+        // An amount typed before the limits arrived is checked against them now.
+        Editable text = amount.getText();
+        text.replace(0, text.length(), text.toString());
         adapter.setNewData(entity.advList);
     }
 
