@@ -66,6 +66,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
       phone.setVisibility(View.GONE);
       tvPhone.setVisibility(View.VISIBLE);
       tvPhone.setText(LocalConfig.getInstance().getUserInfo().mobile);
+      phone.setText(LocalConfig.getInstance().getUserInfo().mobile);
     } else {
       phone.setVisibility(View.VISIBLE);
       tvPhone.setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
           return;
         }
 
-        if (payPwd.getText().toString().length() < 6) {
+        if (payPwd.getText().toString().length() != 6) {
           toast("支付密码长度只能6位");
           return;
         }
@@ -202,11 +203,19 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     showCode.setImageBitmap(VerCodeImageUtils.getInstance().createBitmap(verificationCode));
 
     verCode = verificationCode;
+    sendCode.setClickable(false);
+    timer.start();
   }
 
   @Override
   public void onRegisterPhoneSuccess() {
     toast("注册成功");
     finish();
+  }
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
   }
 }
