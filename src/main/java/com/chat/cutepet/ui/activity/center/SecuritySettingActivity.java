@@ -84,7 +84,10 @@ public class SecuritySettingActivity extends BaseActivity<SettingFreePwdPresente
     @OnClick({R.id.lay_pwd, R.id.lay_unlock, R.id.lay_cancellation, R.id.lay_pay_pwd, R.id.isFreePwd})
     public void onViewClicked(View view) {
         // Drops rapid repeat taps so a second dialog or screen is not opened.
-        if (DoubleClickUtils.isDouble()) return;
+        if (DoubleClickUtils.isDouble()) {
+            if (view.getId() == R.id.isFreePwd) isFreePwd.setChecked(userEntity.isFreePwd);
+            return;
+        }
         switch (view.getId()) {
             case R.id.lay_pwd:
                 if (userEntity.isPwd) {
