@@ -133,8 +133,8 @@ public class StoreInfoActivity
                             Glide
                                     .with(this)
                                     .load(curl)
-                                    .placeholder(ImageLoaderUtil.errorImg)
-                                    .error(ImageLoaderUtil.placeholderImg)
+                                    .placeholder(ImageLoaderUtil.placeholderImg)
+                                    .error(ImageLoaderUtil.errorImg)
                                     .centerInside()
                                     .into(imageView);
                         }).start(this);
@@ -187,8 +187,8 @@ public class StoreInfoActivity
                             Glide
                                     .with(this)
                                     .load(curl)
-                                    .placeholder(ImageLoaderUtil.errorImg)
-                                    .error(ImageLoaderUtil.placeholderImg)
+                                    .placeholder(ImageLoaderUtil.placeholderImg)
+                                    .error(ImageLoaderUtil.errorImg)
                                     .centerInside()
                                     .into(imageView);
                         }).start(this);
@@ -340,7 +340,7 @@ public class StoreInfoActivity
                 if (selectList.get(i).isCompressed())
                     url = selectList.get(i).getCompressPath();
                 else if (selectList.get(i).isCut())
-                    url = selectList.get(0).getCutPath();
+                    url = selectList.get(i).getCutPath();
                 else
                     url = selectList.get(i).getPath();
                 if (url.contains("content://media"))
@@ -358,7 +358,7 @@ public class StoreInfoActivity
                 if (selectList.get(i).isCompressed())
                     url = selectList.get(i).getCompressPath();
                 else if (selectList.get(i).isCut())
-                    url = selectList.get(0).getCutPath();
+                    url = selectList.get(i).getCutPath();
                 else
                     url = selectList.get(i).getPath();
                 if (url.contains("content://media"))
