@@ -54,6 +54,7 @@ public class UnLockSettingActivity extends BaseActivity {
                 settingInfo.fingerprint = true;
                 settingInfo.gesture = false;
                 gesture.setChecked(false);
+                layUpdate.setVisibility(View.GONE);
                 LiteOrmDBUtil.insert(settingInfo);
             } else {
                 settingInfo.fingerprint = false;
