@@ -283,9 +283,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @SuppressLint("CheckResult")
     private void permission13() {
         PermissionUtils.permission(android.Manifest.permission.READ_MEDIA_IMAGES,
-                        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO)
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
@@ -294,6 +292,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+                            showCodeDialog();
+                            return;
+                        }
                         TipDialog tipDialog = new TipDialog(UserInfoActivity.this);
                         tipDialog.setOnDialogClickListener(PermissionUtils::launchAppDetailsSettings);
                         tipDialog.show("权限申请", "未授权将无法使用，是否跳转设置权限？", "取消", "去设置");
@@ -317,6 +319,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+                            showCodeDialog();
+                            return;
+                        }
                         TipDialog tipDialog = new TipDialog(UserInfoActivity.this);
                         tipDialog.setOnDialogClickListener(PermissionUtils::launchAppDetailsSettings);
                         tipDialog.show("权限申请", "未授权将无法使用，是否跳转设置权限？", "取消", "去设置");
@@ -377,7 +383,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         }
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH));
+        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
         TimePickerView pvCustomTime = new TimePickerBuilder(this, (date, v) -> {
             // This pattern must keep the year, month and day at the offsets parsed above, or
