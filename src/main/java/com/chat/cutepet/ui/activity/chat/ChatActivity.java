@@ -306,7 +306,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         // Only sessions whose userId is the logged-in user open. Any other session shows a toast
         // and closes.
         if (LocalConfig.getInstance().getUserInfo() != null && TextUtils.equals(sessionInfo.userId,LocalConfig.getInstance().getUserInfo().id)) {
-            // These global markers name the open chat and session. onDestroy sets both back to -1.
+            // These global markers name the open chat and session. onDestroy sets both back to -1
+            // while this screen still holds them.
             MApplication.currentChat = sessionInfo.toId;
             MApplication.currentSesssion = sessionInfo.id;
 
@@ -622,7 +623,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
     @SuppressLint("CheckResult")
     private void formatMessage(List<MessageInfo> list) {
         try {
-            // The filter runs on the io thread. It sets showTime on every message and lets through
+            // The filter runs on the calling thread. It sets showTime on every message and lets through
             // only those with readTime > 0. Those then get readTime reset to now and are written
             // back on the main thread.
             Observable.from(list)
@@ -634,7 +635,6 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                         return false;
                     })
                     .map(messageInfo -> messageInfo)
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(messageInfo -> {
                         messageInfo.readTime = System.currentTimeMillis();
@@ -664,7 +664,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             } else {
                 compareTime = this.lastTime;
             }
-            Date newDate = simpleDateFormat.parse(compareTime);
+            Date newDate = TextUtils.isEmpty(compareTime) ? new Date(0) : simpleDateFormat.parse(compareTime);
             long betweenTimes = newDate.getTime() - date.getTime();
             // A gap of 3 * 60 * 1000 = 180000 ms or more, in either direction, shows a time label
             // and moves the marker to this message. For example, 10:00:00 followed by 10:02:59
@@ -783,7 +783,6 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     MessagePageInfo pageInfo = null;
                     try {
                         pageInfo = LiteOrmDBUtil.getMessageInfoByPage(sessionInfo.id, page);
-                        formatMessage(pageInfo.messageInfos);
                     } catch (Exception e) {
                         e.printStackTrace();
                         subscriber.onError(e);
@@ -806,6 +805,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
                             @Override
                             public void onNext(MessagePageInfo pageInfo) {
+                                formatMessage(pageInfo.messageInfos);
                                 chatAdapter.setNewData(pageInfo.messageInfos);
                                 messageInfos = chatAdapter.getData();
                                 ((LinearLayoutManager) chatList.getLayoutManager()).scrollToPositionWithOffset(position, 0);
@@ -1494,11 +1494,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             if (contactsEntityList == null) return;
             //删除之前的@选择
             Editable editable = editText.getText();
-            // Drops the last character of the input before the picked names are inserted. Names
+            // Drops the character before the cursor before the picked names are inserted. Names
             // already in contactsIds are skipped, so a person is not inserted twice.
-            editable = editable.delete(editable.length() - 1, editable.length());
+            int end = editText.getSelectionStart() > 0 ? editText.getSelectionStart() : editable.length();
+            editable = editable.delete(end - 1, end);
             editText.setText(editable);
-            editText.setSelection(editText.getText().length());
+            editText.setSelection(end - 1);
             for (int i = 0; i < contactsEntityList.size(); i++) {
                 if (contactsIds.containsKey(contactsEntityList.get(i).friendNickName)) {
                     continue;
@@ -1614,7 +1615,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             mDetector.interceptBackPress();
         // The draft is written only when the text changed. The two events then let other screens
         // refresh the session.
-        if (sessionInfo != null && !TextUtils.equals(sessionInfo.drafts, editText.getText().toString())) {
+        if (sessionInfo != null && userEntity != null && !TextUtils.equals(sessionInfo.drafts, editText.getText().toString())) {
             sessionInfo.drafts = editText.getText().toString();
             ColumnsValue columnsValue = new ColumnsValue(new String[]{"drafts"});
             LiteOrm liteOrm = LiteOrmDBUtil.getLiteOrm();
@@ -1622,8 +1623,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             EventBus.getDefault().post(new ReceiveSessionEvent(sessionInfo, false));
             EventBus.getDefault().post(new SessionInfoChangeEvent(sessionInfo));
         }
-        MApplication.currentChat = -1;
-        MApplication.currentSesssion = -1;
+        if (chatAdapter != null && chatList.getAdapter() == chatAdapter) {
+            MApplication.currentChat = -1;
+            MApplication.currentSesssion = -1;
+            if (myHandler != null) {
+                myHandler.removeCallbacksAndMessages(null);
+            }
+            myHandler = null;
+            chatAdapter = null;
+        }
         MediaManager.release();
         if (animationDrawable != null) {
             animationDrawable.stop();
@@ -1728,6 +1736,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         switch (sendUploadMessageEvent.messageType) {
             case 1:
                 path = messageInfo.image.imageUrl;
+                if (sessionInfo.sessionType == 1 && groupDetailsEntity == null) {
+                    chatList.postDelayed(() -> EventBus.getDefault().post(sendUploadMessageEvent), 1000);
+                    return;
+                }
                 // When the group filters ads and the user is a plain member, the image is decoded
                 // and scanned for a QR code. Any decoded text blocks the send before anything is
                 // stored.
@@ -2825,7 +2837,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
     private void storagePermission(int type, MessageInfo messageInfo) {
         // Android 14 and later request the media permissions, including partial selection. Android
-        // 13 requests media, write and camera. Older versions request the storage group. type
+        // 13 requests media and camera. Older versions request the storage group. type
         // picks the action on grant: 1 opens the photo dialog, 2 the video picker, 3 the album.
         // Other values, such as -1 from shotListen, only request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -2860,7 +2872,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     .theme(ScreenUtils::setFullScreen) // 设置沉浸式主题
                     .request();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionUtils.permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            PermissionUtils.permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA)
                     .callback(new PermissionUtils.FullCallback() { // 设置有权权限或全部候选权限的回调监听器
                         @Override
                         public void onGranted(List<String> permissionsGranted) {
@@ -2953,6 +2965,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             for (int i = 0; i < messageInfos.size(); i++) {
                 for (int j = 0; j < idArray.length; j++) {
                     if (TextUtils.equals(messageInfos.get(i).uuid, idArray[j])) {
+                        if (messageInfos.get(i).redPacket == null) {
+                            messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
+                        }
                         messageInfos.get(i).redPacket.redStatus = 2;
                         messageInfos.get(i).content = new Gson().toJson(messageInfos.get(i).redPacket);
                         LiteOrmDBUtil.insert(messageInfos.get(i));
