@@ -278,7 +278,13 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                         toast("号码包观看人数不能为空");
                         return;
                     }
-                    if (Integer.parseInt(content) <= 0 || Integer.parseInt(content) > 100) {
+                    int viewNum;
+                    try {
+                        viewNum = Integer.parseInt(content);
+                    } catch (NumberFormatException e) {
+                        viewNum = 0;
+                    }
+                    if (viewNum <= 0 || viewNum > 100) {
                         toast("号码包的观看人数限制在（1~100）");
                         return;
                     }
@@ -603,7 +609,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 }
             }).theme((activity -> ScreenUtils.setFullScreen(activity))).request();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionUtils.permission(android.Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).callback(new PermissionUtils.FullCallback() {
+            PermissionUtils.permission(android.Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
                     showCodeDialog();
@@ -815,7 +821,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         String[] tags = new String[1];
         tags[0] = sessionInfo.toId + "";
-        pushService.bindTag(CloudPushService.DEVICE_TARGET, tags, null, new CommonCallback() {
+        pushService.unbindTag(CloudPushService.DEVICE_TARGET, tags, null, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
 
