@@ -383,6 +383,12 @@ public class ChatSearchActivity extends BaseActivity<SearchContactsPresenter> im
     }
 
 
+    @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Carries one search's results to the adapters once the task completes on the main thread.
      */
