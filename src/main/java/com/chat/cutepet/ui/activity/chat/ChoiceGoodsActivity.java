@@ -155,10 +155,9 @@ public class ChoiceGoodsActivity extends BaseActivity<ChoiceGoodsPresenter> impl
             refresh.finishLoadMore();
             adapter.addData(entity.records);
         }
-        // Paging stops once total < page * size. For example, with total 25 and size 10, page 3
-        // gives 25 < 30 and paging stops. With total 20, page 2 gives 20 < 20, which is false, so
-        // one more load-more runs.
-        if (entity.total<(page*entity.size)){
+        // Paging stops once total <= page * size. For example, with total 25 and size 10, page 3
+        // gives 25 <= 30 and paging stops. With total 20, page 2 gives 20 <= 20, so paging stops.
+        if (entity.total<=(page*entity.size)){
             refresh.setNoMoreData(true);
         }else {
             refresh.setNoMoreData(false);
@@ -168,9 +167,9 @@ public class ChoiceGoodsActivity extends BaseActivity<ChoiceGoodsPresenter> impl
 
     @Override
     public void onUpdatePriceSuccess(String price,int position) {
-        // A successful price edit also selects the item if it was not selected yet.
+        // A successful price edit also selects the item if it was not selected yet and fewer than three are selected.
         adapter.getData().get(position).goodsPrice = price;
-        if (!adapter.getData().get(position).isCheck){
+        if (!adapter.getData().get(position).isCheck && checkedGoods.size()<3){
             adapter.getData().get(position).isCheck = true;
             checkedGoods.add(adapter.getData().get(position));
         }
