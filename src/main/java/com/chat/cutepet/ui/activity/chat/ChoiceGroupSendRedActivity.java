@@ -64,6 +64,14 @@ public class ChoiceGroupSendRedActivity extends BaseActivity<ChoiceGroupSendRedP
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initWidget() {
         super.initWidget();
         instance = this;
