@@ -225,7 +225,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
                     path = selectList.get(i).getCompressPath();
                 } else {
                     if (selectList.get(i).isCut()) {
-                        path = selectList.get(0).getCutPath();
+                        path = selectList.get(i).getCutPath();
                     } else {
                         path = selectList.get(i).getPath();
                     }
