@@ -160,8 +160,8 @@ public class DetailedInfoActivity extends BaseActivity<DetailedInfoPresenter> im
                                     url = LocalConfig.getInstance().getAppConfig().imageDomain + url;
                                 Glide.with(this)
                                         .load(url)
-                                        .placeholder(ImageLoaderUtil.errorImg)
-                                        .error(ImageLoaderUtil.placeholderImg)
+                                        .placeholder(ImageLoaderUtil.placeholderImg)
+                                        .error(ImageLoaderUtil.errorImg)
                                         .centerInside()
                                         .into(imageView);
                             })
