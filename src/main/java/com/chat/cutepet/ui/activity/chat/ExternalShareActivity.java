@@ -53,6 +53,7 @@ import com.chat.cutepet.utils.config.LocalConfig;
 
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +278,7 @@ public class ExternalShareActivity extends BaseActivity<ExternalSharePresenter> 
      */
     private void storagePermission() {
         // On API 34 and later, the granular media permissions are requested, including
-        // READ_MEDIA_VISUAL_USER_SELECTED. API 33 adds the legacy storage permissions, and older
+        // READ_MEDIA_VISUAL_USER_SELECTED. API 33 requests the media permissions only, and older
         // versions use the STORAGE group. On denial, the user is offered the app settings page and
         // no images are read.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -297,7 +298,7 @@ public class ExternalShareActivity extends BaseActivity<ExternalSharePresenter> 
                         }
                     }).theme(activity -> ScreenUtils.setFullScreen(activity)).request();
         } else if (Build.VERSION.SDK_INT >= 33) {
-            PermissionUtils.permission(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionUtils.permission(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(List<String> permissionsGranted) {
@@ -355,6 +356,7 @@ public class ExternalShareActivity extends BaseActivity<ExternalSharePresenter> 
                 // skipped. This single-item path does not check the file type.
                 if (is != null) {
                     Bitmap map = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    closeStream(is);
                     String newFilePath = ZxingCodeUtils.saveBitmap(map);
                     imagePaths.add(newFilePath);
                 }
@@ -372,6 +374,7 @@ public class ExternalShareActivity extends BaseActivity<ExternalSharePresenter> 
                     }
                     if (is != null) {
                         Bitmap map = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                        closeStream(is);
                         newimagePath = ZxingCodeUtils.saveBitmap(map);
                     }
                     // An item is dropped if it fails to open or save, or if the saved path is not
@@ -390,6 +393,14 @@ public class ExternalShareActivity extends BaseActivity<ExternalSharePresenter> 
             }
         }
     }
+    private void closeStream(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void searchChat() {
         List<ContactsEntity> list = new ArrayList<>();
         for (int i = 0; i < contactsEntity.size(); i++) {
