@@ -406,6 +406,13 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             textBean.content = this.messageInfo.text.content;
             messageInfo.text = textBean;
             messageInfo.content = new Gson().toJson(textBean);
+        } else if (type == 2) {
+            messageInfo.messageType = 12;
+            MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
+            h5Bean.content = this.messageInfo.h5Bean.content;
+            h5Bean.url = this.messageInfo.h5Bean.url;
+            messageInfo.h5Bean = h5Bean;
+            messageInfo.content = new Gson().toJson(h5Bean);
         }
         //收藏转发特殊处理
         if (isCollection) {
