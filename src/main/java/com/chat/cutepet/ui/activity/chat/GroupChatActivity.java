@@ -148,10 +148,16 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
 
     @Override
     public void onGetGroupListSuccess(List<GroupEntity> groupEntities) {
-        // Shows the full list even if the search box holds text. The filter runs again only on the
-        // next edit.
+        // Shows the full list when the search box is empty, otherwise runs the filter again on the
+        // new list.
         this.groupEntities = groupEntities;
-        adapter.setNewData(groupEntities);
+        if (search.length() > 0) {
+            int selection = search.getSelectionEnd();
+            search.setText(search.getText());
+            search.setSelection(Math.min(selection, search.length()));
+        } else {
+            adapter.setNewData(groupEntities);
+        }
     }
 
     @OnClick(R.id.clear)
