@@ -102,6 +102,13 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
 
     @OnClick({com.belletor.im.R.id.add, R.id.back, R.id.copy, R.id.logo, R.id.close, R.id.look_api, R.id.rest, R.id.save})
     public void onViewClicked(View view) {
+        if (detailsEntity == null && view.getId() != R.id.back && view.getId() != R.id.close) {
+            // Details are not loaded, so keep the switch as it was and ignore the tap.
+            if (view.getId() == com.belletor.im.R.id.add) {
+                add.setChecked(!add.isChecked());
+            }
+            return;
+        }
         switch (view.getId()) {
             case com.belletor.im.R.id.add:
                 //开启或关闭
@@ -243,7 +250,7 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 188 is handled. A cancel does nothing.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && detailsEntity != null) {
             if (requestCode == 188) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 // Path preference: compressed first, then cropped, then the original.
