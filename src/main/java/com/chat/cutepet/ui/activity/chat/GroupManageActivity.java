@@ -198,7 +198,7 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> impl
                         groupEntity.grabLimiter = 0;
                     } else {
                         getPresenter().gradLimiter(sessionInfo.toId, content);
-                        redRate.setText("1分钟内只能能领取" + content + "个");
+                        redRate.setText("一分钟内只能领取" + content + "个");
                         // Every other picker entry comes from rateList and is a plain integer
                         // string, so Integer.valueOf always parses it. The local grabLimiter is
                         // updated at once, so the next picker open preselects the new value
