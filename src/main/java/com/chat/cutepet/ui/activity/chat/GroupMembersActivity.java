@@ -67,6 +67,9 @@ public class GroupMembersActivity extends BaseActivity<GroupMembersPresenter> im
         super.onResume();
         // Reloads on every return to the foreground, so changes made in the screens opened from
         // here show up.
+        if (groupEntity == null) {
+            return;
+        }
         getPresenter().getGroupMembers(groupEntity.id);
     }
 
