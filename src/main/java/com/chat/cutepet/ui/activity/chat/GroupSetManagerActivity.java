@@ -89,7 +89,7 @@ public class GroupSetManagerActivity extends BaseActivity<GroupSetManagerPresent
             return;
         }
         List<String> names = new ArrayList<>();
-        for (GroupDetailsEntity.MembersBean bean : list) names.add(bean.nickName);
+        for (GroupDetailsEntity.MembersBean bean : list) names.add(names.contains(bean.nickName) ? bean.nickName + " (" + bean.userId + ")" : bean.nickName);
         new SinglePickerDialog(this).show("添加管理员", names, "", name -> addPresenter.addManager(groupId, list.get(names.indexOf(name)).userId));
     }
 
