@@ -58,6 +58,7 @@ public class GroupTransferActivity extends BaseActivity<GroupTransferPresenter> 
         // amount watcher is attached.
         if (contactsEntity == null) {
             toast("数据异常");
+            finish();
             return;
         } else {
             ImageLoaderUtil.loadImageUser(this, contactsEntity.friendHead, header);
@@ -111,7 +112,7 @@ public class GroupTransferActivity extends BaseActivity<GroupTransferPresenter> 
                 double price = 0;
                 // An amount that cannot be parsed stays 0 and is checked as 0.
                 try {
-                    price = Double.parseDouble(money);
+                    price = Double.parseDouble(editable.toString().trim());
                 } catch (Exception e) {
                 }
                 if (price > settingEntity.transferMaxPrice) {
@@ -155,6 +156,8 @@ public class GroupTransferActivity extends BaseActivity<GroupTransferPresenter> 
     @Override
     public void onGetTransferSettingSuccess(TransferSettingEntity transferSettingEntity) {
         settingEntity = transferSettingEntity;
+        amount.setText(amount.getText());
+        amount.setSelection(amount.length());
     }
 
     /**
