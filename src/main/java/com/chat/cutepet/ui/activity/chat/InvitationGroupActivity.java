@@ -66,6 +66,9 @@ public class InvitationGroupActivity extends BaseActivity<InvitationGroupPresent
                 finish();
                 break;
             case R.id.join:
+                if (invitationGroupEntity == null) {
+                    break;
+                }
                 getPresenter().joinGroupByInvite(applyId);
                 break;
         }
