@@ -138,9 +138,16 @@ public class PhotographyActivity extends BaseActivity {
      */
     private int getVideoDuration(String url) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        //设置数据源
-        mediaMetadataRetriever.setDataSource(url);
-        return Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            //设置数据源
+            mediaMetadataRetriever.setDataSource(url);
+            return Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
