@@ -109,7 +109,7 @@ public class RedPacketDetailsActivity extends BaseActivity<RedPacketDetailsPrese
                 // Long.parseLong throws.
                 tipDialog.setOnDialogClickListener(() -> getPresenter().addGroupNotRed(Long.parseLong(groupId), this.adapter.getData().get(position).userId));
                 tipDialog.show("提示", "是否禁止\"" + finalName + "\"领取红包", "取消", "确定");
-                return false;
+                return true;
             });
             adapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(RedPacketDetailsActivity.this, DetailedInfoActivity.class);
