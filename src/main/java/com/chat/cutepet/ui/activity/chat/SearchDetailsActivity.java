@@ -62,7 +62,10 @@ public class SearchDetailsActivity extends BaseActivity {
 
         // The extra must have been put as a Serializable AddFriendEntity, or this cast fails.
         userEntity = (AddFriendEntity) getIntent().getSerializableExtra(USERINFO);
-        addType = getIntent().getStringExtra(ADDTYPE);
+        String extraAddType = getIntent().getStringExtra(ADDTYPE);
+        if (extraAddType != null) {
+            addType = extraAddType;
+        }
 
 
         if (userEntity == null) {
