@@ -220,6 +220,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 } else {
                     randomAmountTip.setText("");
                 }
+                checkRandomNum();
             }
         });
 
@@ -238,6 +239,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
             public void afterTextChanged(Editable s) {
                 String num = s.toString().trim();
                 if (TextUtils.isEmpty(num)) {
+                    randomNumTip.setText("");
                     return;
                 }
                 // Removes one leading zero per pass. A lone "0" becomes empty, and the nested call
@@ -246,31 +248,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                     s.delete(0, 1);
                 }
 
-                if (redSettingEntity == null) return;
-                double t = 0.0;
-                double n = 0.0;
-                try {
-                    t = Double.parseDouble(randomAmount.getText().toString());
-                    n = Double.parseDouble(num);
-                } catch (Exception e) {
-                }
-                // n stays 0 when the count is empty or unparseable, and then the count tip is left
-                // as it was.
-                if (n > 0) {
-                    if (n > redSettingEntity.maxRedNum) {
-                        randomNumTip.setText("每次最多可发" + redSettingEntity.maxRedNum + "个红包");
-                    } else {
-                        // Average per packet, e.g. 10 split into 4 gives 2.5, checked against the
-                        // per-packet bounds.
-                        double price = t / n;
-                        if (price > redSettingEntity.maxRedPrice)
-                            randomNumTip.setText("单个红包金额不可超过" + redSettingEntity.maxRedPrice + "豆");
-                        else if (price < redSettingEntity.minRedPrice)
-                            randomNumTip.setText("单个红包金额不可低于" + redSettingEntity.minRedPrice + "豆");
-                        else
-                            randomNumTip.setText("");
-                    }
-                }
+                checkRandomNum();
 
             }
         });
@@ -295,7 +273,6 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 if (sum.startsWith(".")) {
                     s.insert(0, "0");
                 }
-                if (redSettingEntity == null) return;
                 int index = sum.indexOf(".");
                 if (index > 0) {
                     if (sum.length() - index - 1 > 2) {
@@ -353,7 +330,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    return;
+                    ordinaryNumTip.setText("");
                 }
                 if (s.toString().startsWith(".")) {
                     s.insert(0, "0");
@@ -362,13 +339,14 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 if (s.length() > 1 && s.toString().startsWith("0")) {
                     s.delete(0, 1);
                 }
-                if (redSettingEntity == null) return;
                 double sum_account = 0.0;
                 double num = 1.0;
                 try {
                     sum_account = Double.parseDouble(ordinaryAmount.getText().toString());
-                    // If the amount field is empty, parsing throws first, so sum_account stays 0
-                    // and the total shows 0.00.
+                    // If the amount field is empty, sum_account stays 0 and the total shows 0.00.
+                } catch (Exception e) {
+                }
+                try {
                     num = Double.parseDouble(s.toString());
                 } catch (Exception e) {
                 }
@@ -409,7 +387,6 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 if (sum.startsWith(".")) {
                     s.insert(0, "0");
                 }
-                if (redSettingEntity == null) return;
                 int index = sum.indexOf(".");
                 if (index > 0) {
                     if (sum.length() - index - 1 > 2) {
@@ -719,6 +696,45 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
     @Override
     public void onGetRedSettingSuccess(RedSettingEntity redSettingEntity) {
         this.redSettingEntity = redSettingEntity;
+        // Text typed in the shown panel before the limits arrived is rechecked here.
+        EditText[] fields = redType.equals("random") ? new EditText[]{randomAmount} : redType.equals("fixed") ? new EditText[]{ordinaryAmount, ordinaryNum} : new EditText[]{exclusiveAmount};
+        for (EditText field : fields) {
+            field.setText(field.getText());
+            field.setSelection(field.length());
+        }
+    }
+
+    /**
+     * Checks the random count against the amount and the server limits, and sets or clears the
+     * count tip.
+     */
+    private void checkRandomNum() {
+        String num = randomNum.getText().toString().trim();
+        if (redSettingEntity == null) return;
+        double t = 0.0;
+        double n = 0.0;
+        try {
+            t = Double.parseDouble(randomAmount.getText().toString());
+            n = Double.parseDouble(num);
+        } catch (Exception e) {
+        }
+        // n stays 0 when the count is empty or unparseable, and then the count tip is left
+        // as it was.
+        if (n > 0) {
+            if (n > redSettingEntity.maxRedNum) {
+                randomNumTip.setText("每次最多可发" + redSettingEntity.maxRedNum + "个红包");
+            } else {
+                // Average per packet, e.g. 10 split into 4 gives 2.5, checked against the
+                // per-packet bounds.
+                double price = t / n;
+                if (price > redSettingEntity.maxRedPrice)
+                    randomNumTip.setText("单个红包金额不可超过" + redSettingEntity.maxRedPrice + "豆");
+                else if (price < redSettingEntity.minRedPrice)
+                    randomNumTip.setText("单个红包金额不可低于" + redSettingEntity.minRedPrice + "豆");
+                else
+                    randomNumTip.setText("");
+            }
+        }
     }
 
     @Override
