@@ -73,6 +73,7 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
         // fetched.
         if (sessionInfo == null) {
             toast("数据异常");
+            finish();
             return;
         }
 
@@ -252,8 +253,9 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
 
     @Override
     public void onGetRedSettingSuccess(RedSettingEntity entity) {
-        // The new limits take effect at the next edit. Text typed before they arrived is not
-        // rechecked.
+        // The new limits take effect at once. Text typed before they arrived is rechecked here.
         redSettingEntity = entity;
+        amount.setText(amount.getText());
+        amount.setSelection(amount.length());
     }
 }
