@@ -85,8 +85,8 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
             @Override
             public void afterTextChanged(Editable s) {
                 // str is a snapshot taken before this pass's edits. Each edit to s calls this
-                // method again with the new text, and the later checks still read the old
-                // snapshot.
+                // method again with the new text, and the later trimming checks still read the
+                // old snapshot; the limit check reads s itself.
                 String str = s.toString().trim();
                 if (TextUtils.isEmpty(str)) {
                     return;
@@ -113,7 +113,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
                 double input = 0;
                 // Unparsable text leaves input at 0, so it is judged against the minimum.
                 try {
-                    input = Double.parseDouble(str);
+                    input = Double.parseDouble(s.toString().trim());
                 }catch (Exception e){}
                 // A non-empty tip marks the amount invalid, and onViewClicked refuses to proceed
                 // while it is set.
@@ -162,6 +162,8 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     @Override
     public void onGetTransferSettingSuccess(TransferSettingEntity entity) {
         settingEntity = entity;
+        Editable text = amount.getText();
+        text.replace(0, text.length(), text.toString());
     }
 
     @Override
