@@ -538,6 +538,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
         EventBus.getDefault().post(new ShopCarRefreshEvent());
         Intent intent = new Intent(ConfirmationOrderActivity.this, PaySuccessActivity.class);
         intent.putExtra("tradeNo", orderNo);
+        intent.putExtra("isReturn", isReturn);
         startActivity(intent);
         finish();
     }
@@ -777,7 +778,9 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 layAddressContent.setVisibility(View.VISIBLE);
                 receiveName.setText(addressEntity.name);
                 receivePhone.setText(addressEntity.mobile);
-                receiveAddress.setText(addressEntity.provinceName + addressEntity.cityName + addressEntity.areaName + addressEntity.address);
+                receiveAddress.setText((TextUtils.isEmpty(addressEntity.provinceName) ? "" : addressEntity.provinceName) +
+                        (TextUtils.isEmpty(addressEntity.cityName) ? "" : addressEntity.cityName) +
+                        (TextUtils.isEmpty(addressEntity.areaName) ? "" : addressEntity.areaName) + addressEntity.address);
             } else {
                 addAddress.setVisibility(View.VISIBLE);
                 layAddressContent.setVisibility(View.GONE);
