@@ -132,6 +132,10 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
      */
     private int specsId = -1;//-1让用户选规格
     /**
+     * Spec id of the most recent add-to-cart request, stored in the checked list on success.
+     */
+    private int shopCarSpecId = -1;
+    /**
      * The price area is filled only on the first details load. onSaveShopCarSuccess reloads the
      * details, and this keeps that reload from overwriting the price of the spec just picked.
      */
@@ -244,6 +248,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                 if (specsId == -1) {
                     showGoodsSpecs(view, 2);
                 } else {
+                    shopCarSpecId = specsId;
                     getPresenter().saveShopCar(detailsEntity.id, specsId, 1);//默认添加一件商品到购物车
                 }
                 break;
@@ -345,6 +350,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                     originalPrice.setText("¥" + specListBean.originalPrice);
                 }
                 goodsSpecsWindow.dismiss();
+                shopCarSpecId = specListBean.id;
                 getPresenter().saveShopCar(detailsEntity.id, specListBean.id, number);
             }
 
@@ -500,10 +506,14 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
         }
 
         //实名认证。企业认证
-        if (TextUtils.equals(entity.sellUser.shopStatus, "adopt") || !entity.sellUser.isRealNameAuth) {
+        if (TextUtils.equals(entity.sellUser.shopStatus, "adopt")) {
+            shopStatus.setVisibility(View.VISIBLE);
             shopStatus.setText("卖家商家认证");
-        } else {
+        } else if (entity.sellUser.isRealNameAuth) {
+            shopStatus.setVisibility(View.VISIBLE);
             shopStatus.setText("卖家实名认证");
+        } else {
+            shopStatus.setVisibility(View.GONE);
         }
 
         //商品推荐
@@ -546,7 +556,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
         if (checkGoodsList == null) checkGoodsList = new ArrayList<>();
         ShopCarEntity.GoodsCarItemVoListBean goodsCarItemListBean = new ShopCarEntity.GoodsCarItemVoListBean();
         goodsCarItemListBean.goodsId = goodsId;//商品id
-        goodsCarItemListBean.specId = specsId;//规格id
+        goodsCarItemListBean.specId = shopCarSpecId;//规格id
         checkGoodsList.add(goodsCarItemListBean);
         LocalConfig.getInstance().setCheckGoods(new Gson().toJson(checkGoodsList));//保存选中的商品
 

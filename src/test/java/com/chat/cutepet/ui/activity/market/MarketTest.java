@@ -379,9 +379,11 @@ public class MarketTest {
         ShopCarActivity cart = open(details, ShopCarActivity.class);
         RecyclerView shops = cart.findViewById(R.id.shop_car_list);
         View shop = row(shops, R.id.shop_name, "小李");
+        assertEquals("¥99.00", text(cart, R.id.price));   // the goods just added come selected
+        tap(shop.findViewById(R.id.checkbox));
         tap(cart.findViewById(R.id.settlement));
         assertEquals("请选择需要结算的商品", ShadowToast.getTextOfLatestToast());
-        tap(shop.findViewById(R.id.checkbox));
+        tap(row(shops, R.id.shop_name, "小李").findViewById(R.id.checkbox));
         tap(cart.findViewById(R.id.settlement));
         ConfirmationOrderActivity confirm = confirmation(cart);
         assertEquals("确认支付¥99.00元", text(confirm, R.id.sure));
