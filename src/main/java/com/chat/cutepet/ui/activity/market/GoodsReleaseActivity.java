@@ -166,7 +166,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
         agreement.setText(builder);
 
         // Returning true for the Enter key consumes it, so the name field takes no line break.
-        goodsName.setOnEditorActionListener((v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+        goodsName.setOnEditorActionListener((v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         goodsDes.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
             private int editStart;
@@ -233,8 +233,8 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                             }
                             Glide.with(this)
                                     .load(url)
-                                    .placeholder(ImageLoaderUtil.errorImg)
-                                    .error(ImageLoaderUtil.placeholderImg)
+                                    .placeholder(ImageLoaderUtil.placeholderImg)
+                                    .error(ImageLoaderUtil.errorImg)
                                     .centerInside()
                                     .into(imageView);
                         })
@@ -285,8 +285,8 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                             }
                             Glide.with(this)
                                     .load(url)
-                                    .placeholder(ImageLoaderUtil.errorImg)
-                                    .error(ImageLoaderUtil.placeholderImg)
+                                    .placeholder(ImageLoaderUtil.placeholderImg)
+                                    .error(ImageLoaderUtil.errorImg)
                                     .centerInside()
                                     .into(imageView);
                         })
@@ -483,7 +483,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                 return;
             }
             if (TextUtils.isEmpty(stock.getText().toString())) {
-                keyboardUtil.attachTo(price);
+                keyboardUtil.attachTo(stock);
                 toast("请输入库存");
                 return;
             }
@@ -640,7 +640,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                     return;
                 }
                 if (TextUtils.isEmpty(stock.getText().toString())) {
-                    keyboardUtil.attachTo(price);
+                    keyboardUtil.attachTo(stock);
                     toast("请输入库存");
                     return;
                 }
@@ -840,7 +840,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
     public void onGetGoodsDetailsSuccess(GoodsReleaseInfo entity) {
         goodsReleaseInfo = entity;
         if (entity.goodsImgList != null) {
-            if (entity.goodsImgList.size() <= 10) {
+            if (entity.goodsImgList.size() < 10) {
                 // The tile is appended to the entity's own list, which becomes
                 // goodsReleaseInfo.goodsImgList, so it travels with the payload until the release
                 // path removes it.
@@ -851,7 +851,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
             adapter.addData("add");
         }
         if (entity.introduceImgList != null) {
-            if (entity.introduceImgList.size() <= 10) {
+            if (entity.introduceImgList.size() < 10) {
                 entity.introduceImgList.add("add");
             }
             contentAdapter.addData(entity.introduceImgList);
@@ -882,7 +882,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
         if (TextUtils.isEmpty(entity.firstCategoryName) && TextUtils.isEmpty(entity.secondCategoryName)) {
             classify.setText("未设置");
         } else {
-            classify.setText(entity.firstCategoryName + entity.secondCategoryName);
+            classify.setText((TextUtils.isEmpty(entity.firstCategoryName) ? "" : entity.firstCategoryName) + (TextUtils.isEmpty(entity.secondCategoryName) ? "" : entity.secondCategoryName));
         }
 
         specsEntities.clear();
