@@ -226,7 +226,7 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
         classifyList.setLayoutManager(new GridLayoutManager(this,3));
         classifyAdapter = new SearchClassifyAdapter();
         classifyList.setAdapter(classifyAdapter);
-        // Picking a category resets the price sort and replaces firstId, while secondId is kept.
+        // Picking a category resets the price sort, replaces firstId and clears secondId.
         // The "全部商品" entry has an empty id, so picking it drops the category filter. The query
         // text is sent untrimmed here.
         classifyAdapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -236,6 +236,7 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
             asc = "";
             desc = "";
             firstId = classifyAdapter.getData().get(position).id;
+            secondId = "";
             if(isDouble){
                 doubleAdapter.setNewData(null);
             }else {
@@ -414,9 +415,9 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
                 startActivity(new Intent(this , ShopCarActivity.class));
                 break;
             case R.id.delete://删除历史记录
-                // Clears the stored keys only; the labels on screen stay until initHistorySearch
-                // runs again.
+                // Clears the stored keys and rebuilds the history view from them.
                 LocalConfig.getInstance().clearSearchKey();
+                initHistorySearch();
                 break;
         }
     }
@@ -441,10 +442,9 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
             }
         }
         // Stops load-more once the fetched pages cover the total. With size 10 and total 25: page
-        // 2 gives 25 < 20, false, so more is allowed; page 3 gives 25 < 30, true, so it stops.
-        // With total 20, page 2 gives 20 < 20, false, so one more request is made and page 3 stops
-        // it.
-        if(response.total < page * response.size){
+        // 2 gives 25 <= 20, false, so more is allowed; page 3 gives 25 <= 30, true, so it stops.
+        // With total 20, page 2 gives 20 <= 20, true, so it stops.
+        if(response.total <= page * response.size){
             refresh.setNoMoreData(true);
         }else {
             refresh.setNoMoreData(false);
