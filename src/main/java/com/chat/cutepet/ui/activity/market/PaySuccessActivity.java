@@ -82,6 +82,12 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessPresenter> implem
         getPresenter().getOrderStatus(tradeNo);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.return_market, R.id.details})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -134,8 +140,9 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessPresenter> implem
                 tip.setText("支付中...");
                 details.setVisibility(View.GONE);
                 // This caps the total at 15 requests, each retry about one second after the last
-                // response. After that the page stays in the pending state.
-                if(num < 15) {
+                // response. After that the page stays in the pending state. A response that
+                // arrives after destroy queues no further poll.
+                if(num < 15 && !isDestroyed()) {
                     handler.postDelayed(runnable, 1000);
                 }
                 break;
