@@ -213,7 +213,8 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
                 finish();
                 break;
             case R.id.all_choice:
-                // Unchecking empties the selection; checking appends every item of every shop.
+                // Unchecking empties the selection; checking adds every item of every shop not
+                // already selected.
                 if (!allChoice.isChecked()) {
                     checkGoods.clear();
                 }
@@ -221,7 +222,9 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
                     shopCarAdapter.getData().get(i).isCheck = allChoice.isChecked();
                     for (int j = 0; j < shopCarAdapter.getData().get(i).goodsCarItemVoList.size(); j++) {
                         if (allChoice.isChecked()) {
-                            checkGoods.add(shopCarAdapter.getData().get(i).goodsCarItemVoList.get(j));
+                            if (!checkGoods.contains(shopCarAdapter.getData().get(i).goodsCarItemVoList.get(j))) {
+                                checkGoods.add(shopCarAdapter.getData().get(i).goodsCarItemVoList.get(j));
+                            }
                         } else {
                             checkGoods.remove(shopCarAdapter.getData().get(i).goodsCarItemVoList.get(j));
                         }
