@@ -116,6 +116,10 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
 
         // Resetting to 1 makes onGetGoodsRecommendSuccess replace the list instead of appending.
         refresh.setOnRefreshListener(refreshLayout -> {
+            if (shopDetailsEntity == null) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             page = 1;
             // Goods are keyed by shopDetailsEntity.userVo.id, which is only set once
             // onShopDetailsSuccess has run.
@@ -123,6 +127,10 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
         });
 
         refresh.setOnLoadMoreListener(refreshLayout -> {
+            if (shopDetailsEntity == null) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             // Incremented before the request, because the response handler reads page to decide
             // whether to append.
             page++;
@@ -141,6 +149,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.contacts:
+                if (shopDetailsEntity == null) {
+                    break;
+                }
                 MApplication.finishActivity(ChatActivity.class);
                 // Friends go straight to chat. A local session of type 0 is reused if one exists,
                 // otherwise it is created and stored before chat opens.
@@ -183,7 +194,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
                 dividerNewGoods.setVisibility(View.GONE);
                 type = 1;
                 page = 1;
-                getPresenter().doGetGoodsRecommend(shopDetailsEntity.userVo.id, type, page);
+                if (shopDetailsEntity != null) {
+                    getPresenter().doGetGoodsRecommend(shopDetailsEntity.userVo.id, type, page);
+                }
                 break;
             case R.id.lay_hot:
                 all.setTextColor(getResources().getColor(R.color.text_gray2));
@@ -194,7 +207,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
                 dividerNewGoods.setVisibility(View.GONE);
                 type = 2;
                 page = 1;
-                getPresenter().doGetGoodsRecommend(shopDetailsEntity.userVo.id, type, page);
+                if (shopDetailsEntity != null) {
+                    getPresenter().doGetGoodsRecommend(shopDetailsEntity.userVo.id, type, page);
+                }
                 break;
             case R.id.lay_new_goods:
                 all.setTextColor(getResources().getColor(R.color.text_gray2));
@@ -205,7 +220,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
                 dividerNewGoods.setVisibility(View.VISIBLE);
                 type = 3;
                 page = 1;
-                getPresenter().doGetGoodsRecommend(shopDetailsEntity.userVo.id, type, page);
+                if (shopDetailsEntity != null) {
+                    getPresenter().doGetGoodsRecommend(shopDetailsEntity.userVo.id, type, page);
+                }
                 break;
             case R.id.shopping_cart:
                 startActivity(new Intent(this, ShopCarActivity.class));
@@ -246,10 +263,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
             goodsAdapter.addData(shopGoodsEntity.records);
             refresh.finishLoadMore();
         }
-        // With total 25 and size 10, page 2 gives 25 < 20 (more) and page 3 gives 25 < 30 (no
-        // more). An exact multiple, such as total 20 on page 2, keeps load-more on for one more
-        // request.
-        if (shopGoodsEntity.total < page * shopGoodsEntity.size) {
+        // With total 25 and size 10, page 2 gives 25 <= 20 (more) and page 3 gives 25 <= 30 (no
+        // more). An exact multiple, such as total 20 on page 2, stops load-more too.
+        if (shopGoodsEntity.total <= page * shopGoodsEntity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
