@@ -46,7 +46,8 @@ public class BaseViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public void clear() {
         fragments.clear();
-        // Only the fragment list is emptied. notifyDataSetChanged lets the pager drop its pages.
+        titles.clear();
+        // The fragment and title lists are emptied. notifyDataSetChanged lets the pager drop its pages.
         notifyDataSetChanged();
     }
 
