@@ -354,7 +354,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 holder.setText(finalIsSend ? R.id.send_number_pack_time : R.id.accept_number_pack_time, data.numberPacket.createTime);
                 holder.getView(finalIsSend ? R.id.lay_send_number : R.id.lay_accept_number).setOnClickListener(v -> {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onNumberPacketClick(data, true);
+                        onItemClickListener.onNumberPacketClick(data, finalIsSend);
                     }
                 });
                 if (finalIsSend) {
