@@ -50,7 +50,7 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
             isSend = data.transfer.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
         } else if (holder.getItemViewType() == 16) {
             data.numberPacket = new Gson().fromJson(data.content, MessageInfo.NumberPacketBean.class);
-            isSend = data.transfer.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
+            isSend = data.fromId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
         } else {
             // For the remaining types, the sender is the message's own fromId.
             isSend = data.fromId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
