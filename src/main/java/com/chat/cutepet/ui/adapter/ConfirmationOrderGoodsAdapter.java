@@ -28,6 +28,11 @@ public class ConfirmationOrderGoodsAdapter extends BaseQuickAdapter<Confirmorder
 
     @Override
     protected void convert(BaseViewHolder helper, ConfirmorderEntity.ListBean.GoodsCarItemVoListBean item) {
+        EditText numView = (EditText) helper.getView(R.id.num);
+        Object oldWatcher = numView.getTag(R.id.num);
+        if (oldWatcher instanceof TextWatcher) {
+            numView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         ImageLoaderUtil.loadLocalImage(helper.itemView.getContext(), item.firstImg, (ImageView) helper.getView(R.id.image));
         // The self-pickup label shows only when deliveryType is "self", the spec name only when it
         // is non-empty, and the overseas badge only for isOversea items.
@@ -64,7 +69,7 @@ public class ConfirmationOrderGoodsAdapter extends BaseQuickAdapter<Confirmorder
                 onPriceChangeListener.changed(helper.getAdapterPosition());
             }
         });
-        ((EditText)helper.getView(R.id.num)).addTextChangedListener(new TextWatcher() {
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -81,13 +86,21 @@ public class ConfirmationOrderGoodsAdapter extends BaseQuickAdapter<Confirmorder
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable.toString())){
-                    item.goodsNum =  Integer.parseInt(editable.toString());
+                    int num = Integer.parseInt(editable.toString());
+                    if (num < 1 || num > item.storeNum) {
+                        Toast.makeText(MApplication.context, num < 1 ? "商品数量不能小于1" : "库存不足", Toast.LENGTH_SHORT).show();
+                        helper.setText(R.id.num, "" + item.goodsNum);
+                        return;
+                    }
+                    item.goodsNum = num;
                     if (onPriceChangeListener != null) {
                         onPriceChangeListener.changed(helper.getAdapterPosition());
                     }
                 }
             }
-        });
+        };
+        numView.addTextChangedListener(numWatcher);
+        numView.setTag(R.id.num, numWatcher);
 
     }
 
