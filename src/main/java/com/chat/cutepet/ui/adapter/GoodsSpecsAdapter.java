@@ -60,7 +60,7 @@ public class GoodsSpecsAdapter extends BaseQuickAdapter<GoodsReleaseInfo.SpecLis
         specs.setOnEditorActionListener((textView, i, keyEvent) -> {
             return keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         });
-        specs.addTextChangedListener(new TextWatcher() {
+        replaceTextWatcher(specs, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,7 +85,7 @@ public class GoodsSpecsAdapter extends BaseQuickAdapter<GoodsReleaseInfo.SpecLis
         } else {
             price.setText("");
         }
-        price.addTextChangedListener(new TextWatcher() {
+        replaceTextWatcher(price, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +142,7 @@ public class GoodsSpecsAdapter extends BaseQuickAdapter<GoodsReleaseInfo.SpecLis
         } else {
             stock.setText("");
         }
-        stock.addTextChangedListener(new TextWatcher() {
+        replaceTextWatcher(stock, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -167,7 +167,7 @@ public class GoodsSpecsAdapter extends BaseQuickAdapter<GoodsReleaseInfo.SpecLis
         } else {
             cost.setText("");
         }
-        cost.addTextChangedListener(new TextWatcher() {
+        replaceTextWatcher(cost, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -217,6 +217,15 @@ public class GoodsSpecsAdapter extends BaseQuickAdapter<GoodsReleaseInfo.SpecLis
         helper.setGone(R.id.lay_specs, !onlyOne);
         // Delete taps go to the adapter's child click listener.
         helper.addOnClickListener(R.id.delete);
+    }
+
+    private static void replaceTextWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.specs);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.specs, watcher);
     }
 
     public void setOnTextChangedListener(OnTextChangedListener onTextChangedListener) {
