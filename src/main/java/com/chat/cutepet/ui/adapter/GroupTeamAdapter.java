@@ -45,14 +45,16 @@ public class GroupTeamAdapter extends BaseQuickAdapter<GroupTeamEntity, BaseView
                 onSwipeMenuClickListener.onMenuClick(item,helper.getAdapterPosition(),view);
             }
         });
-        // The ungrouped team can't be swiped to edit or delete, its leader name is hidden, and no
-        // content click is set.
+        // The ungrouped team can't be swiped to edit or delete, its leader name is hidden, and its
+        // content click is cleared.
         if("未分组".equals(item.teamName)){
             swipeMenu.setCanLeftSwipe(false);
             helper.setGone(R.id.leaderName,false);
+            helper.getView(R.id.content).setOnClickListener(null);
         } else {
             // Re-enabled here because holders are recycled and may come from the ungrouped row.
             swipeMenu.setCanLeftSwipe(true);
+            helper.setGone(R.id.leaderName,true);
             helper.getView(R.id.content).setOnClickListener(view -> {
                 if(onItemClickListener!=null)onItemClickListener.onItemClick(item);
             });
