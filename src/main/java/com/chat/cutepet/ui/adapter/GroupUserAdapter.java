@@ -46,9 +46,11 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupDetailsEntity.Member
             } else if (holder.getAdapterPosition() == getItemCount() - 2) {
                 ImageLoaderUtil.loadImageRes(holder.itemView.getContext(), R.mipmap.ic_add_round, (ImageView) holder.getView(R.id.header));
                 holder.setGone(R.id.nickname, false);
+                holder.setGone(R.id.manager, false);
             } else if (holder.getAdapterPosition() == getItemCount() - 1) {
                 ImageLoaderUtil.loadImageRes(holder.itemView.getContext(), R.mipmap.ic_reduce_round, (ImageView) holder.getView(R.id.header));
                 holder.setGone(R.id.nickname, false);
+                holder.setGone(R.id.manager, false);
             }
         } else {
             if (holder.getAdapterPosition()  < getItemCount()-1) {
@@ -60,6 +62,7 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupDetailsEntity.Member
             } else {
                 ImageLoaderUtil.loadImageRes(holder.itemView.getContext(), R.mipmap.ic_add_round, (ImageView) holder.getView(R.id.header));
                 holder.setGone(R.id.nickname, false);
+                holder.setGone(R.id.manager, false);
             }
         }
 
