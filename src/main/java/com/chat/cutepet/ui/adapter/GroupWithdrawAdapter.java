@@ -9,10 +9,9 @@ import com.chat.cutepet.utils.img.ImageLoaderUtil;
 
 public class GroupWithdrawAdapter extends BaseQuickAdapter<GroupDetailsEntity.MembersBean, BaseViewHolder> {
     /**
-     * Static, so every instance shares one value, and the latest constructor or setter call
-     * applies to all of them.
+     * Held per instance, so each list keeps the value from its own constructor or setter call.
      */
-    private static String showType;
+    private String showType;
     public GroupWithdrawAdapter(String showType) {
 
         super(R.layout.item_group_withdraw);
