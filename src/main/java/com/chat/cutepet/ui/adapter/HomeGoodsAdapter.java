@@ -45,6 +45,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHold
         // This bitmap is fetched from imageDomain + firstImg only to read its size. The shown
         // image is loaded again from firstImg. Both branches set height equal to the width, so
         // every image is square.
+        helper.itemView.setTag(R.id.image, item);
         Glide.with(helper.itemView.getContext())
                 .asBitmap()
                 .load(LocalConfig.getInstance().getAppConfig().imageDomain + item.firstImg)
@@ -52,6 +53,9 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHold
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (helper.itemView.getTag(R.id.image) != item) {
+                            return;
+                        }
                         width = resource.getWidth();
                         height = resource.getHeight();
                         if (height / width > STANDARD_SCALE) {
