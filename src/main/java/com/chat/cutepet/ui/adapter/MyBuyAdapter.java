@@ -28,6 +28,7 @@ public class MyBuyAdapter extends BaseQuickAdapter<MyBuyEntity.RecordsBean, Base
         ImageLoaderUtil.loadImageUser(helper.itemView.getContext(), item.sellerHeadImg, shopHeader);
 
         String status = "";
+        helper.setText(R.id.tip, "");
 
         // orderStatus must not be null, since a string switch on null throws. An unknown code
         // leaves the status text empty. Confirm receipt shows only while awaiting receipt ("dsh"),
