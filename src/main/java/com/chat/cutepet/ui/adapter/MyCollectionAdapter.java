@@ -37,6 +37,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionEntity.Rec
     @Override
     protected void convert(BaseViewHolder helper, MyCollectionEntity.RecordsBean item) {
         helper.setGone(R.id.checkbox,showCheckBox);
+        helper.setOnCheckedChangeListener(R.id.checkbox, null);
         helper.setChecked(R.id.checkbox,item.isCheck);
         helper.setText(R.id.source_name, item.name).setText(R.id.time, item.createTime);
 
