@@ -43,8 +43,8 @@ public class MyPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoView imageView = new PhotoView(context);
         Glide.with(context).load(data.get(position))
-                .placeholder(ImageLoaderUtil.errorImg)
-                .error(ImageLoaderUtil.placeholderImg)
+                .placeholder(ImageLoaderUtil.placeholderImg)
+                .error(ImageLoaderUtil.errorImg)
                 .centerInside().into(imageView);
         container.addView(imageView);
 
