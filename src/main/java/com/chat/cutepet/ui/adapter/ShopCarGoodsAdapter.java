@@ -36,6 +36,11 @@ public class ShopCarGoodsAdapter extends BaseQuickAdapter<ShopCarEntity.GoodsCar
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarEntity.GoodsCarItemVoListBean item) {
+        EditText editText = helper.getView(R.id.num);
+        Object oldWatcher = editText.getTag(R.id.num);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         ImageLoaderUtil.loadLocalImage(helper.itemView.getContext(), item.firstImg, helper.getView(R.id.image));
         // The self-pickup label shows only when deliveryType is exactly "self".
         helper.setGone(R.id.label, TextUtils.equals(item.deliveryType, "self"));
@@ -80,8 +85,7 @@ public class ShopCarGoodsAdapter extends BaseQuickAdapter<ShopCarEntity.GoodsCar
             }
         });
 
-        EditText editText = helper.getView(R.id.num);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -97,6 +101,14 @@ public class ShopCarGoodsAdapter extends BaseQuickAdapter<ShopCarEntity.GoodsCar
                 // Empty text, such as a cleared field, is ignored and leaves goodsNum unchanged.
                 if (!TextUtils.isEmpty(etv.toString())) {
                     int num = Integer.parseInt(etv.toString());
+                    if (num == item.goodsNum) {
+                        return;
+                    }
+                    if (num < 1 || num > item.storeNum) {
+                        Toast.makeText(MApplication.context, num < 1 ? "商品数量不能小于1" : "库存不足", Toast.LENGTH_SHORT).show();
+                        helper.setText(R.id.num, item.goodsNum + "");
+                        return;
+                    }
                     if (onUpdateGoodsNumListener != null) {
                         onUpdateGoodsNumListener.updateGoodsNum(item, num);
                     }
@@ -111,7 +123,9 @@ public class ShopCarGoodsAdapter extends BaseQuickAdapter<ShopCarEntity.GoodsCar
                     item.goodsNum = num;
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.num, watcher);
         CheckBox cb = helper.getView(R.id.checkbox);
         // Resets the normal drawable first, because a recycled view may still hold the disabled
         // one.
