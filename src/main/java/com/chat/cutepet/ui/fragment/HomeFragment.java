@@ -238,7 +238,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @Override
     public void onGetHomeDataFaile() {
         // refresh is null after unbind, so a reply that arrives late must not touch it. Both
-        // states are closed because either a refresh or a load-more may be pending.
+        // states are closed because either a refresh or a load-more may be pending. A page
+        // advanced by a load-more is stepped back so the next load-more asks for it again.
+        if (page > 1) {
+            page--;
+        }
         if (refresh != null) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
