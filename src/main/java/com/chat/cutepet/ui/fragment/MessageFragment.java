@@ -170,6 +170,8 @@ public class MessageFragment extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 dismissLoading();
+                                toast("删除失败");
+                                loadSessionData();
                             }
 
                             @Override
@@ -234,6 +236,8 @@ public class MessageFragment extends BaseFragment {
         sessionInfos.clear();
         overHeadSessions.clear();
         if (LocalConfig.getInstance().getUserInfo() == null) {
+            adapter.setNewData(sessionInfos);
+            refresh.finishRefresh();
             return;
         }
         List<SessionInfo> temp = LiteOrmDBUtil.getSessionInfoByUserId(LocalConfig.getInstance().getUserInfo().id);
