@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      */
     private void storagePermission() {
         // API 34 and up asks for the media permissions plus READ_MEDIA_VISUAL_USER_SELECTED. API
-        // 33 asks for the media permissions plus the legacy storage pair. Older versions pass the
+        // 33 asks for the media permissions only. Older versions pass the
         // "STORAGE" group name, which PermissionUtils expands itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             PermissionUtils.permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
@@ -255,7 +255,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         }
                     }).theme(ScreenUtils::setFullScreen).request();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionUtils.permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            PermissionUtils.permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(List<String> permissionsGranted) {
