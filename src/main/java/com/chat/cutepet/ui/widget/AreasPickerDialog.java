@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,6 +54,9 @@ public class AreasPickerDialog extends Dialog {
      */
     private AreasEntity defultSelect; // 默认选中实体，在未选中或未使用时使用
     private AreasEntity areaSelect; // 选中的地区实体
+    private String pendingCodeP; // 待应用的省份代码
+    private String pendingCodeC; // 待应用的城市代码
+    private String pendingCodeA; // 待应用的地区代码
 
     // 构造方法
     public AreasPickerDialog(Context context) {
@@ -144,17 +148,23 @@ public class AreasPickerDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(getContext(), "网络请求失败，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
 
                     @Override
                     public void onNext(HttpDataEntity<List<AreasEntity>> entity) {
-                        // Only status 0 is used; a non-zero status or onError leaves the dialog
-                        // empty, with no retry.
+                        // Only status 0 is used; a non-zero status or onError shows a toast and
+                        // closes the dialog.
                         if (entity.status == 0) {
                             // The rerun of initWidget reads the list back through LocalConfig; if
                             // that is still empty, getAreas is called again.
                             LocalConfig.getInstance().setAreasEntity(new Gson().toJson(entity.data));
                             initWidget();
+                            setAddress(pendingCodeP, pendingCodeC, pendingCodeA);
+                        } else {
+                            Toast.makeText(getContext(), entity.message, Toast.LENGTH_SHORT).show();
+                            dismiss();
                         }
                     }
 
@@ -228,6 +238,9 @@ public class AreasPickerDialog extends Dialog {
     }
 
     public void show(String code_p, String code_c, String code_a, OnChoseAreasListener listener) {
+        pendingCodeP = code_p;
+        pendingCodeC = code_c;
+        pendingCodeA = code_a;
         // super.show() runs onCreate on the first show, which binds the wheels and loads the list;
         // setAddress needs both.
         super.show();
