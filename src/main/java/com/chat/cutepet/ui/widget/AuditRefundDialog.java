@@ -71,11 +71,14 @@ public class AuditRefundDialog extends Dialog {
             public void afterTextChanged(Editable s) {
                 editStart = editContent.getSelectionStart(); // 获取光标的开始位置
                 editEnd = editContent.getSelectionEnd(); // 获取光标的结束位置
-                // Text over 200 characters has the range from one before the selection start to
-                // the selection end removed, and the cursor is put back at the old start.
-                if (temp.length() > 200) {
-                    s.delete(editStart - 1, editEnd); // 把输入的字符串中editStart-1至editEnd之间的字符删除
-                    int tempSelection = editStart;
+                // Text over 200 characters has the excess removed from just before the selection
+                // start through the selection end, and the cursor is put where the removal began.
+                if (s.length() > 200) {
+                    int excess = s.length() - 200;
+                    int deleteStart = Math.max(0, editStart - excess);
+                    int deleteEnd = Math.max(editEnd, deleteStart + excess);
+                    s.delete(deleteStart, deleteEnd); // 把输入的字符串中deleteStart至deleteEnd之间的字符删除
+                    int tempSelection = deleteStart;
                     editContent.setText(s); // 将处理好的字符填入EditText中
                     editContent.setSelection(tempSelection);
                 }
