@@ -85,6 +85,7 @@ public class CodePopWindow extends PopupWindow {
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
+                again.setEnabled(false);
                 // Shows whole seconds left, rounded down: 45300 ms left shows 45.
                 again.setText(l / 1000 + "秒后可重发");
                 again.setTextColor(mContext.getResources().getColor(R.color.text_gray));
@@ -146,6 +147,7 @@ public class CodePopWindow extends PopupWindow {
         window.setAttributes(lp);
         showAtLocation(view, Gravity.BOTTOM, 0, 0);
         if (isSend) {
+            again.setEnabled(false);
             timer.start();
         }
         clearCode();
