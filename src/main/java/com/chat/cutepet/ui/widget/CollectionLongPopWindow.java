@@ -64,13 +64,16 @@ public class CollectionLongPopWindow extends PopupWindow {
     }
 
     /**
-     * Unbinds on every dismiss, so an instance can be used only once: a second dismiss throws from
-     * the binding's unbind.
+     * Unbinds on the first dismiss, so an instance can be used only once; a second dismiss skips
+     * the unbind.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -136,7 +139,7 @@ public class CollectionLongPopWindow extends PopupWindow {
 
     /**
      * The permission set depends on the API level. Level 34 and up adds the partial-media
-     * permission, level 33 requests the media permissions along with the older storage ones, and
+     * permission, level 33 requests the media permissions, and
      * lower levels use PermissionUtils' "STORAGE" group. Each request screen is shown full-screen,
      * and any denial offers a jump to the app's settings.
      */
@@ -159,7 +162,7 @@ public class CollectionLongPopWindow extends PopupWindow {
                         }
                     }).theme(activity -> ScreenUtils.setFullScreen(activity)).request();
         } else if (Build.VERSION.SDK_INT >= 33) {
-            PermissionUtils.permission("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+            PermissionUtils.permission("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(List<String> permissionsGranted) {
