@@ -122,6 +122,9 @@ public class CollectionMenuPopWindow extends PopupWindow {
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(params);
         // This clears the bound views, so this instance must not be shown again.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
