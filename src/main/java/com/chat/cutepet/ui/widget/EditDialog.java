@@ -54,12 +54,14 @@ public class EditDialog extends Dialog {
         // bound fields are null until then.
         super.show();
         this.title.setText(title);
-        clear.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        clear.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         // An empty hint hides the hint view.
         if (TextUtils.isEmpty(hint))
             this.content.setVisibility(View.GONE);
-        else
+        else {
+            this.content.setVisibility(View.VISIBLE);
             this.content.setText(hint);
+        }
         edit.setText(content);
         // Puts the cursor after the prefilled text.
         edit.setSelection(edit.getText().length());
