@@ -19,6 +19,7 @@ import cn.cqlihaotech.anzhuoshe.R;
 public class ForbiddenPopWindow extends PopupWindow {
     private Window window;
     private TextView content;
+    private final Runnable dismissTask = this::dismiss;
 
     public ForbiddenPopWindow(Context context) {
         super(context);
@@ -42,7 +43,8 @@ public class ForbiddenPopWindow extends PopupWindow {
         mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mWindow.setAttributes(layoutParams);
         showAtLocation(view, Gravity.CENTER, 0, 0);
-        content.postDelayed(this::dismiss, 2000);
+        content.removeCallbacks(dismissTask);
+        content.postDelayed(dismissTask, 2000);
     }
 
     @Override
