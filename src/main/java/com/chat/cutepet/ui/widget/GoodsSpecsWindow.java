@@ -119,6 +119,9 @@ public class GoodsSpecsWindow extends PopupWindow {
      * sign 1 hides the cart button and 2 hides buy; any other value shows both.
      */
     public void show(View parent, Window window, GoodsDetailsEntity goodsDetailsEntity, int sign) {//sign：1.只显示立即购买，2.只显示加入购物车
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getContentView());
+        }
         if (goodsDetailsEntity == null) {
             dismiss();
             return;
@@ -189,7 +192,7 @@ public class GoodsSpecsWindow extends PopupWindow {
                 }
                 // The reduce and add buttons only work after a spec is chosen. The count never
                 // goes below 1 this way, and the chosen value is copied back into chosiceNum.
-                int n = Integer.parseInt(num.getText().toString());
+                int n = getNum();
                 if (n == 1) {
                     Toast.makeText(MApplication.context, "商品数量不能小于1", Toast.LENGTH_SHORT).show();
                     return;
@@ -204,11 +207,11 @@ public class GoodsSpecsWindow extends PopupWindow {
                 }
                 // The count stops at the spec's stock. With storeNum "5" and 5 shown, the toast
                 // appears and nothing changes.
-                if (Integer.parseInt(num.getText().toString()) >= Integer.parseInt(choiceSpecs.storeNum)) {
+                if (getNum() >= Integer.parseInt(choiceSpecs.storeNum)) {
                     Toast.makeText(MApplication.context, "库存不足", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                num.setText(String.valueOf(Integer.parseInt(num.getText().toString()) + 1));
+                num.setText(String.valueOf(getNum() + 1));
                 choiceSpecs.chosiceNum = Integer.parseInt(num.getText().toString());
                 break;
             case R.id.add_shop_car:
@@ -217,7 +220,7 @@ public class GoodsSpecsWindow extends PopupWindow {
                     return;
                 }
                 if (onMenuClickListener != null) {
-                    onMenuClickListener.addShopCarClick(choiceSpecs, Integer.parseInt(num.getText().toString()));
+                    onMenuClickListener.addShopCarClick(choiceSpecs, getNum());
                 }
                 break;
             case R.id.buy:
@@ -226,7 +229,7 @@ public class GoodsSpecsWindow extends PopupWindow {
                     return;
                 }
                 if (onMenuClickListener != null) {
-                    onMenuClickListener.buyClick(choiceSpecs, Integer.parseInt(num.getText().toString()));
+                    onMenuClickListener.buyClick(choiceSpecs, getNum());
                 }
                 break;
         }
@@ -236,14 +239,22 @@ public class GoodsSpecsWindow extends PopupWindow {
         this.onMenuClickListener = onMenuClickListener;
     }
 
+    private int getNum() {
+        String text = num.getText().toString().trim();
+        return text.isEmpty() ? 1 : Integer.parseInt(text);
+    }
+
     @Override
     public void dismiss() {
         // The selection is reported only when a spec is chosen. It has to happen before unbind(),
         // because it reads num.
         super.dismiss();
+        if (unbinder == null) {
+            return;
+        }
         if (onMenuClickListener != null) {
             if (choiceSpecs != null) {
-                onMenuClickListener.dismissClick(choiceSpecs, Integer.parseInt(num.getText().toString()));
+                onMenuClickListener.dismissClick(choiceSpecs, getNum());
             }
         }
         if (window != null) {
@@ -254,5 +265,6 @@ public class GoodsSpecsWindow extends PopupWindow {
         }
         // After this, all bound view fields are null.
         unbinder.unbind();
+        unbinder = null;
     }
 }
