@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -69,10 +70,22 @@ public class JustifyTextView extends AppCompatTextView {
         float textWidth = StaticLayout.getDesiredWidth(text, paint);
         int len = text.length();
         float fontSize = paint.getTextSize();
-        // If the whole text fits the width, it is drawn as one line and nothing else is drawn.
+        // If the whole text fits the width, it is drawn as one line, or split at its first line
+        // break into two lines.
         if (textWidth < justifyWidth) {
-            //直接画出一行字符串
-            canvas.drawText(text, 0, len, justifyX, baseLine + fontSize, paint);
+            int br = TextUtils.indexOf(text, '\n');
+            if (br < 0) {
+                //直接画出一行字符串
+                canvas.drawText(text, 0, len, justifyX, baseLine + fontSize, paint);
+            } else {
+                canvas.drawText(text, 0, br, justifyX, baseLine + fontSize, paint);
+                baseLine += lineHeight;
+                int end = TextUtils.indexOf(text, '\n', br + 1);
+                if (end < 0) {
+                    end = len;
+                }
+                canvas.drawText(text, br + 1, end, justifyX, baseLine + fontSize, paint);
+            }
         } else {
             //要画出的当前行的字符串
             CharSequence line = getOneLine(justifyWidth, text, paint);
