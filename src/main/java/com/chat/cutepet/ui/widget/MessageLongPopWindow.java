@@ -165,9 +165,12 @@ public class MessageLongPopWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // Unbinds on every dismiss, so a second dismiss throws from the binding.
+        // Unbinds on the first dismiss; a second dismiss skips the unbind.
         super.dismiss();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -233,10 +236,10 @@ public class MessageLongPopWindow extends PopupWindow {
                 break;
             //撤回
             case R.id.withdraw:
-                // Withdrawal is allowed in one-to-one chats and for group creators and managers.
-                // "myJoin" members only get the toast.
+                // Withdrawal is allowed in one-to-one chats and for group creators, managers and
+                // "myJoin" members, where the menu shows the option.
                 if (messageInfo.type == 0 || userType.equals("myCreate")
-                        || userType.equals("myManager")) {
+                        || userType.equals("myManager") || userType.equals("myJoin")) {
                     // Checked before messageInfo is changed, so going offline leaves the message
                     // untouched and the popup open.
                     if(!NetworkUtils.isConnected(context)){
