@@ -74,8 +74,8 @@ public class PayTypePopWindow extends PopupWindow {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_pay_type, null);
         setContentView(contentView);
 
-        // The views stay bound from here until the first dismiss, which unbinds them, so this
-        // instance can be shown only up to that point.
+        // The views stay bound from here until dismiss, which unbinds them; show binds them again
+        // when needed.
         unbinder = ButterKnife.bind(this, contentView);
         mContext = context;
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -125,6 +125,9 @@ public class PayTypePopWindow extends PopupWindow {
     public void show(View view, Window window, PayListEntity payListEntity, boolean isBalance,boolean isIncome, int payType) {
 
 
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getContentView());
+        }
         // A null entity shows nothing. The call only dismisses, which also clears the bindings.
         if (payListEntity == null) {
             dismiss();
@@ -185,6 +188,9 @@ public class PayTypePopWindow extends PopupWindow {
     public void show(View view, Window window, PayListEntity payListEntity , int payType) {
 
 
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getContentView());
+        }
         // Short variant: both balance rows and the tip stay hidden. Only cards, lay_aliPay and
         // lay_wechat can show.
         if (payListEntity == null) {
@@ -226,8 +232,8 @@ public class PayTypePopWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // The host window is restored only if show stored it. Unbinding nulls every bound view, so
-        // the popup cannot be filled again afterwards.
+        // The host window is restored only if show stored it. Unbinding nulls every bound view
+        // until show binds them again.
         super.dismiss();
         if (window != null) {
             final WindowManager.LayoutParams params = window.getAttributes();
@@ -236,7 +242,10 @@ public class PayTypePopWindow extends PopupWindow {
             window.setAttributes(params);
         }
 
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.close, R.id.lay_balance, R.id.lay_bank, R.id.lay_add, R.id.lay_aliPay, R.id.lay_wechat})
