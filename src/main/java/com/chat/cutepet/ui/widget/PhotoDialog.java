@@ -195,7 +195,7 @@ public class PhotoDialog extends DialogFragment {
         });
 
 
-        textView.setText((currentPosition + 1) + "/" + imageData.size());
+        textView.setText((Math.max(currentPosition, 0) + 1) + "/" + imageData.size());
         // Jumps straight to the opened image, without page animation.
         viewPager.setCurrentItem(currentPosition, false);
         adapter.notifyDataSetChanged();
@@ -238,6 +238,7 @@ public class PhotoDialog extends DialogFragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 subscriber.onError(e);
+                return;
             }
 
             subscriber.onNext(currentPosition);
@@ -251,6 +252,10 @@ public class PhotoDialog extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        progress.setVisibility(View.GONE);
+                        if (!imageData.isEmpty()) {
+                            setData();
+                        }
                     }
 
                     @Override
@@ -299,7 +304,7 @@ public class PhotoDialog extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(MApplication.context, "收藏失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
