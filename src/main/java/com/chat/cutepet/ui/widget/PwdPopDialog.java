@@ -171,6 +171,11 @@ public class PwdPopDialog extends FixHeightBottomSheetDialog {
                 context.startActivity(intent);
                 dismiss();
                 break;
+            case R.id.lay_balance:
+                if (onChangeClickListener != null) {
+                    onChangeClickListener.changeClick();
+                }
+                break;
         }
     }
 
