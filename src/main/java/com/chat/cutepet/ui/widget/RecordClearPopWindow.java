@@ -113,6 +113,9 @@ public class RecordClearPopWindow extends PopupWindow {
         layoutParams.alpha = 1f;
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(layoutParams);
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
