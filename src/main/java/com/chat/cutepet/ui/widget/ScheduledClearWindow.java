@@ -43,6 +43,7 @@ public class ScheduledClearWindow extends PopupWindow {
     public void show(String current, View view, Window mWindow) {
         window = mWindow;
         LinearLayout list = getContentView().findViewById(R.id.time_list);
+        list.removeAllViews();
         for (int time : TIMES) {
             TextView item = new TextView(context);
             String label = Utils.second2String(time);
