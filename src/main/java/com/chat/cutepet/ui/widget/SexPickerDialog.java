@@ -28,7 +28,7 @@ public class SexPickerDialog extends Dialog {
     WheelView sex;
 
     /**
-     * Starts at the wheel's first entry. Only the wheel's selection callback changes it
+     * Starts at the wheel's first entry. show() and the wheel's selection callback change it
      * afterwards.
      */
     private String sexSelect = "男";
@@ -70,8 +70,10 @@ public class SexPickerDialog extends Dialog {
         super.show();
         if (TextUtils.equals(sexStr, "女")) {
             sex.setCurrentItem(1);
+            sexSelect = "女";
         } else {
             sex.setCurrentItem(0);
+            sexSelect = "男";
         }
 
         WindowManager.LayoutParams params = this.getWindow()
