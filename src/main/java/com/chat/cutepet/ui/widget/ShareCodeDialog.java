@@ -121,7 +121,8 @@ public class ShareCodeDialog extends FixHeightBottomSheetDialog {
 
 					@Override
 					public void onError(Throwable e) {
-
+						Toast.makeText(MApplication.context, "二维码生成失败", Toast.LENGTH_SHORT).show();
+						dismiss();
 					}
 
 					@Override
@@ -135,7 +136,13 @@ public class ShareCodeDialog extends FixHeightBottomSheetDialog {
 
 							// Drawn once the sheet is laid out: an answer that comes before the first
 							// layout would find the avatar without a drawing cache.
+							if (header == null) {
+								return;
+							}
 							header.post(() -> {
+								if (header == null || imgCode == null) {
+									return;
+								}
 								header.setDrawingCacheEnabled(true);
 								// The cache is copied before it is disabled, because disabling
 								// releases the cached bitmap.
@@ -296,7 +303,10 @@ public class ShareCodeDialog extends FixHeightBottomSheetDialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 
