@@ -86,11 +86,13 @@ public class AudioRecoderUtils {
             // Drops the failed recorder so the next startRecord builds a fresh one. The listener
             // is called without a null check, so it must be set before recording.
             mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
             audioStatusUpdateListener.onError();
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
         } catch (IOException e) {
             mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
             audioStatusUpdateListener.onError();
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
@@ -108,6 +110,7 @@ public class AudioRecoderUtils {
             return 0L;
         /* 获取结束时间* */
         endTime = System.currentTimeMillis();
+        mHandler.removeCallbacks(mUpdateMicStatusTimer);
         mMediaRecorder.setOnErrorListener(null);
         mMediaRecorder.setPreviewDisplay(null);
         try {
@@ -127,6 +130,7 @@ public class AudioRecoderUtils {
     }
 
     public void cancelRecord() {
+        mHandler.removeCallbacks(mUpdateMicStatusTimer);
         // 停止录音
         if (mMediaRecorder != null) {
             try {
