@@ -299,7 +299,7 @@ public class LiteOrmDBUtil {
                 .whereAppendAnd()
                 .whereEquals("messageType", 5)
                 .whereAppendAnd()
-                .whereAppend("content LIKE ?", "%\"id\":" + transactionId + "%"));
+                .whereAppend("(content LIKE ? OR content LIKE ?)", "%\"id\":" + transactionId + ",%", "%\"id\":" + transactionId + "}%"));
         if (messageInfos != null && messageInfos.size() > 0) {
             return messageInfos.get(0);
         }
@@ -313,8 +313,11 @@ public class LiteOrmDBUtil {
                         .whereAppendAnd()
                         .whereEquals("messageType", 4)
                         .whereAppendAnd()
-                        .whereAppend("content LIKE ?", "%\"id\":" + redpacketId + "%"));
-        return messageInfos.get(0);
+                        .whereAppend("(content LIKE ? OR content LIKE ?)", "%\"id\":" + redpacketId + ",%", "%\"id\":" + redpacketId + "}%"));
+        if (messageInfos != null && messageInfos.size() > 0) {
+            return messageInfos.get(0);
+        }
+        return null;
     }
 
     public static List<MessageInfo> getCardMessageInfo(long id, long time) {
@@ -433,9 +436,9 @@ public class LiteOrmDBUtil {
     }
 
     /**
-     * Rows older than seven days are removed by id, not by time. Every session id below the
-     * sessionId of the newest such message is deleted, and every msgId below its msgId. The second
-     * pass does the same with the newest session whose latelyTime is older than the cutoff. Each
+     * Messages older than seven days are removed by id: every msgId below the msgId of the newest
+     * such message is deleted. Sessions whose latelyTime is older than the cutoff are deleted
+     * together with their messages. Each
      * query uses only the first of its two rows. Any exception is printed and swallowed, so an
      * earlier statement may already have been applied.
      */
@@ -448,9 +451,6 @@ public class LiteOrmDBUtil {
             if (messages.size() > 0) {
                 SQLiteDatabase db = getLiteOrm().getReadableDatabase(); // 这是利用的android 原生的
                 db.execSQL(
-                        "DELETE FROM session_table WHERE  id <"
-                                + messages.get(0).sessionId);
-                db.execSQL(
                         "DELETE FROM message_table WHERE msgId <"
                                 + messages.get(0).msgId);
                 db.close();
@@ -459,11 +459,11 @@ public class LiteOrmDBUtil {
                     .whereLessThan("latelyTime", millis).appendOrderDescBy("latelyTime").limit("2"));
             if (sessions.size() > 0) {
                 SQLiteDatabase db = getLiteOrm().getReadableDatabase(); // 这是利用的android 原生的
-                db.execSQL("DELETE FROM session_table WHERE id <"
-                        + sessions.get(0).id);
                 db.execSQL(
-                        "DELETE FROM message_table WHERE sessionId <"
-                                + sessions.get(0).id);
+                        "DELETE FROM message_table WHERE sessionId IN (SELECT id FROM session_table WHERE latelyTime <"
+                                + millis + ")");
+                db.execSQL("DELETE FROM session_table WHERE latelyTime <"
+                        + millis);
                 db.close();
             }
         } catch (Exception e) {
