@@ -177,7 +177,14 @@ public class AsyncPutImageUtil {
                 // The body is read to a String and the response is closed before switching
                 // threads, so callbacks never see an open stream. The status code is kept for the
                 // failure message.
-                String respBody = response.body() != null ? response.body().string() : "";
+                String respBody;
+                try {
+                    respBody = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    runOnUiThread(() -> callback.uploadFail("网络异常:" + e.getMessage(), -1));
+                    return;
+                }
                 int code = response.code();
                 response.close(); // 关闭响应体，避免内存泄漏
                 if (response.isSuccessful()) {
