@@ -518,6 +518,27 @@ public class GroupManagementTest {
     }
 
     @Test
+    public void aMentionTypedWithinTheTextLeavesTheTextWhole() {
+        ChatActivity chat = createGroup("小王", "小张");
+        EditText edit = chat.findViewById(R.id.edit_text);
+        edit.append("晚上吃饭");
+        edit.setSelection(2);
+        edit.getText().insert(2, "@");
+        Intent ask = started(chat, ChoiceRemindActivity.class);
+        ChoiceRemindActivity remind = open(ChoiceRemindActivity.class, ask);
+        RecyclerView list = remind.findViewById(R.id.group_list);
+        waitFor(() -> rows(list) >= 2);
+        tap(row(list, R.id.name, "小王"));
+        waitFor(remind::isFinishing);
+        shadowOf(chat).receiveResult(ask, Activity.RESULT_OK, shadowOf(remind).getResultIntent());
+        tap(chat.findViewById(R.id.emotion_send));
+        waitRunning(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        assertTrue(sent.m.c, sent.m.c.startsWith("晚上吃饭@小王"));
+        assertEquals(List.of("1002"), sent.m.op);
+    }
+
+    @Test
     public void theAdFilterStopsAMembersLink() {
         ChatActivity owner = createGroup("小王", "小张");
         ((EditText) owner.findViewById(R.id.edit_text)).setText("大家好");
