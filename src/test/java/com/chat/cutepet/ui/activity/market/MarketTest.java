@@ -221,6 +221,19 @@ public class MarketTest {
     }
 
     @Test
+    public void aQuantityTypedAboveTheStockIsRefusedAndTheOrderKeepsTheLastOne() {
+        ConfirmationOrderActivity confirm = buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 1, 1);   // 4kg, 5 in stock
+        RecyclerView goods = row(confirm.findViewById(R.id.info_list), R.id.shop_name, "小李").findViewById(R.id.goods_list);
+        EditText num = goods.getChildAt(0).findViewById(R.id.num);
+        num.setText("6");
+        toast("库存不足");
+        assertEquals("1", num.getText().toString());
+        assertEquals("确认支付¥99.00元", text(confirm, R.id.sure));
+        pay(confirm, "123456");
+        assertEquals(1, received("/app/trade/order/create-goods-order").get(0).params.get("carList").getAsJsonArray().get(0).getAsJsonObject().get("goodsNum").getAsInt());
+    }
+
+    @Test
     public void aWrongPayPasswordLeavesTheOrderUnpaid() {
         ConfirmationOrderActivity confirm = buy(goods(main(BUYER, 0), "全价猫粮 2kg"), 0, 1);
         tap(confirm.findViewById(R.id.sure));
