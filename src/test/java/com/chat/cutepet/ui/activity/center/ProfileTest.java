@@ -98,7 +98,8 @@ import org.robolectric.shadows.ShadowToast;
  * Profile and settings jobs from the Mine tab: deleting the account, the login password, the help
  * page, the message tone, logging out, nickname and account ID, my code, the privacy switches,
  * the update check and error log, the WeChat link, setting a login password, the unlock locks,
- * the font size, clearing chat history, deleting transaction records and phone verification.
+ * the font size, clearing chat history, deleting data older than seven days, deleting transaction
+ * records and phone verification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -523,6 +524,51 @@ public class ProfileTest {
         waitFor(() -> "清空消息记录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(LiteOrmDBUtil.getSessionInfoByUserId("1001").isEmpty());
         assertTrue(LiteOrmDBUtil.getMessageByUUId(hello.uuid).isEmpty());
+    }
+
+    @Test
+    public void deletingDataOlderThanSevenDaysKeepsTheCurrentChats() {
+        Intent intent = logIn("13800000001");
+        long now = System.currentTimeMillis(), eightDaysAgo = now - 8 * 24 * 3600 * 1000L;
+        SessionInfo current = new SessionInfo();   // started first, still going
+        current.userId = "1001";
+        current.toId = 1002;
+        current.name = "小王";
+        current.latelyTime = now;
+        LiteOrmDBUtil.insert(current);
+        SessionInfo stale = new SessionInfo();
+        stale.userId = "1001";
+        stale.toId = 1003;
+        stale.name = "小陈";
+        stale.latelyTime = eightDaysAgo;
+        LiteOrmDBUtil.insert(stale);
+        MessageInfo old = new MessageInfo();
+        old.userId = "1001";
+        old.sessionId = stale.id;
+        old.fromId = 1003;
+        old.toId = 1001;
+        old.sendTime = eightDaysAgo;
+        old.uuid = UUID.randomUUID().toString().replace("-", "");
+        old.content = "{\"content\":\"在吗\"}";
+        LiteOrmDBUtil.insert(old);
+        MessageInfo today = new MessageInfo();
+        today.userId = "1001";
+        today.sessionId = current.id;
+        today.fromId = 1002;
+        today.toId = 1001;
+        today.sendTime = now;
+        today.uuid = UUID.randomUUID().toString().replace("-", "");
+        today.content = "{\"content\":\"你好\"}";
+        LiteOrmDBUtil.insert(today);
+        SettingActivity setting = open(mine(intent), R.id.lay_more_setting, SettingActivity.class);
+        setting.findViewById(R.id.lay_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
+        List<SessionInfo> left = LiteOrmDBUtil.getSessionInfoByUserId("1001");
+        assertEquals(1, left.size());
+        assertEquals("小王", left.get(0).name);
+        assertEquals(1, LiteOrmDBUtil.getMessageByUUId(today.uuid).size());
+        assertTrue(LiteOrmDBUtil.getMessageByUUId(old.uuid).isEmpty());
     }
 
     @Test
