@@ -480,6 +480,47 @@ public class ChatMoneyTest {
         waitFor(() -> transferStatus(chat, ids.get(0)).equals("已收钱") && transferStatus(chat, ids.get(1)).equals("已退回"));
     }
 
+    /** The packet screen from the + menu of a group of 小李 with 小王. */
+    private SendRedPacketActivity packetScreen(ChatActivity chat) {
+        menu(chat, ChatMenuEntity.ChatMenu.REDPACKET);
+        return open(SendRedPacketActivity.class, started(chat, SendRedPacketActivity.class));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRandomPacketTooSmallForItsSharesGoesOnceTheAmountIsRaised() {
+        logInAs("13800000001");
+        SendRedPacketActivity send = packetScreen(chat(group("1002"), 1, "小李、小王"));
+        type(send, R.id.random_amount, "0.05");
+        type(send, R.id.random_num, "10");
+        waitFor(() -> text(send, R.id.random_num_tip).equals("单个红包金额不可低于0.01豆"));
+        type(send, R.id.random_amount, "5");
+        tap(send.findViewById(R.id.send));
+        setPayPwd(send);
+        tap(send.findViewById(R.id.send));
+        pay("135790");
+        waitFor(send::isFinishing);
+        assertEquals("95.0", balance());
+    }
+
+    @Test
+    public void aFixedPacketCountTypedBeforeItsAmountIsHeldToTheLimit() {
+        logInAs("13800000001");
+        SendRedPacketActivity send = packetScreen(chat(group("1002"), 1, "小李、小王"));
+        tap(send.findViewById(R.id.lay_ordinary));
+        type(send, R.id.ordinary_num, "150");
+        waitFor(() -> text(send, R.id.ordinary_num_tip).equals("红包个数不超过100个"));
+        type(send, R.id.ordinary_amount, "0.1");
+        tap(send.findViewById(R.id.send));
+        setPayPwd(send);
+        tap(send.findViewById(R.id.send));
+        assertEquals("请输入正确的金额或红包个数", ShadowToast.getTextOfLatestToast());
+        assertFalse(servers.http.requests().stream().anyMatch(r -> r.path.startsWith("/app/trade/redOrder/save")));
+    }
+
     @Test
     public void theSendersOpenChatShowsItsPacketAllTaken() {
         logInAs("13800000001");
