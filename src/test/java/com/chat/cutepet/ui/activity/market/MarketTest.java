@@ -407,6 +407,29 @@ public class MarketTest {
     }
 
     @Test
+    public void aCartItemUncheckedAfterSelectingAllIsKeptWhenTheRestIsDeleted() {
+        GoodsDetailsActivity details = goods(main(BUYER, 0), "全价猫粮 2kg");
+        for (int spec = 0; spec < 2; spec++) {
+            int toasts = ShadowToast.shownToastCount();
+            tap(details.findViewById(R.id.add_shop_car));
+            tap(((ViewGroup) popup(R.id.labels)).getChildAt(spec));
+            tap(popup(R.id.add_shop_car));
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);   // added, and the cart told to reload
+        }
+        tap(details.findViewById(R.id.shop_car));
+        ShopCarActivity cart = open(details, ShopCarActivity.class);
+        RecyclerView shops = cart.findViewById(R.id.shop_car_list);
+        row(shops, R.id.shop_name, "小李");
+        tap(cart.findViewById(R.id.edit));   // delete mode starts with nothing selected
+        tap(row(row(shops, R.id.shop_name, "小李").findViewById(R.id.goods_list), R.id.specs_name, "2kg").findViewById(R.id.checkbox));
+        tap(cart.findViewById(R.id.all_choice));
+        tap(row(row(shops, R.id.shop_name, "小李").findViewById(R.id.goods_list), R.id.specs_name, "2kg").findViewById(R.id.checkbox));
+        tap(cart.findViewById(R.id.delete));
+        waitFor(() -> received("/app/goods/cart/del").size() == 1);
+        waitFor(() -> texts(row(shops, R.id.shop_name, "小李").findViewById(R.id.goods_list), R.id.specs_name).equals(List.of("2kg")));
+    }
+
+    @Test
     public void anAddressIsSavedWithTheNamesOfItsRegionAsTheOnlyDefault() {
         MainActivity mine = main(BUYER, 3);
         tap(mine.findViewById(R.id.lay_info));
