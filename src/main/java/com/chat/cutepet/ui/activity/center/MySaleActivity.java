@@ -66,11 +66,13 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
             }
             switch (view.getId()) {
                 case R.id.delete:
+                    MySaleEntity.RecordsBean order = (MySaleEntity.RecordsBean) adapter.getData().get(position);
                     TipDialog dialog = new TipDialog(MySaleActivity.this);
                     dialog.setOnDialogClickListener(() -> {
-                        // The order id is sent as a string. position is passed back so the row can
-                        // be removed on success.
-                        getPresenter().doDeleteOrder("" + ((MySaleEntity.RecordsBean) adapter.getData().get(position)).id, position);
+                        // The order id is sent as a string. The id is passed back in place of a
+                        // position, which a reply to an earlier request may have shifted, so the
+                        // order's row can be removed on success.
+                        getPresenter().doDeleteOrder("" + order.id, order.id);
                     });
                     dialog.show("提示", "确定要删除该订单吗？", "取消", "确定");
 
@@ -174,9 +176,9 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
             refresh.finishLoadMore();
             adapter.addData(entity.records);
         }
-        // Example with total 25 and size 10: page 3 gives 25 < 30, so load-more is turned off;
+        // Example with total 25 and size 10: page 3 gives 25 <= 30, so load-more is turned off;
         // page 2 leaves it on.
-        if (entity.total < page * entity.size) {
+        if (entity.total <= page * entity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
@@ -192,9 +194,14 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
     }
 
     @Override
-    public void onDeleteOrderSuccess(int position) {
+    public void onDeleteOrderSuccess(int orderId) {
         toast("删除订单成功");
-        adapter.remove(position);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).id == orderId) {
+                adapter.remove(i);
+                return;
+            }
+        }
     }
 
     @Override
