@@ -4,13 +4,16 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.chat.cutepet.base.IBaseView;
+import com.chat.cutepet.contract.AddFriendContract;
 import com.chat.cutepet.contract.LoginContract;
 import com.chat.cutepet.contract.MyAddressContract;
 import com.chat.cutepet.contract.VerifyCodeContract;
+import com.chat.cutepet.entity.AddFriendEntity;
 import com.chat.cutepet.entity.AddressEntity;
 import com.chat.cutepet.entity.AreasEntity;
 import com.chat.cutepet.entity.LoginEntity;
 import com.chat.cutepet.entity.PhoneEntity;
+import com.chat.cutepet.presenter.AddFriendPresenter;
 import com.chat.cutepet.presenter.BasePresenter;
 import com.chat.cutepet.presenter.LoginPresenter;
 import com.chat.cutepet.presenter.MyAddressPresenter;
@@ -68,6 +71,13 @@ public class HttpLayerTest {
     }
 
     @Test
+    public void aQueryValueHoldingAnAmpersandReachesTheServerWhole() {
+        start(new AddFriendPresenter(view)).doSearchFriend("猫&狗");
+        await();
+        assertEquals("猫&狗", last("/im/friend/searchFriend").params.get("search").getAsString());
+    }
+
+    @Test
     public void tokenTheServerDidNotIssueReachesOnTokenError() {
         LocalConfig.getInstance().setToken("not-issued");
         start(new MyAddressPresenter(view)).getMyAddress();
@@ -115,7 +125,7 @@ public class HttpLayerTest {
     }
 
     /** The screen side: the base view and the contracts' views, recording what reaches them. */
-    private static class View implements IBaseView, VerifyCodeContract.IVerifyCodeView, LoginContract.ILoginView, MyAddressContract.IMyAddressView {
+    private static class View implements IBaseView, AddFriendContract.IAddFriendView, VerifyCodeContract.IVerifyCodeView, LoginContract.ILoginView, MyAddressContract.IMyAddressView {
         final List<String> events = new ArrayList<>();
         LoginEntity login;
 
@@ -124,6 +134,7 @@ public class HttpLayerTest {
         @Override public void onError(String msg) { events.add("onError " + msg); }
         @Override public boolean onNetWorkError() { events.add("onNetWorkError"); return true; }
         @Override public void onGetAddressSuccess(List<AddressEntity> list) { events.add("onGetAddressSuccess"); }
+        @Override public void onSearchFriendSuccess(AddFriendEntity friend) { events.add("onSearchFriendSuccess"); }
         @Override public void onFailure(String message, int code) { }
         @Override public boolean onWiFiError() { return false; }
         @Override public void showToast(String content) { }
