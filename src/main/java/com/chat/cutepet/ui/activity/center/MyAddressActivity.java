@@ -72,7 +72,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
                 // Must be set before finish(), because the finish() override reads it.
                 isClick = true;
                 Intent intent = new Intent();
-                AddressEntity addressEntity = (AddressEntity) addressAdapter.getData().get(position);
+                AddressEntity addressEntity = addressAdapter.getData().get(position);
                 intent.putExtra("addressEntity", addressEntity);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -83,7 +83,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
         // used for adding.
         addressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Intent intent = new Intent(MyAddressActivity.this, AddressActivity.class);
-            intent.putExtra("id", ((AddressEntity) addressAdapter.getData().get(position)).id);
+            intent.putExtra("id", addressAdapter.getData().get(position).id);
             startActivity(intent);
         });
         setEmpty();

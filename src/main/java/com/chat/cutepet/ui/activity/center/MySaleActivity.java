@@ -113,7 +113,7 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
             @Override
             public void onSecondItemClick(int position) {
                 Intent intent = new Intent(MySaleActivity.this, OrderDetailsActivity.class);
-                intent.putExtra("orderNo", ((MySaleEntity.RecordsBean) adapter.getData().get(position)).orderNo);
+                intent.putExtra("orderNo", adapter.getData().get(position).orderNo);
                 startActivity(intent);
             }
 

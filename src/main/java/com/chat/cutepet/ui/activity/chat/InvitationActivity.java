@@ -51,7 +51,7 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
         // Any child click registered by the adapter is treated as a revoke. The row position
         // selects the user id.
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) ->
-                ((InvitationPresenter) getPresenter()).revokeInvitation(groupId, adapter.getData().get(i).userId));
+                getPresenter().revokeInvitation(groupId, adapter.getData().get(i).userId));
         getPresenter().getInvitationList(groupId);
         setEmpty();
     }
