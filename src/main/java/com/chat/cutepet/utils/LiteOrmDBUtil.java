@@ -112,8 +112,7 @@ public class LiteOrmDBUtil {
         }
         QueryBuilder<SessionInfo> queryBuilder = new QueryBuilder<SessionInfo>(SessionInfo.class)
                 .whereEquals("userId", id).appendOrderDescBy("latelyTime");
-        List<SessionInfo> sessionInfos = getLiteOrm().query(queryBuilder);
-        return sessionInfos;
+        return getLiteOrm().query(queryBuilder);
     }
 
     public static List<SessionInfo> getForwardSessionInfo(String id) {
@@ -126,8 +125,7 @@ public class LiteOrmDBUtil {
                 .whereAppendAnd()
                 .whereNoEquals("toId", -2)
                 .appendOrderDescBy("latelyTime");
-        List<SessionInfo> sessionInfos = getLiteOrm().query(queryBuilder);
-        return sessionInfos;
+        return getLiteOrm().query(queryBuilder);
     }
 
     /**
@@ -216,8 +214,7 @@ public class LiteOrmDBUtil {
                 .appendOrderAscBy("time")
                 .distinct(true)
                 .whereEquals("sessionId", id);
-        List<MessageInfo> messageInfos = getLiteOrm().query(queryBuilder);
-        return messageInfos;
+        return getLiteOrm().query(queryBuilder);
     }
 
     public static List<MessageInfo> getImageMessageInfo(long id) {
@@ -228,8 +225,7 @@ public class LiteOrmDBUtil {
                 .whereEquals("sessionId", id)
                 .whereAppendAnd()
                 .whereEquals("messageType", 1).limit("10");
-        List<MessageInfo> messageInfos = getLiteOrm().query(queryBuilder);
-        return messageInfos;
+        return getLiteOrm().query(queryBuilder);
     }
 
     /**
@@ -632,8 +628,7 @@ public class LiteOrmDBUtil {
 
         QueryBuilder<T> queryBuilder = new QueryBuilder<T>(cla).where(field + "=?",
                 values).limit(start, num);
-        List<T> ds = getLiteOrm().query(queryBuilder);
-        return ds;
+        return getLiteOrm().query(queryBuilder);
     }
 
 

@@ -215,8 +215,7 @@ public class AsyncPutImageUtil {
         // Needs LocalConfig initialised with an app config stored. With none stored,
         // getAppConfig() yields null.
         String imageDomain = LocalConfig.getInstance().getAppConfig().imageDomain;
-        String newUrl = imageDomain + path;
-        return newUrl;
+        return imageDomain + path;
     }
 
 }
