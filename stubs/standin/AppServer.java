@@ -316,7 +316,7 @@ public class AppServer {
             fa.add("h", a.get("headImg"));
             fa.add("it", a.get("addType"));
             fa.add("c", a.get("content"));
-            JsonObject frame = obj("ht", 8);
+            JsonObject frame = obj("ht", IMMessageEntity.FRIENDAPPLY);
             frame.addProperty("i", UUID.randomUUID().toString().replace("-", ""));
             frame.addProperty("st", System.currentTimeMillis());
             frame.add("fa", fa);
@@ -892,7 +892,7 @@ public class AppServer {
         gi.add("gn", g.get("name"));
         gi.add("gh", g.get("headImg"));
         gi.addProperty("it", type);
-        JsonObject frame = obj("ht", 9);
+        JsonObject frame = obj("ht", IMMessageEntity.GROUPINVITE);
         frame.addProperty("st", System.currentTimeMillis());
         frame.add("gi", gi);
         List<JsonElement> to = new ArrayList<>(List.of(g.get("userId")));

@@ -74,7 +74,7 @@ public class IMSClientBootstrap {
         messageEntity.t = LocalConfig.getInstance().getToken();
         switch (info.messageType) {
             case 0: {//文本
-                messageEntity.ht = 3;
+                messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
                 mBean.i = info.uuid;
@@ -93,7 +93,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 1: {//图片
-                messageEntity.ht = 3;
+                messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
                 mBean.i = info.uuid;
@@ -111,7 +111,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 2: {//语音
-                messageEntity.ht = 3;
+                messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
                 mBean.i = info.uuid;
@@ -128,7 +128,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 3: {//视频
-                messageEntity.ht = 3;
+                messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
                 mBean.i = info.uuid;
@@ -146,7 +146,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 4: {//红包
-                messageEntity.ht = 4;
+                messageEntity.ht = IMMessageEntity.READ_PACKAGE;
                 // Red packets and transfers use their numeric id as i, so id 42 becomes "42". The
                 // other types use info.uuid.
                 messageEntity.i = info.redPacket.id + "";
@@ -164,7 +164,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 5: {//转账
-                messageEntity.ht = 5;
+                messageEntity.ht = IMMessageEntity.TRANSFER_MONEY;
                 messageEntity.i = info.transfer.id + "";
                 IMMessageEntity.TmBean tmBean = new IMMessageEntity.TmBean();
                 tmBean.i = info.transfer.id;
@@ -179,7 +179,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 6: {//名片
-                messageEntity.ht = 11;
+                messageEntity.ht = IMMessageEntity.CARD;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.CBean cBean = new IMMessageEntity.CBean();
                 cBean.ci = info.card.uuid;
@@ -196,7 +196,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 7: {//商品
-                messageEntity.ht = 12;
+                messageEntity.ht = IMMessageEntity.GOODS;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.GBean gBean = new IMMessageEntity.GBean();
                 gBean.gId = info.goods.goodsId;
@@ -214,7 +214,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 8: {
-                messageEntity.ht = 6;
+                messageEntity.ht = IMMessageEntity.NOTIFICATION;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MnBean mnBean = new IMMessageEntity.MnBean();
                 // Unlike the other cases, i here takes info.msgId, and c holds the group object
@@ -227,7 +227,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 9: {
-                messageEntity.ht = 10;
+                messageEntity.ht = IMMessageEntity.GROUPNOTICE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.GnBean gnBean = new IMMessageEntity.GnBean();
                 gnBean.id = info.uuid;
@@ -245,7 +245,7 @@ public class IMSClientBootstrap {
             }
             // Sets mt 10 with no payload beyond the sender and receiver fields.
             case 11: {
-                messageEntity.ht = 3;
+                messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
                 mBean.i = info.uuid;
@@ -260,7 +260,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 12: {//H5
-                messageEntity.ht = 3;
+                messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
                 mBean.i = info.uuid;
@@ -277,7 +277,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 16: {
-                messageEntity.ht = 16;
+                messageEntity.ht = IMMessageEntity.NUMBER_PACKET;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.NpBean npBean = new IMMessageEntity.NpBean();
                 npBean.i = info.uuid;
@@ -314,7 +314,7 @@ public class IMSClientBootstrap {
             return;
         }
         IMMessageEntity messageEntity = new IMMessageEntity();
-        messageEntity.ht = 15;
+        messageEntity.ht = IMMessageEntity.READ_STATUS;
         messageEntity.t = LocalConfig.getInstance().getToken();
         IMMessageEntity.RSBean bean = new IMMessageEntity.RSBean();
         // Requires a logged-in user whose id parses as a long. Otherwise this throws to the
@@ -334,7 +334,7 @@ public class IMSClientBootstrap {
             MLog.e("MessageProcessor", "发送消息" + gson.toJson(im));
             try {
                 // 类型14、15的消息不需要回执
-                imsClient.sendMsg(im, im.ht != 14 && im.ht != 15);
+                imsClient.sendMsg(im, im.ht != IMMessageEntity.RECEIPT && im.ht != IMMessageEntity.READ_STATUS);
             } catch (Exception e) {
                 e.printStackTrace();
             }

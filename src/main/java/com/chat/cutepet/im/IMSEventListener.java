@@ -83,7 +83,7 @@ public class IMSEventListener implements OnEventListener {
     @Override
     public IMMessageEntity getHandshakeMsg() {
         IMMessageEntity entity = new IMMessageEntity();
-        entity.ht = 0;
+        entity.ht = IMMessageEntity.LOGIN;
         // Token, device id and version come from the DeviceInfo given at construction. They stay
         // fixed until init runs again after close().
         entity.t = deviceInfo.token;
@@ -98,7 +98,7 @@ public class IMSEventListener implements OnEventListener {
     @Override
     public IMMessageEntity getHeartbeatMsg() {
         IMMessageEntity entity = new IMMessageEntity();
-        entity.ht = 2;
+        entity.ht = IMMessageEntity.HEART_BEAT;
         entity.t = deviceInfo.token;
         IMMessageEntity.MhbBean heartbeat = new IMMessageEntity.MhbBean();
         // Random id with dashes stripped, which gives 32 hex chars.

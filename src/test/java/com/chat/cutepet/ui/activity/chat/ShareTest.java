@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cqlihaotech.anzhuoshe.R;
 
+import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
@@ -115,7 +116,7 @@ public class ShareTest {
     public void aForwardedMessageAndItsNoteGoToTheChosenFriend() {
         main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
         String token = LocalConfig.getInstance().getToken();
-        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
         MessageInfo message = new MessageInfo();
         message.messageType = MessageInfo.MessageType.TEXT;
         message.text = new MessageInfo.TextBean();
@@ -145,7 +146,7 @@ public class ShareTest {
     public void aSharedGoodsAndItsNoteGoToTheChosenFriend() {
         main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001")).setup();
         String token = LocalConfig.getInstance().getToken();
-        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra(GoodsDetailsActivity.GOODSID, 2001);
         GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, goods).setup().get();
         waitFor(() -> ((TextView) details.findViewById(R.id.goods_name)).getText().toString().equals("全价猫粮 2kg"));
