@@ -1003,7 +1003,7 @@ public class AppServer {
                 rp.gi = rp.t;
             }
             IMMessageEntity m = new IMMessageEntity();
-            m.ht = IMMessageEntity.READ_PACKAGE;
+            m.ht = IMMessageEntity.RED_PACKET;
             m.rp = rp;
             push(m, group ? groupMembers(rp.t) : List.of(rp.t, rp.f));
         });

@@ -146,7 +146,7 @@ public class IMSClientBootstrap {
                 break;
             }
             case 4: {//红包
-                messageEntity.ht = IMMessageEntity.READ_PACKAGE;
+                messageEntity.ht = IMMessageEntity.RED_PACKET;
                 // Red packets and transfers use their numeric id as i, so id 42 becomes "42". The
                 // other types use info.uuid.
                 messageEntity.i = info.redPacket.id + "";

@@ -253,7 +253,7 @@ public class MessageProcessor implements IMessageProcessor {
                 }
                 break;
             }
-            case IMMessageEntity.READ_PACKAGE: {//红包
+            case IMMessageEntity.RED_PACKET: {//红包
                 IMMessageEntity.RpBean rp = msg.rp;
                 if (rp == null) return null;
                 fill(info, msg, rp.f, rp.fn, rp.fh, rp.t, rp.tt, rp.st, rp.gn, rp.gh, rp.ut);
