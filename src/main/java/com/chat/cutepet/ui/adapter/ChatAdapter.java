@@ -136,7 +136,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 if (finalIsSend) {
                     // setGone shows the view when its second argument is true, so the failure
                     // marker appears only for sendState 1.
-                    holder.setGone(R.id.send_fail, data.sendState == 1);
+                    holder.setGone(R.id.send_fail, data.sendState == MessageInfo.SendType.SEND_ERROR);
                     holder.getView(R.id.send_fail).setOnClickListener(v -> {
                         if (onItemClickListener != null) {
                             // Position is read when the click happens, not at bind time, so it
@@ -197,7 +197,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (finalIsSend) {
-                    holder.setGone(R.id.send_fail, data.sendState == 1);
+                    holder.setGone(R.id.send_fail, data.sendState == MessageInfo.SendType.SEND_ERROR);
                     holder.getView(R.id.send_fail).setOnClickListener(v -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(data, holder.getAdapterPosition());
@@ -358,7 +358,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (finalIsSend) {
-                    holder.setGone(R.id.send_fail, data.sendState == 1);
+                    holder.setGone(R.id.send_fail, data.sendState == MessageInfo.SendType.SEND_ERROR);
                     holder.getView(R.id.send_fail).setOnClickListener(v -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(data, holder.getAdapterPosition());
@@ -396,7 +396,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 // row's icon.
                 holder.setImageResource(finalIsSend ? R.id.send_voice_play : R.id.accept_voice_play, finalIsSend ? R.mipmap.icon_voice_right1 : R.mipmap.icon_voice_left1);
                 if (finalIsSend) {
-                    holder.setGone(R.id.send_fail, data.sendState == 1);
+                    holder.setGone(R.id.send_fail, data.sendState == MessageInfo.SendType.SEND_ERROR);
                     holder.getView(R.id.send_fail).setOnClickListener(v -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(data, holder.getAdapterPosition());
@@ -423,7 +423,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (finalIsSend) {
-                    holder.setGone(R.id.send_fail, data.sendState == 1);
+                    holder.setGone(R.id.send_fail, data.sendState == MessageInfo.SendType.SEND_ERROR);
                     holder.getView(R.id.send_fail).setOnClickListener(v -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(data, holder.getAdapterPosition());
@@ -522,7 +522,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (finalIsSend) {
-                    holder.setGone(R.id.send_fail, data.sendState == 1);
+                    holder.setGone(R.id.send_fail, data.sendState == MessageInfo.SendType.SEND_ERROR);
                     holder.getView(R.id.send_fail).setOnClickListener(v -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(data, holder.getAdapterPosition());

@@ -86,7 +86,7 @@ public class MessageLongPopWindow extends PopupWindow {
 
     private void initWidget() {
         // Only sendState 2 enables actions. Any other state hides withdraw, forward and copy.
-        if (messageInfo.sendState == 2) {
+        if (messageInfo.sendState == MessageInfo.SendType.SUCCESS) {
             // The logged-in user's id is a numeric string here. A non-numeric id throws
             // NumberFormatException.
             boolean isMySend = messageInfo.fromId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);

@@ -698,7 +698,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 messageInfo.sessionId = sessionInfo.id;
                 messageInfo.header = userEntity.headImg;
                 messageInfo.nickname = userEntity.nickName;
-                messageInfo.sendState = 0;
+                messageInfo.sendState = MessageInfo.SendType.SENDING;
                 messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 messageInfo.sendTime = System.currentTimeMillis();
                 messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
@@ -1416,12 +1416,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     toast("文件不存在");
                     return;
                 }
-                messageInfos.get(position).sendState = 0;
+                messageInfos.get(position).sendState = MessageInfo.SendType.SENDING;
                 LiteOrmDBUtil.insert(messageInfos.get(position));
                 chatAdapter.setNewData(messageInfos);
                 getPresenter().uploadFile(messageInfos.get(position), path);
             } else {
-                messageInfos.get(position).sendState = 0;
+                messageInfos.get(position).sendState = MessageInfo.SendType.SENDING;
                 LiteOrmDBUtil.insert(messageInfos.get(position));
                 chatAdapter.setNewData(messageInfos);
                 IMSClientBootstrap.getInstance().sendMessage(messageInfos.get(position));
@@ -1766,7 +1766,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         messageInfo.header = userEntity.headImg;
         messageInfo.nickname = userEntity.nickName;
         messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        messageInfo.sendState = 0;
+        messageInfo.sendState = MessageInfo.SendType.SENDING;
         messageInfo.sendTime = System.currentTimeMillis();
         messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         messageInfo.fromId = Long.parseLong(userEntity.id);
@@ -1839,7 +1839,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         messageInfo.header = userEntity.headImg;
         messageInfo.nickname = userEntity.nickName;
         messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        messageInfo.sendState = 0;
+        messageInfo.sendState = MessageInfo.SendType.SENDING;
         messageInfo.sendTime = System.currentTimeMillis();
         messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         messageInfo.readTime = System.currentTimeMillis();
@@ -1885,7 +1885,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 messageInfo.header = userEntity.headImg;
                 messageInfo.nickname = userEntity.nickName;
                 messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-                messageInfo.sendState = 0;
+                messageInfo.sendState = MessageInfo.SendType.SENDING;
                 messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 messageInfo.sendTime = System.currentTimeMillis();
                 messageInfo.readTime = System.currentTimeMillis();
@@ -1915,7 +1915,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             if (TextUtils.equals(messageInfos.get(i).uuid, messageSendStatus.message.mr.i)) {
                 // Result code 0 sets sendState 2 and any other code sets 1. A non-zero server time
                 // st replaces the local sendTime before the row is saved again.
-                messageInfos.get(i).sendState = messageSendStatus.message.mr.c == 0 ? 2 : 1;
+                messageInfos.get(i).sendState = messageSendStatus.message.mr.c == 0 ? MessageInfo.SendType.SUCCESS : MessageInfo.SendType.SEND_ERROR;
                 messageInfos.get(i).readTime = System.currentTimeMillis();
                 if (messageSendStatus.message.st != 0) {
                     messageInfos.get(i).sendTime = messageSendStatus.message.st;
@@ -2479,7 +2479,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             messageInfo.header = userEntity.headImg;
             messageInfo.nickname = userEntity.nickName;
             messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-            messageInfo.sendState = 0;
+            messageInfo.sendState = MessageInfo.SendType.SENDING;
             messageInfo.time = Utils.formatToString(contactsEntity.sendTime, "yyyy-MM-dd HH:mm:ss");
             messageInfo.sendTime = contactsEntity.sendTime;
             messageInfo.readTime = contactsEntity.sendTime;
@@ -2800,7 +2800,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
         // Moved to the main thread because the adapter is updated here.
         runOnUiThread(() -> {
-            messageInfo.sendState = 0;
+            messageInfo.sendState = MessageInfo.SendType.SENDING;
             LiteOrmDBUtil.insert(messageInfo);
             chatAdapter.setNewData(messageInfos);
             IMSClientBootstrap.getInstance().sendMessage(messageInfo);
@@ -2813,7 +2813,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         for (int i = 0; i < messageInfos.size(); i++) {
             // Failed uploads are matched by msgId, not uuid.
             if (messageInfos.get(i).msgId == messageInfo.msgId) {
-                messageInfos.get(i).sendState = 1;
+                messageInfos.get(i).sendState = MessageInfo.SendType.SEND_ERROR;
                 LiteOrmDBUtil.insert(messageInfos.get(i));
                 chatAdapter.setNewData(messageInfos);
             }

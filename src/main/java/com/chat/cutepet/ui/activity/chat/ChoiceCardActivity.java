@@ -134,7 +134,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter>impleme
                 // Dashes are stripped from the UUID, so 36 characters become 32.
                 messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 messageInfo.nickname = userEntity.nickName;
-                messageInfo.sendState = 0;
+                messageInfo.sendState = MessageInfo.SendType.SENDING;
                 messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 messageInfo.sendTime = System.currentTimeMillis();
                 // Long.parseLong throws NumberFormatException if the stored user id is not

@@ -300,7 +300,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         // UUID.toString() gives 36 characters with 4 dashes. Removing the dashes leaves a
         // 32-character hex id.
         messageInfo2.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        messageInfo2.sendState = 2;
+        messageInfo2.sendState = MessageInfo.SendType.SUCCESS;
         messageInfo2.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         messageInfo2.sendTime = System.currentTimeMillis();
         messageInfo2.readTime = System.currentTimeMillis();
@@ -350,7 +350,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo3.header = userEntity.headImg;
             messageInfo3.nickname = userEntity.nickName;
             messageInfo3.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-            messageInfo3.sendState = 2;
+            messageInfo3.sendState = MessageInfo.SendType.SUCCESS;
             messageInfo3.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             messageInfo3.sendTime = System.currentTimeMillis();
             messageInfo3.readTime = System.currentTimeMillis();
@@ -421,7 +421,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo.header = userEntity.headImg;
             messageInfo.nickname = userEntity.nickName;
             messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-            messageInfo.sendState = 2;
+            messageInfo.sendState = MessageInfo.SendType.SUCCESS;
             messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             messageInfo.sendTime = System.currentTimeMillis();
             messageInfo.readTime = System.currentTimeMillis();
@@ -648,7 +648,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                         messageInfo2.header = userEntity.headImg;
                         messageInfo2.nickname = userEntity.nickName;
                         messageInfo2.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-                        messageInfo2.sendState = 2;
+                        messageInfo2.sendState = MessageInfo.SendType.SUCCESS;
                         messageInfo2.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         // The note is stamped 10 ms after the forwarded message's server time, so
                         // it sorts after it. For example, 1000 becomes 1010.
