@@ -73,13 +73,13 @@ public class PushMessageReceiver extends MessageReceiver {
             // fUserId must parse as a long here and as an int for the notification id below; text
             // that fails either parse throws. Type 0 matches the sessionType written when a
             // session is created below.
-            SessionInfo session=LiteOrmDBUtil.getSessionInfo(Long.parseLong(messageEntity.fUserId), 0);
+            SessionInfo session=LiteOrmDBUtil.getSessionInfo(Long.parseLong(messageEntity.fUserId), SessionInfo.SINGLE);
             if (session == null) {//新建会话
                 session = new SessionInfo();
                 session.toId = Long.parseLong(messageEntity.fUserId);
                 session.header = messageEntity.friendHead;
                 session.name =messageEntity.friendName;
-                session.sessionType = 0;
+                session.sessionType = SessionInfo.SINGLE;
                 session.latelyTime = System.currentTimeMillis();
                 // The new session belongs to whichever user is currently stored locally.
                 session.userId = LocalConfig.getInstance().getUserInfo().id;
@@ -154,13 +154,13 @@ public class PushMessageReceiver extends MessageReceiver {
         switch (pushEntity.event){
             case "IM_GROUP_CALL":
                 // Group chats are looked up and stored with type 1. Single chats use type 0.
-                SessionInfo sessionInfo=LiteOrmDBUtil.getSessionInfo(Long.parseLong(pushEntity.targetId), 1);
+                SessionInfo sessionInfo=LiteOrmDBUtil.getSessionInfo(Long.parseLong(pushEntity.targetId), SessionInfo.GROUP);
                 if (sessionInfo == null) {//新建会话
                     sessionInfo = new SessionInfo();
                     sessionInfo.toId = Long.parseLong(pushEntity.targetId);
                     sessionInfo.header = pushEntity.head;
                     sessionInfo.name = pushEntity.name;
-                    sessionInfo.sessionType = 1;
+                    sessionInfo.sessionType = SessionInfo.GROUP;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);
@@ -175,13 +175,13 @@ public class PushMessageReceiver extends MessageReceiver {
                 context.startActivity(intent);
                 break;
             case "IM_POKE"://戳一下
-                SessionInfo sessionInfoA=LiteOrmDBUtil.getSessionInfo(Long.parseLong(pushEntity.targetId), 0);
+                SessionInfo sessionInfoA=LiteOrmDBUtil.getSessionInfo(Long.parseLong(pushEntity.targetId), SessionInfo.SINGLE);
                 if (sessionInfoA == null) {//新建会话
                     sessionInfoA = new SessionInfo();
                     sessionInfoA.toId = Long.parseLong(pushEntity.targetId);
                     sessionInfoA.header = pushEntity.head;
                     sessionInfoA.name = pushEntity.name;
-                    sessionInfoA.sessionType = 0;
+                    sessionInfoA.sessionType = SessionInfo.SINGLE;
                     sessionInfoA.latelyTime = System.currentTimeMillis();
                     sessionInfoA.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfoA);
@@ -217,7 +217,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 break;
             case "COMPLAINTS":
                 //入驻通知投诉
-                SessionInfo session = LiteOrmDBUtil.getSessionInfo(-2L, 2);
+                SessionInfo session = LiteOrmDBUtil.getSessionInfo(-2L, SessionInfo.SYSTEM);
                 Intent intent2 = new Intent(context, SystemMessageActivity.class);
                 intent2.putExtra("sessionInfo", session);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

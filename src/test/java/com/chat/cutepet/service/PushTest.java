@@ -197,7 +197,7 @@ public class PushTest {
         push(MessageReceiver.NOTIFICATION_OPENED, "title", "小王戳了你一下", "extraMap", "{\"event\":\"IM_POKE\",\"targetId\":\"1002\",\"name\":\"小王\"}");
         SessionInfo session = (SessionInfo) opened(ChatActivity.class).getSerializableExtra("sessionInfo");
         assertEquals("小王", session.name);
-        assertEquals(session.id, LiteOrmDBUtil.getSessionInfo(1002L, 0).id);
+        assertEquals(session.id, LiteOrmDBUtil.getSessionInfo(1002L, SessionInfo.SINGLE).id);
     }
 
     @Test

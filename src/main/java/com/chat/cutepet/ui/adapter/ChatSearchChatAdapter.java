@@ -22,19 +22,19 @@ public class ChatSearchChatAdapter extends BaseQuickAdapter<SessionInfo, BaseVie
     protected void convert(BaseViewHolder helper, SessionInfo item) {
         ImageView imageView = helper.getView(R.id.header);
         // A one-to-one session (type 0) with toId -1 uses the built-in customer header.
-        if (item.sessionType == 0 && item.toId == -1) {
+        if (item.sessionType == SessionInfo.SINGLE && item.toId == -1) {
             ImageLoaderUtil.loadImageRes(helper.itemView.getContext(), R.mipmap.ic_customer_header, imageView);
         } else {
             // Type 1 loads a group image and type 2 a fixed icon. Other types leave the image as
             // it was.
             switch (item.sessionType) {
-                case 0:
+                case SessionInfo.SINGLE:
                     ImageLoaderUtil.loadImageUser(helper.itemView.getContext(), item.header, imageView);
                     break;
-                case 1:
+                case SessionInfo.GROUP:
                     ImageLoaderUtil.loadImageGroup(helper.itemView.getContext(), item.header, imageView);
                     break;
-                case 2:
+                case SessionInfo.SYSTEM:
                     ImageLoaderUtil.loadImageRes(helper.itemView.getContext(), R.mipmap.ic_single_message, imageView);
                     break;
             }

@@ -31,19 +31,19 @@ public class MessageListAdapter extends BaseQuickAdapter<SessionInfo, BaseViewHo
         // A personal session with toId -1 is the customer service row. It is checked before the
         // switch so it gets the fixed avatar instead of a user lookup. The label at line 56 uses
         // the same test.
-        if (item.sessionType == 0 && item.toId == -1) {//客服
+        if (item.sessionType == SessionInfo.SINGLE && item.toId == -1) {//客服
             ImageLoaderUtil.loadImageRes(helper.itemView.getContext(), R.mipmap.ic_customer_header, imageView);
         } else {
             switch (item.sessionType) {
-                case 1:
+                case SessionInfo.GROUP:
                     //群
                     ImageLoaderUtil.loadImageGroup(helper.itemView.getContext(), item.header, imageView);
                     break;
-                case 0:
+                case SessionInfo.SINGLE:
                     //个人
                     ImageLoaderUtil.loadImageUser(helper.itemView.getContext(), item.header, imageView);
                     break;
-                case 2:
+                case SessionInfo.SYSTEM:
                     //系统消息组
                     ImageLoaderUtil.loadImageRes(helper.itemView.getContext(), R.mipmap.ic_system_message, imageView);
                     break;
@@ -54,7 +54,7 @@ public class MessageListAdapter extends BaseQuickAdapter<SessionInfo, BaseViewHo
         // HTML. Counts above 99 show as "99+", so 150 reads "99+". The pin button reads 取消置顶 while
         // the session is pinned.
         helper.setText(R.id.title, item.name)
-                .setText(R.id.message, Html.fromHtml(item.sessionType == 2 ? Utils.getSysMessageContent(item) : Utils.getMessageContent(item)))
+                .setText(R.id.message, Html.fromHtml(item.sessionType == SessionInfo.SYSTEM ? Utils.getSysMessageContent(item) : Utils.getMessageContent(item)))
                 .setText(R.id.time, TimeUtils.format(item.latelyTime, false))
                 .setText(R.id.unread, item.unReadNum > 99 ? "99+" : item.unReadNum + "")
                 .setText(R.id.top, item.overheadTime > 0 ? "取消置顶" : "置顶");
@@ -64,7 +64,7 @@ public class MessageListAdapter extends BaseQuickAdapter<SessionInfo, BaseViewHo
         helper.setGone(R.id.unread, !item.undisturb && item.unReadNum > 0);
         helper.setGone(R.id.red, item.undisturb && item.unReadNum > 0);
         helper.setGone(R.id.undisturb, item.undisturb);
-        helper.setGone(R.id.label, item.sessionType == 0 && item.toId == -1);
+        helper.setGone(R.id.label, item.sessionType == SessionInfo.SINGLE && item.toId == -1);
 
         // This must come after the preview is set, because a non-empty draft replaces it.
         helper.setGone(R.id.drafts, !TextUtils.isEmpty(item.drafts));

@@ -148,7 +148,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
         start_time = System.currentTimeMillis();
         // Group sessions (sessionType 1) send the group id as a string. Every other session sends
         // an empty string.
-        getPresenter().getSwitch(sessionInfo.sessionType == 1 ? sessionInfo.toId + "" : "");
+        getPresenter().getSwitch(sessionInfo.sessionType == SessionInfo.GROUP ? sessionInfo.toId + "" : "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -156,7 +156,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
         // If no presenter exists when the event arrives, the refresh is skipped.
         if (getPresenter() != null) {
             start_time = System.currentTimeMillis();
-            getPresenter().getSwitch(sessionInfo.sessionType == 1 ? sessionInfo.toId + "" : "");
+            getPresenter().getSwitch(sessionInfo.sessionType == SessionInfo.GROUP ? sessionInfo.toId + "" : "");
         }
     }
 
@@ -199,7 +199,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
             menuEntities.add(cardEntity);
 
         } else {
-            if (sessionInfo.sessionType == 1) {
+            if (sessionInfo.sessionType == SessionInfo.GROUP) {
                 // In group sessions, groupRed controls both the red packet entry and the one-click
                 // room entry, personalTransfer the private transfer entry. Collection, goods and
                 // number pack are always added.

@@ -211,13 +211,13 @@ public class ContactsFragment extends BaseFragment<ContactsPresenter> implements
             case R.id.customer: {
                 // The online-service chat is the session with toId -1 and sessionType 0. It is
                 // inserted only when absent, so repeated taps reuse one stored session.
-                SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, 0);
+                SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, SessionInfo.SINGLE);
                 if (sessionInfo == null) {
                     sessionInfo = new SessionInfo();
                     sessionInfo.toId = -1L;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

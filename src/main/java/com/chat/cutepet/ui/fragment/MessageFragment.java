@@ -202,7 +202,7 @@ public class MessageFragment extends BaseFragment {
             }
             Intent intent;
             // sessionType 2 opens the system message screen. Every other type opens a chat.
-            if (sessionInfo.sessionType == 2) {
+            if (sessionInfo.sessionType == SessionInfo.SYSTEM) {
                 intent = new Intent(getActivity(), SystemMessageActivity.class);
             } else {
                 intent = new Intent(getActivity(), ChatActivity.class);

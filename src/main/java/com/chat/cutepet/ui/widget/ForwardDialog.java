@@ -44,9 +44,9 @@ public class ForwardDialog extends Dialog {
         // super.show() runs onCreate first, so the views exist below.
         super.show();
         ImageView header = findViewById(R.id.header);
-        if (info.sessionType == 0 && info.toId == -1) {
+        if (info.sessionType == SessionInfo.SINGLE && info.toId == -1) {
             ImageLoaderUtil.loadImageRes(activity, R.mipmap.ic_customer_header, header);
-        } else if (info.sessionType == 1) {
+        } else if (info.sessionType == SessionInfo.GROUP) {
             ImageLoaderUtil.loadImageGroup(activity, info.header, header);
         } else {
             ImageLoaderUtil.loadImageUser(activity, info.header, header);

@@ -83,7 +83,7 @@ public class GroupButyDialog extends Dialog {
                     sessionInfo.toId = this.adapter.getData().get(position).userId;
                     sessionInfo.header = this.adapter.getData().get(position).headImg;
                     sessionInfo.name = this.adapter.getData().get(position).nickName;
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

@@ -63,19 +63,19 @@ public class ShareGoodsDialog extends Dialog {
 
 		// sessionType 0 with toId -1 gets a fixed customer header. Other unmatched session types
 		// leave the header unchanged.
-		if (info.sessionType == 0 && info.toId == -1) {
+		if (info.sessionType == SessionInfo.SINGLE && info.toId == -1) {
 			ImageLoaderUtil.loadImageRes(mContext, R.mipmap.ic_customer_header, header);
 		} else {
 			switch (info.sessionType) {
-				case 0:
+				case SessionInfo.SINGLE:
 					ImageLoaderUtil.loadImageUser(mContext, info.header, header);
 					break;
 
-				case 1:
+				case SessionInfo.GROUP:
 					ImageLoaderUtil.loadImageGroup(mContext, info.header, header);
 					break;
 
-				case 2:
+				case SessionInfo.SYSTEM:
 					ImageLoaderUtil.loadImageRes(mContext, R.mipmap.ic_single_message, header);
 					break;
 			}

@@ -124,13 +124,13 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                         // The support chat is the session with toId -1 and sessionType 0. It is
                         // reused if one is stored, otherwise created and inserted so that later
                         // opens find the same row.
-                        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, 0);
+                        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, SessionInfo.SINGLE);
                         if (sessionInfo == null) {
                             sessionInfo = new SessionInfo();
                             sessionInfo.toId = -1L;
                             sessionInfo.header = "";
                             sessionInfo.name = "在线客服";
-                            sessionInfo.sessionType = 0;
+                            sessionInfo.sessionType = SessionInfo.SINGLE;
                             sessionInfo.latelyTime = System.currentTimeMillis();
                             sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                             LiteOrmDBUtil.insert(sessionInfo);
@@ -173,13 +173,13 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         } else {
             TipDialog tipDialog = new TipDialog(this);
             tipDialog.setOnDialogClickListener(() -> {
-                SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, 0);
+                SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, SessionInfo.SINGLE);
                 if (sessionInfo == null) {
                     sessionInfo = new SessionInfo();
                     sessionInfo.toId = -1L;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

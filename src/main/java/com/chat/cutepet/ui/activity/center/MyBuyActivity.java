@@ -195,13 +195,13 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
         if (isFriend) {
             // Reuses the stored single-chat session (type 0) with the seller. If none exists, one
             // is created and persisted before the chat opens.
-            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(recordsBean.sellerId, 0);
+            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(recordsBean.sellerId, SessionInfo.SINGLE);
             if (sessionInfo == null) {
                 sessionInfo = new SessionInfo();
                 sessionInfo.toId = recordsBean.sellerId;
                 sessionInfo.header = recordsBean.sellerHeadImg;
                 sessionInfo.name = recordsBean.sellerNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);

@@ -210,13 +210,13 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
             // Reuses a stored one-to-one session (type 0) with the buyer. Otherwise it creates one
             // for the logged-in user, stamps it with the current time and stores it before opening
             // the chat.
-            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(entity.buyerId, 0);
+            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(entity.buyerId, SessionInfo.SINGLE);
             if (sessionInfo == null) {
                 sessionInfo = new SessionInfo();
                 sessionInfo.toId = entity.buyerId;
                 sessionInfo.header = entity.buyerHeadImg;
                 sessionInfo.name = entity.buyerNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);

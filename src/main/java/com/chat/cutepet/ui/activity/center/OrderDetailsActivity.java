@@ -434,7 +434,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             // Looks up an existing session of type 0 with the other party; if none exists, one is
             // built from the order's buyer or seller fields and stored before opening chat.
             SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerId
-                    : orderDetailsEntity.orderVo.sellerId, 0);
+                    : orderDetailsEntity.orderVo.sellerId, SessionInfo.SINGLE);
             if (sessionInfo == null) {
                 sessionInfo = new SessionInfo();
                 sessionInfo.toId = orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerId
@@ -443,7 +443,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                         : orderDetailsEntity.orderVo.sellerHeadImg;
                 sessionInfo.name = orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerNickName
                         : orderDetailsEntity.orderVo.sellerNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);

@@ -60,13 +60,13 @@ public class AddGroupActivity extends BaseActivity<AddGroupPresenter> implements
             return;
         }
         // 已在群内：打开（没有则先建立）群会话
-        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(group.id, 1);
+        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(group.id, SessionInfo.GROUP);
         if (sessionInfo == null) {
             sessionInfo = new SessionInfo();
             sessionInfo.toId = group.id;
             sessionInfo.header = group.headImg;
             sessionInfo.name = group.name;
-            sessionInfo.sessionType = 1;
+            sessionInfo.sessionType = SessionInfo.GROUP;
             sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
             sessionInfo.latelyTime = System.currentTimeMillis();
             LiteOrmDBUtil.insert(sessionInfo);

@@ -234,7 +234,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         @Override
         public void triggerAt() {
             // The member picker opens only in group sessions.
-            if (sessionInfo.sessionType == 1) {
+            if (sessionInfo.sessionType == SessionInfo.GROUP) {
                 Intent intent = new Intent(ChatActivity.this, ChoiceRemindActivity.class);
                 intent.putExtra("groupId", sessionInfo.toId);
                 startActivityForResult(intent, REQUEST_CODE_REMIND);
@@ -336,7 +336,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
                 @Override
                 public void onRedClick() {
-                    if (sessionInfo.sessionType == 1) {
+                    if (sessionInfo.sessionType == SessionInfo.GROUP) {
                         Intent intent = new Intent(ChatActivity.this, SendRedPacketActivity.class);
                         intent.putExtra("sessionInfo", sessionInfo);
                         intent.putExtra("memberNum", groupDetailsEntity != null ? groupDetailsEntity.memberNum : "0");
@@ -377,7 +377,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
                 @Override
                 public void onNumberPackClick() {
-                    if (sessionInfo.sessionType == 1) {
+                    if (sessionInfo.sessionType == SessionInfo.GROUP) {
                         Intent intent = new Intent(ChatActivity.this, NumberPackActivity.class);
                         intent.putExtra("sessionInfo", sessionInfo);
                         intent.putExtra("groupInfo", groupDetailsEntity);
@@ -704,7 +704,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 messageInfo.fromId = Long.parseLong(userEntity.id);
                 messageInfo.toId = sessionInfo.toId;
-                messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+                messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
                 messageInfo.messageType = 9;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 noticeBean.content = "在聊天中进行了截屏";
@@ -743,13 +743,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                         // Other ChatActivity instances are closed first, then the private session
                         // is opened. If it is missing, it is created and stored.
                         MApplication.finishActivity(ChatActivity.class);
-                        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(groupDetailsEntity.groupServiceMembers.get(0).userId, 0);
+                        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(groupDetailsEntity.groupServiceMembers.get(0).userId, SessionInfo.SINGLE);
                         if (sessionInfo == null) {
                             sessionInfo = new SessionInfo();
                             sessionInfo.toId = groupDetailsEntity.groupServiceMembers.get(0).userId;
                             sessionInfo.header = groupDetailsEntity.groupServiceMembers.get(0).headImg;
                             sessionInfo.name = groupDetailsEntity.groupServiceMembers.get(0).nickName;
-                            sessionInfo.sessionType = 0;
+                            sessionInfo.sessionType = SessionInfo.SINGLE;
                             sessionInfo.latelyTime = System.currentTimeMillis();
                             sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                             LiteOrmDBUtil.insert(sessionInfo);
@@ -760,7 +760,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                         finish();
                     } else {
                         Intent intent = new Intent(this, DetailedInfoActivity.class);
-                        intent.putExtra("addType", this.sessionInfo.sessionType == 1 ? "group" : "accountSearch");
+                        intent.putExtra("addType", this.sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "accountSearch");
                         intent.putExtra("firendId", "" + groupDetailsEntity.groupServiceMembers.get(0).userId);
                         intent.putExtra("groupId", "" + groupDetailsEntity.id);
                         startActivity(intent);
@@ -836,7 +836,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             case R.id.lay_warn:
                 // The risk key comes from the group or the contact, depending on session type, so
                 // the matching details must have loaded.
-                String key = sessionInfo.sessionType == 1 ? groupDetailsEntity.riskType : contactsEntity.riskType;
+                String key = sessionInfo.sessionType == SessionInfo.GROUP ? groupDetailsEntity.riskType : contactsEntity.riskType;
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra(WebViewActivity.H5URL, LocalConfig.getInstance().getAppConfig().h5Domain +"/h5/app/news?type=riskTips&key=" + key);
                 intent.putExtra(WebViewActivity.TITLE, "风险提示");
@@ -853,7 +853,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 break;
             case R.id.menu:
                 //菜单
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP) {
                     Intent intent1 = new Intent(this, ChatInfoActivity.class);
                     intent1.putExtra("sessionInfo", (Serializable) sessionInfo);
                     startActivity(intent1);
@@ -1039,7 +1039,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             if (sessionInfo == null) return;
             // Group sessions wait for details. Sessions with toId -1, senders with groupRoler
             // "api", and protected groups seen by a plain member open no profile.
-            if (sessionInfo.sessionType == 1 && groupDetailsEntity == null) return;
+            if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity == null) return;
             if (sessionInfo.toId == -1) {
                 return;
             }
@@ -1050,7 +1050,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 return;
             }
             Intent intent = new Intent(ChatActivity.this, DetailedInfoActivity.class);
-            intent.putExtra("addType", sessionInfo.sessionType == 1 ? "group" : "accountSearch");
+            intent.putExtra("addType", sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "accountSearch");
             if (groupDetailsEntity != null) {
                 intent.putExtra("firendId", "" + messageInfo.fromId);
                 intent.putExtra("groupId", "" + groupDetailsEntity.id);
@@ -1079,7 +1079,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 @Override
                 public void choice(MessageInfo info) {
                     mDetector.interceptBackPress();
-                    if (sessionInfo.sessionType == 1) {
+                    if (sessionInfo.sessionType == SessionInfo.GROUP) {
                         // A nickname already picked is not inserted again.
                         if (contactsIds.containsKey(messageInfo.nickname)) {
                             return;
@@ -1277,8 +1277,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             mDetector.interceptBackPress();
             Intent intent = new Intent(ChatActivity.this, DetailedInfoActivity.class);
             intent.putExtra("firendId", messageInfo.card.uuid);
-            intent.putExtra("addType", sessionInfo.sessionType == 1 ? "group" : "businessCar");
-            intent.putExtra("recommendId", sessionInfo.sessionType != 1 ? "" + sessionInfo.toId : "");
+            intent.putExtra("addType", sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "businessCar");
+            intent.putExtra("recommendId", sessionInfo.sessionType != SessionInfo.GROUP ? "" + sessionInfo.toId : "");
             startActivity(intent);
         }
 
@@ -1289,7 +1289,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             Intent intent = new Intent(ChatActivity.this, GoodsDetailsActivity.class);
             intent.putExtra("goodsId", messageInfo.goods.goodsId);
             intent.putExtra("isReturn", true);
-            intent.putExtra("isGroup", sessionInfo.sessionType == 1);
+            intent.putExtra("isGroup", sessionInfo.sessionType == SessionInfo.GROUP);
             startActivity(intent);
         }
 
@@ -1658,7 +1658,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             finish();
             return;
         }
-        if (sessionInfo.sessionType == 1) {
+        if (sessionInfo.sessionType == SessionInfo.GROUP) {
             getPresenter().getGroupDetails(sessionInfo.toId);
             getPresenter().doGetNumberPacketViewList("" + sessionInfo.toId, 1, 10, "", "aes");
         } else {
@@ -1736,14 +1736,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         switch (sendUploadMessageEvent.messageType) {
             case 1:
                 path = messageInfo.image.imageUrl;
-                if (sessionInfo.sessionType == 1 && groupDetailsEntity == null) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity == null) {
                     chatList.postDelayed(() -> EventBus.getDefault().post(sendUploadMessageEvent), 1000);
                     return;
                 }
                 // When the group filters ads and the user is a plain member, the image is decoded
                 // and scanned for a QR code. Any decoded text blocks the send before anything is
                 // stored.
-                if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && groupDetailsEntity.isAdFilter) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && groupDetailsEntity.isAdFilter) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     String result = QRHelper.getReult(bitmap);
                     if (!TextUtils.isEmpty(result)) {
@@ -1772,7 +1772,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         messageInfo.fromId = Long.parseLong(userEntity.id);
         messageInfo.toId = sessionInfo.toId;
         messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-        messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+        messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
         messageInfo.showTime = showTime(Utils.formatToString(messageInfo.sendTime, "yyyy-MM-dd HH:mm:ss"), true);
         LiteOrmDBUtil.insert(messageInfo);
         messageInfos.add(messageInfo);
@@ -1804,11 +1804,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             return;
         }
         //群广告拦截
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "发送失败,该群已开启广告拦截", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "发送失败,该群已开启广告拦截", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1846,7 +1846,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         messageInfo.fromId = Long.parseLong(userEntity.id);
         messageInfo.toId = sessionInfo.toId;
         messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-        messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+        messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
         messageInfo.showTime = showTime(Utils.formatToString(messageInfo.sendTime, "yyyy-MM-dd HH:mm:ss"), true);
         LiteOrmDBUtil.insert(messageInfo);
         messageInfos.add(messageInfo);
@@ -1892,7 +1892,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 messageInfo.fromId = Long.parseLong(userEntity.id);
                 messageInfo.toId = sessionInfo.toId;
                 messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-                messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+                messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
                 messageInfo.messageType = 9;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 // noticeType -1 is the value onNoticeClick turns into the add-friend dialog, so
@@ -2009,7 +2009,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 switch (receiveMsgEvent.messageInfo.notice.key) {
                     case "isForbidden":
                         //全员禁言
-                        if (sessionInfo.sessionType == 1) {
+                        if (sessionInfo.sessionType == SessionInfo.GROUP) {
                             getPresenter().getGroupDetails(sessionInfo.toId);
                         } else {
                             getPresenter().getSingleDetails(sessionInfo.toId);
@@ -2028,7 +2028,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                         break;
                     case "forbiddenUser":
                         if (receiveMsgEvent.messageInfo.notice.userId.equals(userEntity.id)) {
-                            if (sessionInfo.sessionType == 1) {
+                            if (sessionInfo.sessionType == SessionInfo.GROUP) {
                                 getPresenter().getGroupDetails(sessionInfo.toId);
                             } else {
                                 getPresenter().getSingleDetails(sessionInfo.toId);
@@ -2473,7 +2473,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
         // A toId -1 private session with a description gets a type 13 help message built from the
         // contact's sendTime, its labels and its text.
-        if (sessionInfo.toId == -1 && sessionInfo.sessionType == 0 && !TextUtils.isEmpty(contactsEntity.des)) {
+        if (sessionInfo.toId == -1 && sessionInfo.sessionType == SessionInfo.SINGLE && !TextUtils.isEmpty(contactsEntity.des)) {
             MessageInfo messageInfo = new MessageInfo();
             messageInfo.sessionId = sessionInfo.id;
             messageInfo.header = userEntity.headImg;
@@ -2486,7 +2486,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             messageInfo.fromId = Long.parseLong(userEntity.id);
             messageInfo.toId = sessionInfo.toId;
             messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-            messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+            messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
             messageInfo.messageType = 13;
             MessageInfo.HelpBean helpBean = new MessageInfo.HelpBean();
             helpBean.labels = contactsEntity.lists;
@@ -2597,7 +2597,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         if (!isShow) return;
         // The detail page opens directly when the user already took the packet, owns it in a
         // private chat, or its status is "YQG". Otherwise the open popup is shown.
-        if (redPacketEntity.isGain || (redPacketEntity.isRedOwner && sessionInfo.sessionType != 1) || "YQG".equals(redPacketEntity.redStatus)) {
+        if (redPacketEntity.isGain || (redPacketEntity.isRedOwner && sessionInfo.sessionType != SessionInfo.GROUP) || "YQG".equals(redPacketEntity.redStatus)) {
             //跳转到红包详情
             Intent intent = new Intent(this, RedPacketDetailsActivity.class);
             intent.putExtra("redDetails", redPacketEntity);
@@ -2689,7 +2689,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
         }
         // Owners in a private chat get a toast instead of the popup.
-        if (entity.isOwner() && sessionInfo.sessionType != 1) {
+        if (entity.isOwner() && sessionInfo.sessionType != SessionInfo.GROUP) {
             showToast("没有权限");
             return;
         }

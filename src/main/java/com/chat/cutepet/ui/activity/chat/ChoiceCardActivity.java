@@ -120,7 +120,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter>impleme
                     sessionInfo.toId = adapter.getData().get(position).friendUserId;
                     sessionInfo.header = adapter.getData().get(position).friendHead;
                     sessionInfo.name = adapter.getData().get(position).friendNickName;
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     // This preview is replaced by the message JSON before the session is inserted
                     // again.
@@ -144,7 +144,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter>impleme
                 messageInfo.userId = userEntity.id;
                 // A newly created session has type 0, so type is 0 unless a stored session says
                 // otherwise.
-                messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+                messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
                 // The message is stored locally with sendState 0 before it is handed to the IM
                 // client.
                 LiteOrmDBUtil.insert(messageInfo);

@@ -220,13 +220,13 @@ public class ChoiceUserActivity extends BaseActivity<ChoiceUserPresenter> implem
     public void onCreateGroupSuccess(GroupEntity teamEntity) {
         // A session of type 1 keyed by the group id is created and seeded only when none exists
         // locally. An existing session is opened as is, without a new tag binding.
-        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(teamEntity.id,1);
+        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(teamEntity.id,SessionInfo.GROUP);
         if (sessionInfo==null){
             sessionInfo = new SessionInfo();
             sessionInfo.toId = teamEntity.id;
             sessionInfo.name = teamEntity.name;
             sessionInfo.header = teamEntity.headImg;
-            sessionInfo.sessionType = 1;
+            sessionInfo.sessionType = SessionInfo.GROUP;
             MessageInfo messageInfo = new MessageInfo();
             messageInfo.messageType = 0;
             MessageInfo.TextBean textBean = new MessageInfo.TextBean();

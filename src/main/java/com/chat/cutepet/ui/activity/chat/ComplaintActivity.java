@@ -206,7 +206,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
         } else {
             // sessionType 1 is sent as "group", anything else as "personal". Without images the
             // image field is an empty string.
-            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == 1 ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), "");
+            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), "");
         }
     }
 
@@ -275,7 +275,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
                 }
             }
 
-            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == 1 ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), stringBuilder.toString());
+            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), stringBuilder.toString());
         }
     }
 

@@ -258,13 +258,13 @@ public class DetailedInfoActivity extends BaseActivity<DetailedInfoPresenter> im
                     // Reuses the stored one-to-one session (type 0) for this friend. If none
                     // exists, a new session is created and persisted so the chat has a record to
                     // attach to.
-                    SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(contactsEntity.friendUserId, 0);
+                    SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(contactsEntity.friendUserId, SessionInfo.SINGLE);
                     if (sessionInfo == null) {
                         sessionInfo = new SessionInfo();
                         sessionInfo.toId = contactsEntity.friendUserId;
                         sessionInfo.header = contactsEntity.friendHead;
                         sessionInfo.name = contactsEntity.friendNickName;
-                        sessionInfo.sessionType = 0;
+                        sessionInfo.sessionType = SessionInfo.SINGLE;
                         sessionInfo.latelyTime = System.currentTimeMillis();
                         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                         LiteOrmDBUtil.insert(sessionInfo);
@@ -303,7 +303,7 @@ public class DetailedInfoActivity extends BaseActivity<DetailedInfoPresenter> im
         LocalConfig.getInstance().setUserMark(new Gson().toJson(userMarks));
         // The local session and its messages are deleted by session id, so the friend no longer
         // appears in the chat list.
-        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(contactsEntity.friendUserId, 0);
+        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(contactsEntity.friendUserId, SessionInfo.SINGLE);
         if (sessionInfo != null) {
             LiteOrmDBUtil.deleteSessionById(sessionInfo.id);
             LiteOrmDBUtil.deleteMessageBySessionId(sessionInfo.id);

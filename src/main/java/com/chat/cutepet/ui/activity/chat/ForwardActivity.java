@@ -187,7 +187,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 // Group targets first fetch group details. onGetGroupDetailsSuccess() runs the
                 // mute and ad-filter checks and then calls forward(). Private targets send at
                 // once.
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP) {
                     //如果是群组消息
                     getPresenter().getGroupDetails(sessionInfo.toId);
                 } else {
@@ -212,7 +212,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 sessionInfo.toId = userAdapter.getData().get(position).friendUserId;
                 sessionInfo.header = userAdapter.getData().get(position).friendHead;
                 sessionInfo.name = userAdapter.getData().get(position).friendNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);
@@ -224,7 +224,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                     forwardMyself();
                     return;
                 }
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP) {
                     //如果是群组消息
                     MLog.e("-----", "--确认 转发--群消息--开始");
                     getPresenter().getGroupDetails(sessionInfo.toId);
@@ -247,7 +247,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 sessionInfo.toId = groupAdapter.getData().get(position).id;
                 sessionInfo.header = groupAdapter.getData().get(position).headImg;
                 sessionInfo.name = groupAdapter.getData().get(position).name;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);
@@ -259,7 +259,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                     forwardMyself();
                     return;
                 }
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP) {
                     //如果是群组消息
                     MLog.e("-----", "--确认 转发--群消息--开始");
                     getPresenter().getGroupDetails(sessionInfo.toId);
@@ -308,7 +308,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         messageInfo2.toId = sessionInfo.toId;
         messageInfo2.userId = LocalConfig.getInstance().getUserInfo().id;
         // Message type 1 marks a group message and 0 a private one, following the session type.
-        messageInfo2.type = sessionInfo.sessionType == 1 ? 1 : 0;
+        messageInfo2.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
         // Only the fields of the matching content kind are copied. messageType is 1 for an image,
         // 0 for text and 12 for an H5 card, and content holds the JSON of that bean.
         if (type == 0) {
@@ -357,7 +357,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo3.fromId = Long.parseLong(userEntity.id);
             messageInfo3.toId = sessionInfo.toId;
             messageInfo3.userId = LocalConfig.getInstance().getUserInfo().id;
-            messageInfo3.type = sessionInfo.sessionType == 1 ? 1 : 0;
+            messageInfo3.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
             messageInfo3.messageType = 0;
             MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
             textBean2.content = text;
@@ -428,7 +428,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo.fromId = Long.parseLong(userEntity.id);
             messageInfo.toId = sessionInfo.toId;
             messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-            messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+            messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
             int type2 = type;
             IMMessageEntity messageEntity = IMSClientBootstrap.getInstance().packageMessage(messageInfo);
             int key;
@@ -550,11 +550,11 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         }
         // With ad filtering on, a "myJoin" user cannot forward a text message whose content is a
         // URL or an image flagged as a QR code.
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -657,7 +657,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                         messageInfo2.fromId = Long.parseLong(userEntity.id);
                         messageInfo2.toId = sessionInfo.toId;
                         messageInfo2.userId = LocalConfig.getInstance().getUserInfo().id;
-                        messageInfo2.type = sessionInfo.sessionType == 1 ? 1 : 0;
+                        messageInfo2.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
                         messageInfo2.messageType = 0;
                         MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
                         textBean2.content = text;

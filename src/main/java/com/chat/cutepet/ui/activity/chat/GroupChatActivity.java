@@ -81,7 +81,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                 sessionInfo1.toId = this.adapter.getData().get(position).id;
                 sessionInfo1.header = this.adapter.getData().get(position).headImg;
                 sessionInfo1.name = this.adapter.getData().get(position).name;
-                sessionInfo1.sessionType = 1;
+                sessionInfo1.sessionType = SessionInfo.GROUP;
                 sessionInfo1.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo1.latelyTime = System.currentTimeMillis();
                 // Stored before the chat opens, so the session already exists locally when

@@ -110,13 +110,13 @@ public class InvitationGroupActivity extends BaseActivity<InvitationGroupPresent
         join.postDelayed(() -> {
             // An existing type-1 session for this group is reused. Only when none is stored is a
             // new one built, stamped with the current time and inserted.
-            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(invitationGroupEntity.groupId, 1);
+            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(invitationGroupEntity.groupId, SessionInfo.GROUP);
             if (sessionInfo == null) {
                 sessionInfo = new SessionInfo();
                 sessionInfo.toId = invitationGroupEntity.groupId;
                 sessionInfo.header = invitationGroupEntity.headImg;
                 sessionInfo.name = invitationGroupEntity.groupName;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);

@@ -166,7 +166,7 @@ public class MarkActivity extends BaseActivity<MarkPresenter> implements MarkCon
 
         // For this friend's type-0 session, the name becomes the remark, or the nickname when the
         // remark is empty. Only the name column is updated.
-        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(contactsEntity.friendUserId, 0);
+        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(contactsEntity.friendUserId, SessionInfo.SINGLE);
         if (sessionInfo != null) {
             if (TextUtils.isEmpty(mark.getText().toString()))
                 sessionInfo.name = contactsEntity.friendNickName;

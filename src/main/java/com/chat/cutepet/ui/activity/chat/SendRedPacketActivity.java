@@ -569,9 +569,9 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 // first and paid through PaymentManager in onCreateRedPacketSuccess. Session type
                 // 1 is sent as "group", and anything else as "personal".
                 if (!userEntity.isFreePwd)
-                    getPresenter().doCreateRedPacket((sessionInfo.sessionType != 1 ? "personal" : "group"), sessionInfo.toId, payType, new DecimalFormat("0.00").format(money), new DecimalFormat("0.00").format(amoumt), num + "", description, checkList);
+                    getPresenter().doCreateRedPacket((sessionInfo.sessionType != SessionInfo.GROUP ? "personal" : "group"), sessionInfo.toId, payType, new DecimalFormat("0.00").format(money), new DecimalFormat("0.00").format(amoumt), num + "", description, checkList);
                 else
-                    getPresenter().doSendRedPacketFree((sessionInfo.sessionType != 1 ? "personal" : "group"), sessionInfo.toId, payType, new DecimalFormat("0.00").format(money), new DecimalFormat("0.00").format(amoumt), num + "", description, checkList, sessionInfo.toId + "");
+                    getPresenter().doSendRedPacketFree((sessionInfo.sessionType != SessionInfo.GROUP ? "personal" : "group"), sessionInfo.toId, payType, new DecimalFormat("0.00").format(money), new DecimalFormat("0.00").format(amoumt), num + "", description, checkList, sessionInfo.toId + "");
                 break;
             case R.id.lay_random:
                 // Tapping the current type does nothing, so typed input is kept. Switching clears
@@ -682,7 +682,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
             }
         });
         // Group sessions pass the group id when loading payment options. Personal sessions do not.
-        if (sessionInfo.sessionType == 1)
+        if (sessionInfo.sessionType == SessionInfo.GROUP)
             paymentManager.getPayList(sessionInfo.toId + "");
         else
             paymentManager.getPayList();

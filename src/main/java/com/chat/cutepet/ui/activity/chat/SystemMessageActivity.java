@@ -264,13 +264,13 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                 // The online-service session is found by (-1L, 0). It is created and stored on
                 // first use, so later taps reuse the same record. The three copies of this block
                 // must stay in step.
-                SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, 0);
+                SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(-1L, SessionInfo.SINGLE);
                 if (sessionInfo == null) {
                     sessionInfo = new SessionInfo();
                     sessionInfo.toId = -1;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);
@@ -310,13 +310,13 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                     // instead of calling.
                     TipDialog dialog = new TipDialog(this);
                     dialog.setOnDialogClickListener(() -> {
-                        SessionInfo sessionInfo1 = LiteOrmDBUtil.getSessionInfo(-1L, 0);
+                        SessionInfo sessionInfo1 = LiteOrmDBUtil.getSessionInfo(-1L, SessionInfo.SINGLE);
                         if (sessionInfo1 == null) {
                             sessionInfo1 = new SessionInfo();
                             sessionInfo1.toId = -1;
                             sessionInfo1.header = "";
                             sessionInfo1.name = "在线客服";
-                            sessionInfo1.sessionType = 0;
+                            sessionInfo1.sessionType = SessionInfo.SINGLE;
                             sessionInfo1.latelyTime = System.currentTimeMillis();
                             sessionInfo1.userId = LocalConfig.getInstance().getUserInfo().id;
                             LiteOrmDBUtil.insert(sessionInfo1);
@@ -342,13 +342,13 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
         } else {
             TipDialog dialog = new TipDialog(this);
             dialog.setOnDialogClickListener(() -> {
-                SessionInfo sessionInfo1 = LiteOrmDBUtil.getSessionInfo(-1L, 0);
+                SessionInfo sessionInfo1 = LiteOrmDBUtil.getSessionInfo(-1L, SessionInfo.SINGLE);
                 if (sessionInfo1 == null) {
                     sessionInfo1 = new SessionInfo();
                     sessionInfo1.toId = -1;
                     sessionInfo1.header = "";
                     sessionInfo1.name = "在线客服";
-                    sessionInfo1.sessionType = 0;
+                    sessionInfo1.sessionType = SessionInfo.SINGLE;
                     sessionInfo1.latelyTime = System.currentTimeMillis();
                     sessionInfo1.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo1);

@@ -553,13 +553,13 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
         if (isFriend) {
             // A local session of type 0 with the seller is reused if present. Otherwise one is
             // created and stored so the chat page has one to open.
-            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(listBean.sellerId, 0);
+            SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(listBean.sellerId, SessionInfo.SINGLE);
             if (sessionInfo == null) {
                 sessionInfo = new SessionInfo();
                 sessionInfo.toId = listBean.sellerId;
                 sessionInfo.header = listBean.sellerHeadImg;
                 sessionInfo.name = listBean.sellerName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);

@@ -283,13 +283,13 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                 // is created and saved. Non-friends go to the seller's profile, tagged with the
                 // "market" add type.
                 if (detailsEntity.isFriend) {
-                    SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(detailsEntity.sellUser.id, 0);
+                    SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(detailsEntity.sellUser.id, SessionInfo.SINGLE);
                     if (sessionInfo == null) {
                         sessionInfo = new SessionInfo();
                         sessionInfo.toId = detailsEntity.sellUser.id;
                         sessionInfo.header = detailsEntity.sellUser.headImg;
                         sessionInfo.name = detailsEntity.sellUser.nickName;
-                        sessionInfo.sessionType = 0;
+                        sessionInfo.sessionType = SessionInfo.SINGLE;
                         sessionInfo.latelyTime = System.currentTimeMillis();
                         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                         LiteOrmDBUtil.insert(sessionInfo);

@@ -156,7 +156,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
                 // Friends go straight to chat. A local session of type 0 is reused if one exists,
                 // otherwise it is created and stored before chat opens.
                 if (shopDetailsEntity.isFriend) {
-                    SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(shopDetailsEntity.userVo.id, 0);
+                    SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(shopDetailsEntity.userVo.id, SessionInfo.SINGLE);
                     if (sessionInfo == null) {
                         sessionInfo = new SessionInfo();
                         sessionInfo.toId = shopDetailsEntity.userVo.id;
@@ -164,7 +164,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
                         sessionInfo.name = shopDetailsEntity.userVo.nickName;
                         // Must match the type used in the lookup above, or the stored session is
                         // not found next time.
-                        sessionInfo.sessionType = 0;
+                        sessionInfo.sessionType = SessionInfo.SINGLE;
                         sessionInfo.latelyTime = System.currentTimeMillis();
                         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                         LiteOrmDBUtil.insert(sessionInfo);

@@ -71,7 +71,7 @@ public class ChatInputTest {
         SessionInfo sessionInfo = new SessionInfo();
         sessionInfo.toId = 1002;
         sessionInfo.name = "小王";
-        sessionInfo.sessionType = 0;
+        sessionInfo.sessionType = SessionInfo.SINGLE;
         sessionInfo.latelyTime = System.currentTimeMillis();
         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
         LiteOrmDBUtil.insert(sessionInfo);

@@ -328,7 +328,7 @@ public class ChatMoneyTest {
 
         // 小张 sees it and may not open it.
         logInAs("13800000003");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, SessionInfo.GROUP) != null);
         ChatActivity zhang = chat(group, 1, "");
         tap(row(zhang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
         PopupWindow refused = popup();
@@ -391,7 +391,7 @@ public class ChatMoneyTest {
         row(chat, m -> m.messageType == MessageInfo.MessageType.TRANSFER);
 
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1001, 0) != null);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1001, SessionInfo.SINGLE) != null);
         ChatActivity wang = chat(1001, 0, "小李");
         tap(row(wang, m -> m.messageType == MessageInfo.MessageType.TRANSFER).findViewById(R.id.lay_accept_transfer));
         TransferDetailsActivity details = open(TransferDetailsActivity.class, started(wang, TransferDetailsActivity.class));
@@ -604,7 +604,7 @@ public class ChatMoneyTest {
         sendNumberPacket(group);
 
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, SessionInfo.GROUP) != null);
         ChatActivity wang = chat(group, 1, "");
         tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
         PopupWindow shown = popup();
@@ -663,7 +663,7 @@ public class ChatMoneyTest {
         sendGroupPacket(group, "10", "1");
 
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, SessionInfo.GROUP) != null);
         ChatActivity wang = chat(group, 1, "");
         tap(wang.findViewById(R.id.menu));
         ChatInfoActivity info = open(ChatInfoActivity.class, started(wang, ChatInfoActivity.class));
@@ -740,7 +740,7 @@ public class ChatMoneyTest {
         sendGroupPacket(group, "10", "2");
 
         logInAs("13800000002");
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, 1) != null);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, SessionInfo.GROUP) != null);
         ChatActivity wang = chat(group, 1, "");
         tap(row(wang, ChatMoneyTest::red).findViewById(R.id.lay_accept_red));
         assertEquals("群主设置领取权限您不可以领取此红包", ((TextView) popup().getContentView().findViewById(R.id.content)).getText().toString());

@@ -384,7 +384,7 @@ public class ContactsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(confirm.findViewById(R.id.sure));
         waitFor(detail::isFinishing);
-        assertNull(LiteOrmDBUtil.getSessionInfo(1002L, 0));
+        assertNull(LiteOrmDBUtil.getSessionInfo(1002L, SessionInfo.SINGLE));
         contacts.pause().resume();
         RecyclerView list = contacts.get().findViewById(R.id.contacts_list);
         waitFor(() -> names(list).isEmpty());

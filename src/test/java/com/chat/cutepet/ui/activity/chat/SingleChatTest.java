@@ -177,7 +177,7 @@ public class SingleChatTest {
         other.sendMsg(IMSClientBootstrap.getInstance().packageMessage(info), true);
         next(IMMessageEntity.MESSAGERESPONSE);
         waitFor(() -> {
-            SessionInfo session = LiteOrmDBUtil.getSessionInfo(1002, 0);
+            SessionInfo session = LiteOrmDBUtil.getSessionInfo(1002, SessionInfo.SINGLE);
             return session != null && session.latelyMessage != null && session.latelyMessage.contains(info.uuid);
         });
         return info;
@@ -224,7 +224,7 @@ public class SingleChatTest {
         SessionInfo session = new SessionInfo();
         session.toId = 1002;
         session.name = "小王";
-        session.sessionType = 0;
+        session.sessionType = SessionInfo.SINGLE;
         session.latelyTime = System.currentTimeMillis();
         session.userId = LocalConfig.getInstance().getUserInfo().id;
         LiteOrmDBUtil.insert(session);
@@ -487,7 +487,7 @@ public class SingleChatTest {
         SessionInfo earlier = new SessionInfo();
         earlier.toId = third;
         earlier.name = "小张";
-        earlier.sessionType = 0;
+        earlier.sessionType = SessionInfo.SINGLE;
         earlier.latelyTime = 1;
         earlier.overheadTime = System.currentTimeMillis();
         earlier.userId = LocalConfig.getInstance().getUserInfo().id;
@@ -528,7 +528,7 @@ public class SingleChatTest {
         SingleChatInfoActivity settings = openSettings(chat);
         rows(settings.findViewById(R.id.user_list), 2);   // the friend's details have arrived
         settings.findViewById(R.id.disturb).performClick();
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0).undisturb);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, SessionInfo.SINGLE).undisturb);
         AppServer.Request muted = servers.http.requests().stream().filter(r -> r.path.equals("/im/friend/friendSetSwitch")).findFirst().get();
         assertEquals("disturb", muted.params.get("switchName").getAsString());
         assertEquals("true", muted.params.get("isOpen").getAsString());
@@ -563,7 +563,7 @@ public class SingleChatTest {
         SessionInfo session = new SessionInfo();
         session.toId = 1002;
         session.name = "小王";
-        session.sessionType = 0;
+        session.sessionType = SessionInfo.SINGLE;
         session.latelyTime = System.currentTimeMillis();
         session.userId = LocalConfig.getInstance().getUserInfo().id;
         LiteOrmDBUtil.insert(session);
@@ -732,7 +732,7 @@ public class SingleChatTest {
         SessionInfo theirs = new SessionInfo();
         theirs.toId = 1001;
         theirs.name = "小李";
-        theirs.sessionType = 0;
+        theirs.sessionType = SessionInfo.SINGLE;
         theirs.latelyTime = System.currentTimeMillis();
         theirs.userId = "1002";
         LiteOrmDBUtil.insert(theirs);
@@ -750,13 +750,13 @@ public class SingleChatTest {
         RecyclerView sessions = main.findViewById(R.id.message_list);
         rows(sessions, 1);
         sessions.getChildAt(0).findViewById(R.id.top).performClick();
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0).overheadTime > 0);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, SessionInfo.SINGLE).overheadTime > 0);
         rows(sessions, 1);
         waitFor(() -> ((TextView) sessions.getChildAt(0).findViewById(R.id.top)).getText().toString().equals("取消置顶"));
 
         sessions.getChildAt(0).findViewById(R.id.delete).performClick();
         rows(sessions, 0);
         // The row goes at once; the stored session after it.
-        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, 0) == null);
+        waitFor(() -> LiteOrmDBUtil.getSessionInfo(1002, SessionInfo.SINGLE) == null);
     }
 }
