@@ -73,7 +73,7 @@ public class IMSClientBootstrap {
         IMMessageEntity messageEntity = new IMMessageEntity();
         messageEntity.t = LocalConfig.getInstance().getToken();
         switch (info.messageType) {
-            case 0: {//文本
+            case MessageInfo.MessageType.TEXT: {//文本
                 messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
@@ -92,7 +92,7 @@ public class IMSClientBootstrap {
                 messageEntity.m = mBean;
                 break;
             }
-            case 1: {//图片
+            case MessageInfo.MessageType.IMAGE: {//图片
                 messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
@@ -110,7 +110,7 @@ public class IMSClientBootstrap {
                 messageEntity.m = mBean;
                 break;
             }
-            case 2: {//语音
+            case MessageInfo.MessageType.VOICE: {//语音
                 messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
@@ -127,7 +127,7 @@ public class IMSClientBootstrap {
                 messageEntity.m = mBean;
                 break;
             }
-            case 3: {//视频
+            case MessageInfo.MessageType.VIDEO: {//视频
                 messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
@@ -145,7 +145,7 @@ public class IMSClientBootstrap {
                 messageEntity.m = mBean;
                 break;
             }
-            case 4: {//红包
+            case MessageInfo.MessageType.REDPACKET: {//红包
                 messageEntity.ht = IMMessageEntity.RED_PACKET;
                 // Red packets and transfers use their numeric id as i, so id 42 becomes "42". The
                 // other types use info.uuid.
@@ -163,7 +163,7 @@ public class IMSClientBootstrap {
                 messageEntity.rp = rpBean;
                 break;
             }
-            case 5: {//转账
+            case MessageInfo.MessageType.TRANSFER: {//转账
                 messageEntity.ht = IMMessageEntity.TRANSFER_MONEY;
                 messageEntity.i = info.transfer.id + "";
                 IMMessageEntity.TmBean tmBean = new IMMessageEntity.TmBean();
@@ -178,7 +178,7 @@ public class IMSClientBootstrap {
                 messageEntity.tm = tmBean;
                 break;
             }
-            case 6: {//名片
+            case MessageInfo.MessageType.CARD: {//名片
                 messageEntity.ht = IMMessageEntity.CARD;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.CBean cBean = new IMMessageEntity.CBean();
@@ -195,7 +195,7 @@ public class IMSClientBootstrap {
                 messageEntity.c = cBean;
                 break;
             }
-            case 7: {//商品
+            case MessageInfo.MessageType.GOODS: {//商品
                 messageEntity.ht = IMMessageEntity.GOODS;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.GBean gBean = new IMMessageEntity.GBean();
@@ -213,7 +213,7 @@ public class IMSClientBootstrap {
                 messageEntity.g = gBean;
                 break;
             }
-            case 8: {
+            case MessageInfo.MessageType.GROUP: {
                 messageEntity.ht = IMMessageEntity.NOTIFICATION;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MnBean mnBean = new IMMessageEntity.MnBean();
@@ -226,7 +226,7 @@ public class IMSClientBootstrap {
                 messageEntity.mn = mnBean;
                 break;
             }
-            case 9: {
+            case MessageInfo.MessageType.NOTICE: {
                 messageEntity.ht = IMMessageEntity.GROUPNOTICE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.GnBean gnBean = new IMMessageEntity.GnBean();
@@ -244,7 +244,7 @@ public class IMSClientBootstrap {
                 break;
             }
             // Sets mt 10 with no payload beyond the sender and receiver fields.
-            case 11: {
+            case MessageInfo.MessageType.REMIND: {
                 messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
@@ -259,7 +259,7 @@ public class IMSClientBootstrap {
                 messageEntity.m = mBean;
                 break;
             }
-            case 12: {//H5
+            case MessageInfo.MessageType.H5: {//H5
                 messageEntity.ht = IMMessageEntity.MESSAGE;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.MBean mBean = new IMMessageEntity.MBean();
@@ -276,7 +276,7 @@ public class IMSClientBootstrap {
                 messageEntity.m = mBean;
                 break;
             }
-            case 16: {
+            case MessageInfo.MessageType.NUMBERPACKET: {
                 messageEntity.ht = IMMessageEntity.NUMBER_PACKET;
                 messageEntity.i = info.uuid;
                 IMMessageEntity.NpBean npBean = new IMMessageEntity.NpBean();

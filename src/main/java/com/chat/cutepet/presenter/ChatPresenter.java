@@ -385,13 +385,13 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
             private void uploadFile(File file) {
                 String fileUrl = "chat";
                 switch (messageInfo.messageType) {
-                    case 1:
+                    case MessageInfo.MessageType.IMAGE:
                         fileUrl = "chat/pictures";
                         break;
-                    case 2:
+                    case MessageInfo.MessageType.VOICE:
                         fileUrl = "chat/voices";
                         break;
-                    case 3:
+                    case MessageInfo.MessageType.VIDEO:
                         fileUrl = "chat/videos";
                         break;
                 }

@@ -224,7 +224,7 @@ public class LiteOrmDBUtil {
                 .distinct(true)
                 .whereEquals("sessionId", id)
                 .whereAppendAnd()
-                .whereEquals("messageType", 1).limit("10");
+                .whereEquals("messageType", MessageInfo.MessageType.IMAGE).limit("10");
         return getLiteOrm().query(queryBuilder);
     }
 
@@ -238,14 +238,14 @@ public class LiteOrmDBUtil {
                 .distinct(true)
                 .whereEquals("sessionId", sessionId)
                 .whereAppendAnd()
-                .whereEquals("messageType", 1)
+                .whereEquals("messageType", MessageInfo.MessageType.IMAGE)
                 .whereAppendAnd().whereEquals("sendTime", sendTime));
         List<MessageInfo> messageInfos = getLiteOrm().query(new QueryBuilder<MessageInfo>(MessageInfo.class)
                 .appendOrderDescBy("sendTime")
                 .distinct(true)
                 .whereEquals("sessionId", sessionId)
                 .whereAppendAnd()
-                .whereEquals("messageType", 1)
+                .whereEquals("messageType", MessageInfo.MessageType.IMAGE)
                 .whereAppendAnd()
                 .whereLessThan("sendTime", sendTime)
                 .limit("5"));
@@ -254,7 +254,7 @@ public class LiteOrmDBUtil {
                 .distinct(true)
                 .whereEquals("sessionId", sessionId)
                 .whereAppendAnd()
-                .whereEquals("messageType", 1)
+                .whereEquals("messageType", MessageInfo.MessageType.IMAGE)
                 .whereAppendAnd()
                 .whereGreaterThan("sendTime", sendTime)
                 .limit("5"));
@@ -293,7 +293,7 @@ public class LiteOrmDBUtil {
                 .query(new QueryBuilder<MessageInfo>(MessageInfo.class)
                 .whereEquals("sessionId", sessionId)
                 .whereAppendAnd()
-                .whereEquals("messageType", 5)
+                .whereEquals("messageType", MessageInfo.MessageType.TRANSFER)
                 .whereAppendAnd()
                 .whereAppend("(content LIKE ? OR content LIKE ?)", "%\"id\":" + transactionId + ",%", "%\"id\":" + transactionId + "}%"));
         if (messageInfos != null && messageInfos.size() > 0) {
@@ -307,7 +307,7 @@ public class LiteOrmDBUtil {
                 .query(new QueryBuilder<MessageInfo>(MessageInfo.class)
                         .whereEquals("sessionId", sessionId)
                         .whereAppendAnd()
-                        .whereEquals("messageType", 4)
+                        .whereEquals("messageType", MessageInfo.MessageType.REDPACKET)
                         .whereAppendAnd()
                         .whereAppend("(content LIKE ? OR content LIKE ?)", "%\"id\":" + redpacketId + ",%", "%\"id\":" + redpacketId + "}%"));
         if (messageInfos != null && messageInfos.size() > 0) {
@@ -323,14 +323,14 @@ public class LiteOrmDBUtil {
                     .appendOrderDescBy("sendTime")
                     .whereEquals("sessionId", id)
                     .whereAppendAnd()
-                    .whereEquals("messageType", 6)
+                    .whereEquals("messageType", MessageInfo.MessageType.CARD)
                     .limit("20"));
         } else {
             messageInfos = getLiteOrm().query(new QueryBuilder<MessageInfo>(MessageInfo.class)
                     .appendOrderDescBy("sendTime")
                     .whereEquals("sessionId", id)
                     .whereAppendAnd()
-                    .whereEquals("messageType", 6)
+                    .whereEquals("messageType", MessageInfo.MessageType.CARD)
                     .whereAppendAnd()
                     .whereLessThan("sendTime", time)
                     .limit("20"));
@@ -352,7 +352,7 @@ public class LiteOrmDBUtil {
                     .whereAppendAnd()
                     .whereEquals("fromId", uid)
                     .whereAppendAnd()
-                    .whereNoEquals("messageType", 9)
+                    .whereNoEquals("messageType", MessageInfo.MessageType.NOTICE)
                     .limit("20"));
         } else {
             messageInfos = getLiteOrm().query(new QueryBuilder<MessageInfo>(MessageInfo.class)
@@ -361,7 +361,7 @@ public class LiteOrmDBUtil {
                     .whereAppendAnd()
                     .whereEquals("fromId", uid)
                     .whereAppendAnd()
-                    .whereNoEquals("messageType", 9)
+                    .whereNoEquals("messageType", MessageInfo.MessageType.NOTICE)
                     .whereAppendAnd()
                     .whereLessThan("sendTime", time)
                     .limit("20"));
@@ -402,14 +402,14 @@ public class LiteOrmDBUtil {
                     .appendOrderDescBy("sendTime")
                     .whereEquals("sessionId", id)
                     .whereAppendAnd()
-                    .whereEquals("messageType", 7)
+                    .whereEquals("messageType", MessageInfo.MessageType.GOODS)
                     .limit("20"));
         } else {
             messageInfos = getLiteOrm().query(new QueryBuilder<MessageInfo>(MessageInfo.class)
                     .appendOrderDescBy("sendTime")
                     .whereEquals("sessionId", id)
                     .whereAppendAnd()
-                    .whereEquals("messageType", 7)
+                    .whereEquals("messageType", MessageInfo.MessageType.GOODS)
                     .whereAppendAnd()
                     .whereLessThan("sendTime", time)
                     .limit("20"));
@@ -585,7 +585,7 @@ public class LiteOrmDBUtil {
                     .appendOrderDescBy("sendTime")
                     .whereEquals("sessionId", sessionId)
                     .whereAppendAnd()
-                    .whereEquals("messageType", 0)
+                    .whereEquals("messageType", MessageInfo.MessageType.TEXT)
                     .whereAppendAnd()
                     .whereAppend("content LIKE ?", "%" + query + "%")
                     .limit("20"));
@@ -594,7 +594,7 @@ public class LiteOrmDBUtil {
                     .appendOrderDescBy("sendTime")
                     .whereEquals("sessionId", sessionId)
                     .whereAppendAnd()
-                    .whereEquals("messageType", 0)
+                    .whereEquals("messageType", MessageInfo.MessageType.TEXT)
                     .whereAppendAnd()
                     .whereAppend("content LIKE ?", "%" + query + "%")
                     .whereAppendAnd()

@@ -53,20 +53,20 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
     public ChatAdapter(List data, Handler handler) {
         super(data);
         this.handler = handler;
-        addItemType(0, R.layout.item_chat_text);
-        addItemType(1, R.layout.item_chat_image);
-        addItemType(2, R.layout.item_chat_voice);
-        addItemType(3, R.layout.item_chat_video);
-        addItemType(11, R.layout.item_chat_remind);
-        addItemType(4, R.layout.item_chat_red);
-        addItemType(16, R.layout.item_chat_number_pack);
-        addItemType(5, R.layout.item_chat_transfer);
-        addItemType(6, R.layout.item_chat_card);
-        addItemType(7, R.layout.item_chat_goods);
-        addItemType(8, R.layout.item_chat_group);
-        addItemType(9, R.layout.item_chat_notice);
-        addItemType(12, R.layout.item_chat_h5);
-        addItemType(13, R.layout.item_chat_help);
+        addItemType(MessageInfo.MessageType.TEXT, R.layout.item_chat_text);
+        addItemType(MessageInfo.MessageType.IMAGE, R.layout.item_chat_image);
+        addItemType(MessageInfo.MessageType.VOICE, R.layout.item_chat_voice);
+        addItemType(MessageInfo.MessageType.VIDEO, R.layout.item_chat_video);
+        addItemType(MessageInfo.MessageType.REMIND, R.layout.item_chat_remind);
+        addItemType(MessageInfo.MessageType.REDPACKET, R.layout.item_chat_red);
+        addItemType(MessageInfo.MessageType.NUMBERPACKET, R.layout.item_chat_number_pack);
+        addItemType(MessageInfo.MessageType.TRANSFER, R.layout.item_chat_transfer);
+        addItemType(MessageInfo.MessageType.CARD, R.layout.item_chat_card);
+        addItemType(MessageInfo.MessageType.GOODS, R.layout.item_chat_goods);
+        addItemType(MessageInfo.MessageType.GROUP, R.layout.item_chat_group);
+        addItemType(MessageInfo.MessageType.NOTICE, R.layout.item_chat_notice);
+        addItemType(MessageInfo.MessageType.H5, R.layout.item_chat_h5);
+        addItemType(MessageInfo.MessageType.HELP, R.layout.item_chat_help);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
         }
         // Red packets, transfers and number packets carry the sender id in their payload
         boolean isSend = false;
-        if (holder.getItemViewType() == 4) {
+        if (holder.getItemViewType() == MessageInfo.MessageType.REDPACKET) {
             // This payload is parsed again in the matching case below. Content must be valid JSON
             // for the bean; a JsonSyntaxException or a null result makes the bind throw here.
             data.redPacket = new Gson().fromJson(data.content, MessageInfo.RedPacketBean.class);
@@ -87,14 +87,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
             } else {
                 isSend = true;
             }
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == MessageInfo.MessageType.TRANSFER) {
             data.transfer = new Gson().fromJson(data.content, MessageInfo.TransferBean.class);
             if (data.transfer.sendId != Long.valueOf(LocalConfig.getInstance().getUserInfo().id)) {
                 isSend = false;
             } else {
                 isSend = true;
             }
-        } else if (holder.getItemViewType() == 16) {
+        } else if (holder.getItemViewType() == MessageInfo.MessageType.NUMBERPACKET) {
             data.numberPacket = new Gson().fromJson(data.content, MessageInfo.NumberPacketBean.class);
             if (data.numberPacket.sendId != Long.valueOf(LocalConfig.getInstance().getUserInfo().id)) {
                 isSend = false;
@@ -120,7 +120,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
             return false;
         });
         switch (holder.getItemViewType()) {
-            case 0:
+            case MessageInfo.MessageType.TEXT:
                 basic(holder, data, finalIsSend);
                 data.text = new Gson().fromJson(data.content, MessageInfo.TextBean.class);
                 // A null text payload returns before the failure marker, the long-click listener
@@ -154,7 +154,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 1:
+            case MessageInfo.MessageType.IMAGE:
                 basic(holder, data, finalIsSend);
                 data.image = new Gson().fromJson(data.content, MessageInfo.ImageBean.class);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.getView(finalIsSend ? R.id.send_image : R.id.accept_image).getLayoutParams();
@@ -211,7 +211,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 5:
+            case MessageInfo.MessageType.TRANSFER:
                 basic(holder, data, finalIsSend);
                 data.transfer = new Gson().fromJson(data.content, MessageInfo.TransferBean.class);
                 // Status 0 gets yellow and the plain background; any other status gets the darker
@@ -256,7 +256,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 });
                 holder.setText(finalIsSend ? R.id.send_pay_time : R.id.accept_pay_time, TimeUtils.format(data.transfer.payTime, true));
                 break;
-            case 6:
+            case MessageInfo.MessageType.CARD:
                 basic(holder, data, finalIsSend);
                 data.card = new Gson().fromJson(data.content, MessageInfo.CardBean.class);
                 ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), data.card.header, (ImageView) holder.getView(finalIsSend ? R.id.send_user_header : R.id.accept_user_header));
@@ -273,7 +273,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 7:
+            case MessageInfo.MessageType.GOODS:
                 basic(holder, data, finalIsSend);
                 data.goods = new Gson().fromJson(data.content, MessageInfo.GoodsBean.class);
                 ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(), data.goods.imageUrl, (ImageView) holder.getView(finalIsSend ? R.id.send_good_header : R.id.accept_good_header));
@@ -291,7 +291,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 4:
+            case MessageInfo.MessageType.REDPACKET:
                 basic(holder, data, finalIsSend);
                 data.redPacket = new Gson().fromJson(data.content, MessageInfo.RedPacketBean.class);
                 // Any non-zero redStatus switches background and icon to the "get" variants.
@@ -329,7 +329,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 holder.setText(finalIsSend ? R.id.send_pay_time : R.id.accept_pay_time, TimeUtils.format(data.redPacket.payTime, true));
                 break;
 
-            case 16:
+            case MessageInfo.MessageType.NUMBERPACKET:
                 basic(holder, data, finalIsSend);
                 try {
                     data.numberPacket = new Gson().fromJson(data.content, MessageInfo.NumberPacketBean.class);
@@ -372,7 +372,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 2:
+            case MessageInfo.MessageType.VOICE:
                 basic(holder, data, finalIsSend);
                 data.voice = new Gson().fromJson(data.content, MessageInfo.VoiceBean.class);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.getView(finalIsSend ? R.id.lay_send_voice : R.id.lay_accept_voice).getLayoutParams();
@@ -413,7 +413,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 3:
+            case MessageInfo.MessageType.VIDEO:
                 basic(holder, data, finalIsSend);
                 data.video = new Gson().fromJson(data.content, MessageInfo.VideoBean.class);
                 holder.setText(finalIsSend ? R.id.send_video_time : R.id.accept_video_time, Utils.FormetFileSize(data.video.videoTime));
@@ -437,7 +437,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 8:
+            case MessageInfo.MessageType.GROUP:
                 // Group invites skip basic() and always use the received layout, with the group
                 // info block hidden.
                 data.group = new Gson().fromJson(data.content, MessageInfo.GroupBean.class);
@@ -457,7 +457,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 9:
+            case MessageInfo.MessageType.NOTICE:
                 data.notice = new Gson().fromJson(data.content, MessageInfo.NoticeBean.class);
                 // The red marker shows only for noticeType 1.
                 holder.setGone(R.id.red, data.notice.noticeType == 1);
@@ -502,7 +502,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 break;
-            case 13:
+            case MessageInfo.MessageType.HELP:
                 ImageLoaderUtil.loadImageRes(holder.itemView.getContext(), R.mipmap.ic_customer_header, (ImageView) holder.getView(R.id.accept_header));
                 data.helpBean = new Gson().fromJson(data.content, MessageInfo.HelpBean.class);
                 holder.setText(R.id.text, data.helpBean.content);
@@ -514,7 +514,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 break;
-            case 11:
+            case MessageInfo.MessageType.REMIND:
                 basic(holder, data, finalIsSend);
                 holder.getView(finalIsSend ? R.id.lay_send_remind : R.id.lay_accept_remind).setOnClickListener(v -> {
                     if (onItemClickListener != null) {
@@ -536,7 +536,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 12:
+            case MessageInfo.MessageType.H5:
                 basic(holder, data, finalIsSend);
                 data.h5Bean = new Gson().fromJson(data.content, MessageInfo.H5Bean.class);
                 holder.setText(finalIsSend ? R.id.send_h5_title : R.id.accept_h5_title, data.h5Bean.content);

@@ -27,11 +27,11 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         super(data);
         // The view types here must match the item type that each MessageInfo reports, or the row
         // gets no layout.
-        addItemType(16, R.layout.item_chat_number_pack);
-        addItemType(4, R.layout.item_chat_red);
-        addItemType(5, R.layout.item_chat_transfer);
-        addItemType(6, R.layout.item_chat_card);
-        addItemType(7, R.layout.item_chat_goods);
+        addItemType(MessageInfo.MessageType.NUMBERPACKET, R.layout.item_chat_number_pack);
+        addItemType(MessageInfo.MessageType.REDPACKET, R.layout.item_chat_red);
+        addItemType(MessageInfo.MessageType.TRANSFER, R.layout.item_chat_transfer);
+        addItemType(MessageInfo.MessageType.CARD, R.layout.item_chat_card);
+        addItemType(MessageInfo.MessageType.GOODS, R.layout.item_chat_goods);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         boolean isSend;
         // For red packets and transfers, the sender id is read from the JSON in content rather
         // than from fromId.
-        if (holder.getItemViewType() == 4) {
+        if (holder.getItemViewType() == MessageInfo.MessageType.REDPACKET) {
             data.redPacket = new Gson().fromJson(data.content, MessageInfo.RedPacketBean.class);
             isSend = data.redPacket.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == MessageInfo.MessageType.TRANSFER) {
             data.transfer = new Gson().fromJson(data.content, MessageInfo.TransferBean.class);
             isSend = data.transfer.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
-        } else if (holder.getItemViewType() == 16) {
+        } else if (holder.getItemViewType() == MessageInfo.MessageType.NUMBERPACKET) {
             data.numberPacket = new Gson().fromJson(data.content, MessageInfo.NumberPacketBean.class);
             isSend = data.fromId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id) ? true : false;
         } else {
@@ -57,7 +57,7 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         }
         //基础更新
         switch (holder.getItemViewType()) {
-            case 16:
+            case MessageInfo.MessageType.NUMBERPACKET:
                 basic(holder, data, isSend);
                 data.numberPacket = new Gson().fromJson(data.content, MessageInfo.NumberPacketBean.class);
                 holder.setTextColor(isSend ? R.id.send_tv_number_pack : R.id.accept_tv_number_pack,
@@ -84,7 +84,7 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 holder.setText(isSend ? R.id.send_number_pack_time : R.id.accept_number_pack_time, data.numberPacket.createTime);
 
                 break;
-            case 4:
+            case MessageInfo.MessageType.REDPACKET:
                 basic(holder, data, isSend);
                 // A redStatus of 0 picks the unopened colours and icon; any other value picks the
                 // opened ones.
@@ -103,7 +103,7 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 holder.setGone(isSend ? R.id.send_money : R.id.accept_money, isShowRedMoney && !TextUtils.equals(money, "0.00") && data.type == 1);
                 holder.setText(isSend ? R.id.send_money : R.id.accept_money, money + "元");
                 break;
-            case 5:
+            case MessageInfo.MessageType.TRANSFER:
                 basic(holder, data, isSend);
                 data.transfer = new Gson().fromJson(data.content, MessageInfo.TransferBean.class);
                 holder.setTextColor(isSend ? R.id.send_tv_transfer : R.id.accept_tv_transfer,
@@ -136,13 +136,13 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                         break;
                 }
                 break;
-            case 6:
+            case MessageInfo.MessageType.CARD:
                 basic(holder, data, isSend);
                 data.card = new Gson().fromJson(data.content, MessageInfo.CardBean.class);
                 ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), data.card.header, holder.getView(isSend ? R.id.send_user_header : R.id.accept_user_header));
                 holder.setText(isSend ? R.id.send_user_name : R.id.accept_user_name, data.card.nickname);
                 break;
-            case 7:
+            case MessageInfo.MessageType.GOODS:
                 basic(holder, data, isSend);
                 data.goods = new Gson().fromJson(data.content, MessageInfo.GoodsBean.class);
                 ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(), data.goods.imageUrl, holder.getView(isSend ? R.id.send_good_header : R.id.accept_good_header));

@@ -53,7 +53,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseView
         // bind.
         switch (item.messageType) {
             // system notice
-            case 10:
+            case MessageInfo.MessageType.SYSTEM:
                 item.system = new Gson().fromJson(item.content, MessageInfo.SystemBean.class);
                 helper.setGone(R.id.lay_info, false);
                 helper.setGone(R.id.lay_notice, true);
@@ -88,7 +88,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseView
                 });
                 break;
             // group join request
-            case 8:
+            case MessageInfo.MessageType.GROUP:
                 item.group = new Gson().fromJson(item.content, MessageInfo.GroupBean.class);
                 SpannableStringBuilder b = new SpannableStringBuilder();
                 b.append("申请加入群\"").append(item.group.groupName).append("\"");
@@ -104,7 +104,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseView
                 ImageLoaderUtil.loadImageGroup(helper.itemView.getContext(), item.group.groupHeader, helper.getView(R.id.header));
                 break;
             // friend request
-            case 6:
+            case MessageInfo.MessageType.CARD:
                 item.card = new Gson().fromJson(item.content, MessageInfo.CardBean.class);
                 helper.setGone(R.id.lay_info, true);
                 helper.setGone(R.id.lay_notice, false);

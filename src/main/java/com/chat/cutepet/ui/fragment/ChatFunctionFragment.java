@@ -111,7 +111,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
                     MessageInfo messageInfo = new MessageInfo();
                     // REMIND sends nothing itself. It posts a bare MessageInfo of type 11 on the
                     // event bus for whichever subscriber handles that type.
-                    messageInfo.messageType = 11;
+                    messageInfo.messageType = MessageInfo.MessageType.REMIND;
                     EventBus.getDefault().post(messageInfo);
                     break;
                 case COLLECTION:

@@ -123,7 +123,7 @@ public class ChatVoiceFragment extends BaseFragment {
                     return;
                 }
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 2;
+                messageInfo.messageType = MessageInfo.MessageType.VOICE;
                 MessageInfo.VoiceBean voiceBean = new MessageInfo.VoiceBean();
                 voiceBean.pathUrl = filePath;
                 voiceBean.voiceTime = time;

@@ -96,7 +96,7 @@ public class CollectionLongPopWindow extends PopupWindow {
                     case 1:
                         // Here messageType 0 marks text, and the forward screen is opened with
                         // type 1.
-                        messageInfo.messageType = 0;
+                        messageInfo.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                         textBean.content = recordsBean.context;
                         messageInfo.text = textBean;
@@ -200,7 +200,7 @@ public class CollectionLongPopWindow extends PopupWindow {
 
     private void sharePic() {
         // Here messageType 1 marks an image, and the forward screen is opened with type 0.
-        messageInfo.messageType = 1;
+        messageInfo.messageType = MessageInfo.MessageType.IMAGE;
         MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
         // Memory and disk caching are both skipped, so every share loads the image afresh. If the
         // load fails, onResourceReady never runs and nothing is forwarded.

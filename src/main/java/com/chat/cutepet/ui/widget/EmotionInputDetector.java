@@ -142,7 +142,7 @@ public class EmotionInputDetector {
         String content = mEditText.getText().toString();
         if (TextUtils.isEmpty(content.trim())) return;
         MessageInfo messageInfo = new MessageInfo();
-        messageInfo.messageType = 0;
+        messageInfo.messageType = MessageInfo.MessageType.TEXT;
         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
         textBean.content = content;
         messageInfo.text = textBean;

@@ -112,23 +112,23 @@ public class MessageLongPopWindow extends PopupWindow {
             }
             // These checks run after the role check, so types 4 and 5 hide withdraw whatever the
             // role allowed. The block below may show it again for type 5.
-            if (messageInfo.messageType == 5 || messageInfo.messageType == 4) {
+            if (messageInfo.messageType == MessageInfo.MessageType.TRANSFER || messageInfo.messageType == MessageInfo.MessageType.REDPACKET) {
                 forward.setVisibility(View.GONE);
                 copy.setVisibility(View.GONE);
                 withdraw.setVisibility(View.GONE);
-            } else if (messageInfo.messageType == 0) {
+            } else if (messageInfo.messageType == MessageInfo.MessageType.TEXT) {
                 forward.setVisibility(View.VISIBLE);
                 copy.setVisibility(View.VISIBLE);
                 collection.setVisibility(View.VISIBLE);
-            } else if (messageInfo.messageType == 1) {
+            } else if (messageInfo.messageType == MessageInfo.MessageType.IMAGE) {
                 forward.setVisibility(View.VISIBLE);
                 collection.setVisibility(View.VISIBLE);
             } else if (!isMySend) {
-                if (messageInfo.messageType == 3) {
+                if (messageInfo.messageType == MessageInfo.MessageType.VIDEO) {
                     copy.setVisibility(View.VISIBLE);
                 }
             }
-            if (messageInfo.messageType == 5) {
+            if (messageInfo.messageType == MessageInfo.MessageType.TRANSFER) {
                 // A transfer can be withdrawn only by its sender, and only while its status is 0.
                 if (messageInfo.transfer.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id)) {
                     if (messageInfo.transfer.status == 0) {
@@ -184,11 +184,11 @@ public class MessageLongPopWindow extends PopupWindow {
                     // Message types other than 0 and 1 keep msgType -1 and an empty content.
                     int msgType = -1;//1:文本，2：图片
                     switch (messageInfo.messageType) {
-                        case 0:
+                        case MessageInfo.MessageType.TEXT:
                             content = messageInfo.text.content;
                             msgType = 1;
                             break;
-                        case 1:
+                        case MessageInfo.MessageType.IMAGE:
                             // Drops everything from "?x-oss-process=image" onward, keeping only
                             // the plain image URL.
                             content = messageInfo.image.imageUrl.split("\\?x-oss-process=image")[0];
@@ -218,7 +218,7 @@ public class MessageLongPopWindow extends PopupWindow {
             //复制
             case R.id.copy:
                 // Type 3 copies the video path URL. All other types copy the text content.
-                String textContent = messageInfo.messageType == 3 ? messageInfo.video.pathUrl : messageInfo.text.content;
+                String textContent = messageInfo.messageType == MessageInfo.MessageType.VIDEO ? messageInfo.video.pathUrl : messageInfo.text.content;
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("chat", textContent));
@@ -229,7 +229,7 @@ public class MessageLongPopWindow extends PopupWindow {
             case R.id.forward:
                 Intent intent = new Intent(context, ForwardActivity.class);
                 // The "type" extra is 0 for images and 1 for everything else.
-                intent.putExtra("type", messageInfo.messageType != 1 ? 1 : 0);
+                intent.putExtra("type", messageInfo.messageType != MessageInfo.MessageType.IMAGE ? 1 : 0);
                 intent.putExtra("messageinfo", messageInfo);
                 context.startActivity(intent);
                 dismiss();
@@ -247,7 +247,7 @@ public class MessageLongPopWindow extends PopupWindow {
                                 "网络连接不可用，请稍后再试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if(messageInfo.messageType==5){
+                    if(messageInfo.messageType==MessageInfo.MessageType.TRANSFER){
                         //转账撤回
                         long fromId=messageInfo.toId;
                         messageInfo.toId=messageInfo.fromId;
@@ -255,7 +255,7 @@ public class MessageLongPopWindow extends PopupWindow {
                     }
                     // The same messageInfo is rewritten in place into a notice (messageType 9,
                     // noticeType 6) and sent. deleteClick then receives this changed object.
-                    messageInfo.messageType = 9;
+                    messageInfo.messageType = MessageInfo.MessageType.NOTICE;
                     MessageInfo.NoticeBean noticeBean=new MessageInfo.NoticeBean();
                     noticeBean.content="撤回了一条消息";
                     noticeBean.noticeType=6;

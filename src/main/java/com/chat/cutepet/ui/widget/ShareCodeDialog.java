@@ -241,7 +241,7 @@ public class ShareCodeDialog extends FixHeightBottomSheetDialog {
 							@Override
 							public void uploadSuccess(String key, String imageUrl, String imageExtra) {
 								MessageInfo info = new MessageInfo();
-								info.messageType = 1;
+								info.messageType = MessageInfo.MessageType.IMAGE;
 								info.image = new MessageInfo.ImageBean();
 								info.image.imageUrl = imageUrl;
 								// Dimensions come from the generated bitmap, i.e. the screen size

@@ -140,7 +140,7 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                     case 1:
                         // Text is forwarded as messageType 0 with "type" extra 1. Images use
                         // messageType 1 and "type" 0 in sharePic.
-                        messageInfo.messageType = 0;
+                        messageInfo.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                         textBean.content = collection.context;
                         messageInfo.text = textBean;
@@ -244,7 +244,7 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
     //分享图片
     private void sharePic(){
         // messageInfo was created in sendClick before this path can be reached.
-        messageInfo.messageType = 1;
+        messageInfo.messageType = MessageInfo.MessageType.IMAGE;
         MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
         showProgress("正在获取图片");
         Glide.with(this)

@@ -187,7 +187,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             case 0:
                 // For goods, context holds the goods entity as JSON.
                 GoodsDetailsEntity entity = new Gson().fromJson(recordsBean.context, GoodsDetailsEntity.class);
-                messageInfo.messageType = 7;
+                messageInfo.messageType = MessageInfo.MessageType.GOODS;
                 MessageInfo.GoodsBean goodsBean = new MessageInfo.GoodsBean();
                 goodsBean.goodsId = entity.id;
                 goodsBean.imageUrl = entity.firstImg;
@@ -203,7 +203,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                     EventBus.getDefault().post(messageInfo);
                     if (!TextUtils.isEmpty(content)) {
                         MessageInfo tipsContentMessageInfo = new MessageInfo();
-                        tipsContentMessageInfo.messageType = 0;
+                        tipsContentMessageInfo.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                         textBean.content = content;
                         tipsContentMessageInfo.text = textBean;
@@ -215,7 +215,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                 dialog.show(sessionInfo, entity);
                 break;
             case 1:
-                messageInfo.messageType = 0;
+                messageInfo.messageType = MessageInfo.MessageType.TEXT;
                 MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                 textBean.content = recordsBean.context;
                 messageInfo.text = textBean;
@@ -225,7 +225,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                     EventBus.getDefault().post(messageInfo);
                     if (!TextUtils.isEmpty(content)) {
                         MessageInfo tipsContentMessageInfo = new MessageInfo();
-                        tipsContentMessageInfo.messageType = 0;
+                        tipsContentMessageInfo.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean1 = new MessageInfo.TextBean();
                         textBean1.content = content;
                         tipsContentMessageInfo.text = textBean1;
@@ -323,7 +323,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
      * happens in onResourceReady, so if the load fails no dialog appears.
      */
     private void sharePic(MyCollectionEntity.RecordsBean recordsBean) {
-        messageInfo.messageType = 1;
+        messageInfo.messageType = MessageInfo.MessageType.IMAGE;
         MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
         Glide.with(MyCollectionActivity.this)
                 .asBitmap().load(recordsBean.context)
@@ -345,7 +345,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                             EventBus.getDefault().post(messageInfo);
                             if (!TextUtils.isEmpty(content)) {
                                 MessageInfo tipsContentMessageInfo = new MessageInfo();
-                                tipsContentMessageInfo.messageType = 0;
+                                tipsContentMessageInfo.messageType = MessageInfo.MessageType.TEXT;
                                 MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                                 textBean.content = content;
                                 tipsContentMessageInfo.text = textBean;

@@ -601,7 +601,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             BitmapFactory.decodeFile(imagePath.get(i), options);
             MessageInfo messageInfo = new MessageInfo();
 
-            messageInfo.messageType = 1;
+            messageInfo.messageType = MessageInfo.MessageType.IMAGE;
             MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
             imageBean.imageUrl = imagePath.get(i);
             imageBean.width = options.outWidth;
@@ -705,7 +705,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 messageInfo.fromId = Long.parseLong(userEntity.id);
                 messageInfo.toId = sessionInfo.toId;
                 messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
-                messageInfo.messageType = 9;
+                messageInfo.messageType = MessageInfo.MessageType.NOTICE;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 noticeBean.content = "在聊天中进行了截屏";
                 noticeBean.userName = userEntity.nickName;
@@ -903,7 +903,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                                             BitmapFactory.decodeFile(path, options);
                                             MessageInfo messageInfo = new MessageInfo();
 
-                                            messageInfo.messageType = 1;
+                                            messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                                             MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                                             imageBean.imageUrl = path;
                                             imageBean.width = options.outWidth;
@@ -952,7 +952,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                                         BitmapFactory.decodeFile(path, options);
                                         MessageInfo messageInfo = new MessageInfo();
 
-                                        messageInfo.messageType = 1;
+                                        messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                                         MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                                         imageBean.imageUrl = path;
                                         imageBean.width = options.outWidth;
@@ -1232,7 +1232,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         @Override
         public void onHelpClick(String content) {
             MessageInfo messageInfo = new MessageInfo();
-            messageInfo.messageType = 0;
+            messageInfo.messageType = MessageInfo.MessageType.TEXT;
             MessageInfo.TextBean textBean = new MessageInfo.TextBean();
             textBean.content = content;
             messageInfo.text = textBean;
@@ -1390,23 +1390,23 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             if (position == -1) return;
             messageInfos.get(position).time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             //重新拼接上传地址
-            if (messageInfos.get(position).messageType == 1 && !TextUtils.isEmpty(messageInfos.get(position).image.imageUrl) && messageInfos.get(position).image.imageUrl.startsWith("http")) {
+            if (messageInfos.get(position).messageType == MessageInfo.MessageType.IMAGE && !TextUtils.isEmpty(messageInfos.get(position).image.imageUrl) && messageInfos.get(position).image.imageUrl.startsWith("http")) {
                 // Everything from "?x-oss-process=image" on is dropped, so the content resent and
                 // stored carries the bare URL.
                 messageInfos.get(position).image.imageUrl = messageInfos.get(position).image.imageUrl.split("\\?x-oss-process=image")[0];
                 messageInfos.get(position).content = new Gson().toJson(messageInfos.get(position).image);
             }
             //本地文件未上传,重新上传
-            if ((messageInfos.get(position).messageType == 1 && !TextUtils.isEmpty(messageInfos.get(position).image.imageUrl) && !messageInfos.get(position).image.imageUrl.startsWith("http")) || (messageInfos.get(position).messageType == 3 && !TextUtils.isEmpty(messageInfos.get(position).video.pathUrl) && !messageInfos.get(position).video.pathUrl.startsWith("http")) || (messageInfos.get(position).messageType == 2 && !TextUtils.isEmpty(messageInfos.get(position).voice.pathUrl) && !messageInfos.get(position).voice.pathUrl.startsWith("http"))) {
+            if ((messageInfos.get(position).messageType == MessageInfo.MessageType.IMAGE && !TextUtils.isEmpty(messageInfos.get(position).image.imageUrl) && !messageInfos.get(position).image.imageUrl.startsWith("http")) || (messageInfos.get(position).messageType == MessageInfo.MessageType.VIDEO && !TextUtils.isEmpty(messageInfos.get(position).video.pathUrl) && !messageInfos.get(position).video.pathUrl.startsWith("http")) || (messageInfos.get(position).messageType == MessageInfo.MessageType.VOICE && !TextUtils.isEmpty(messageInfos.get(position).voice.pathUrl) && !messageInfos.get(position).voice.pathUrl.startsWith("http"))) {
                 String path = "";
                 switch (messageInfos.get(position).messageType) {
-                    case 1:
+                    case MessageInfo.MessageType.IMAGE:
                         path = messageInfos.get(position).image.imageUrl;
                         break;
-                    case 2:
+                    case MessageInfo.MessageType.VOICE:
                         path = messageInfos.get(position).voice.pathUrl;
                         break;
-                    case 3:
+                    case MessageInfo.MessageType.VIDEO:
                         path = messageInfos.get(position).video.pathUrl;
                         break;
                 }
@@ -1526,7 +1526,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 BitmapFactory.decodeFile(path, options);
                 MessageInfo messageInfo = new MessageInfo();
 
-                messageInfo.messageType = 1;
+                messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                 imageBean.imageUrl = path;
                 imageBean.width = options.outWidth;
@@ -1545,7 +1545,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             List<LocalMedia> existingMediaData = PictureSelector.obtainSelectorList(data);
             MessageInfo messageInfo = new MessageInfo();
 
-            messageInfo.messageType = 3;
+            messageInfo.messageType = MessageInfo.MessageType.VIDEO;
             MessageInfo.VideoBean videoBean = new MessageInfo.VideoBean();
             // Only the first pick is used, matching openVideo's limit of one.
             String url = existingMediaData.get(0).getRealPath();
@@ -1734,7 +1734,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         MessageInfo messageInfo = sendUploadMessageEvent.messageInfo;
         String path = "";
         switch (sendUploadMessageEvent.messageType) {
-            case 1:
+            case MessageInfo.MessageType.IMAGE:
                 path = messageInfo.image.imageUrl;
                 if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity == null) {
                     chatList.postDelayed(() -> EventBus.getDefault().post(sendUploadMessageEvent), 1000);
@@ -1752,10 +1752,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     }
                 }
                 break;
-            case 2:
+            case MessageInfo.MessageType.VOICE:
                 path = messageInfo.voice.pathUrl;
                 break;
-            case 3:
+            case MessageInfo.MessageType.VIDEO:
                 path = messageInfo.video.pathUrl;
                 break;
         }
@@ -1804,15 +1804,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             return;
         }
         //群广告拦截
-        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "发送失败,该群已开启广告拦截", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "发送失败,该群已开启广告拦截", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (messageInfo.messageType == 0) {
+        if (messageInfo.messageType == MessageInfo.MessageType.TEXT) {
             if (messageInfo.text.content.contains("@")) {//查找@人群
                 messageInfo.text.remindId = new ArrayList<>();
                 // Only names picked through the @ flow are in contactsIds. Each picked name that
@@ -1825,11 +1825,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 }
             }
         }
-        if (messageInfo.messageType == 11) {
+        if (messageInfo.messageType == MessageInfo.MessageType.REMIND) {
             ForbiddenPopWindow forbiddenPopWindow = new ForbiddenPopWindow(this);
             forbiddenPopWindow.show(chatList, getWindow(),true);
         }
-        if (messageInfo.messageType == 16) {
+        if (messageInfo.messageType == MessageInfo.MessageType.NUMBERPACKET) {
             if (groupDetailsEntity != null) {
                 messageInfo.groupId = groupDetailsEntity.id;
                 messageInfo.groupName = "" + groupDetailsEntity.name;
@@ -1893,7 +1893,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 messageInfo.toId = sessionInfo.toId;
                 messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
-                messageInfo.messageType = 9;
+                messageInfo.messageType = MessageInfo.MessageType.NOTICE;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 // noticeType -1 is the value onNoticeClick turns into the add-friend dialog, so
                 // tapping this inserted notice starts a friend request.
@@ -1929,7 +1929,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageStatus(TransferStatusEvent transferStatusEvent) {
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 5) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.TRANSFER) {
                 messageInfos.get(i).transfer = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.TransferBean.class);
                 if (messageInfos.get(i).transfer.id == transferStatusEvent.transferId) {
                     messageInfos.get(i).transfer.status = transferStatusEvent.status;
@@ -1951,15 +1951,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         if (!sessionInfo.undisturb) {
             EventBus.getDefault().post(new UnReadeEvent(1));
         }
-        if (receiveMsgEvent.messageInfo.messageType == 11) {
+        if (receiveMsgEvent.messageInfo.messageType == MessageInfo.MessageType.REMIND) {
             ForbiddenPopWindow forbiddenPopWindow = new ForbiddenPopWindow(this);
             forbiddenPopWindow.show(chatList, getWindow(),false);
         }
-        if (receiveMsgEvent.messageInfo.messageType == 9) {
+        if (receiveMsgEvent.messageInfo.messageType == MessageInfo.MessageType.NOTICE) {
             if (receiveMsgEvent.messageInfo.notice.noticeType == 1) {
                 //领了红包
                 for (int i = 0; i < messageInfos.size(); i++) {
-                    if (messageInfos.get(i).messageType == 4) {
+                    if (messageInfos.get(i).messageType == MessageInfo.MessageType.REDPACKET) {
                         messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
                         // Details are fetched again only when someone other than the current user
                         // took the red packet.
@@ -2045,7 +2045,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 getPresenter().getGroupDetails(sessionInfo.toId);
             } else if (receiveMsgEvent.messageInfo.notice.noticeType == 7) {
                 for (int i = 0; i < messageInfos.size(); i++) {
-                    if (messageInfos.get(i).messageType == 5) {
+                    if (messageInfos.get(i).messageType == MessageInfo.MessageType.TRANSFER) {
                         messageInfos.get(i).transfer = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.TransferBean.class);
                         if (messageInfos.get(i).transfer.id == Long.parseLong(receiveMsgEvent.messageInfo.notice.id)) {
                             // Notice 7 sets the matching transfer to status 1, and notice 18 (at
@@ -2059,7 +2059,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 }
             } else if (receiveMsgEvent.messageInfo.notice.noticeType == 18) {
                 for (int i = 0; i < messageInfos.size(); i++) {
-                    if (messageInfos.get(i).messageType == 5) {
+                    if (messageInfos.get(i).messageType == MessageInfo.MessageType.TRANSFER) {
                         messageInfos.get(i).transfer = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.TransferBean.class);
                         if (messageInfos.get(i).transfer.id == Long.parseLong(receiveMsgEvent.messageInfo.notice.id)) {
                             messageInfos.get(i).transfer.status = 2;
@@ -2487,7 +2487,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             messageInfo.toId = sessionInfo.toId;
             messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
             messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
-            messageInfo.messageType = 13;
+            messageInfo.messageType = MessageInfo.MessageType.HELP;
             MessageInfo.HelpBean helpBean = new MessageInfo.HelpBean();
             helpBean.labels = contactsEntity.lists;
             helpBean.content = contactsEntity.des;
@@ -2541,7 +2541,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
         }
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 4) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.REDPACKET) {
                 messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
                 if (messageInfos.get(i).redPacket.id == red.id) {
                     messageInfos.get(i).redPacket.redStatus = redStatus;
@@ -2584,7 +2584,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
         }
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 4) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.REDPACKET) {
                 messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
                 if (messageInfos.get(i).redPacket.id == redPacketEntity.id) {
                     messageInfos.get(i).redPacket.redStatus = redStatus;
@@ -2640,7 +2640,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
         for (
                 int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 16) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.NUMBERPACKET) {
                 messageInfos.get(i).numberPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.NumberPacketBean.class);
                 if (messageInfos.get(i).numberPacket.id == entity.id) {
                     messageInfos.get(i).numberPacket.numberPackStatus = numberPackStatus;
@@ -2678,7 +2678,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
         }
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 16) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.NUMBERPACKET) {
                 messageInfos.get(i).numberPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.NumberPacketBean.class);
                 if (messageInfos.get(i).numberPacket.id == entity.id) {
                     messageInfos.get(i).numberPacket.numberPackStatus = numberPackStatus;
@@ -2783,17 +2783,17 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
     @Override
     public void onUploadFileSuccess(MessageInfo messageInfo, UploadImageEntity uploadImageEntity) {
         switch (messageInfo.messageType) {
-            case 1:
+            case MessageInfo.MessageType.IMAGE:
                 // The stored URL is the configured imageDomain followed by the returned path. For
                 // example, a domain ending in "/" plus "a/b.jpg" gives ".../a/b.jpg".
                 messageInfo.image.imageUrl = LocalConfig.getInstance().getAppConfig().imageDomain + uploadImageEntity.path;
                 messageInfo.content = new Gson().toJson(messageInfo.image);
                 break;
-            case 2:
+            case MessageInfo.MessageType.VOICE:
                 messageInfo.voice.pathUrl = LocalConfig.getInstance().getAppConfig().imageDomain + uploadImageEntity.path;
                 messageInfo.content = new Gson().toJson(messageInfo.voice);
                 break;
-            case 3:
+            case MessageInfo.MessageType.VIDEO:
                 messageInfo.video.pathUrl = LocalConfig.getInstance().getAppConfig().imageDomain + uploadImageEntity.path;
                 messageInfo.content = new Gson().toJson(messageInfo.video);
                 break;
@@ -2980,7 +2980,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 for (int j = 0; j < arrayList.size(); j++) {
                     List<MessageInfo> messageByUUId = LiteOrmDBUtil.getMessageByUUId(arrayList.get(j));
                     for (MessageInfo messageInfo : messageByUUId) {
-                        if (messageInfo.messageType == 4) {
+                        if (messageInfo.messageType == MessageInfo.MessageType.REDPACKET) {
                             messageInfo.redPacket = new Gson().fromJson(messageInfo.content, MessageInfo.RedPacketBean.class);
                             messageInfo.redPacket.redStatus = 2;
                             messageInfo.content = new Gson().toJson(messageInfo.redPacket);

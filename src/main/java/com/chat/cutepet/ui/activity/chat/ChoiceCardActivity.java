@@ -92,7 +92,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter>impleme
         // isChecked is ignored. Any tap builds a message and finishes the screen.
         adapter.setOnCheckedChangeListener((position, isChecked) -> {
             MessageInfo messageInfo = new MessageInfo();
-            messageInfo.messageType = 6;
+            messageInfo.messageType = MessageInfo.MessageType.CARD;
             MessageInfo.CardBean cardBean = new MessageInfo.CardBean();
             // The card describes the tapped friend when no contact was passed, otherwise the
             // passed contact.

@@ -187,7 +187,7 @@ public class ChoiceGoodsActivity extends BaseActivity<ChoiceGoodsPresenter> impl
         for (int i = 0;i<checkedGoods.size();i++){
             MessageInfo messageInfo = new MessageInfo();
             // goods message
-            messageInfo.messageType = 7;
+            messageInfo.messageType = MessageInfo.MessageType.GOODS;
             MessageInfo.GoodsBean goodsBean = new MessageInfo.GoodsBean();
             goodsBean.goodsId = checkedGoods.get(i).id;
             goodsBean.imageUrl = checkedGoods.get(i).firstImg;

@@ -312,7 +312,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         // Only the fields of the matching content kind are copied. messageType is 1 for an image,
         // 0 for text and 12 for an H5 card, and content holds the JSON of that bean.
         if (type == 0) {
-            messageInfo2.messageType = 1;
+            messageInfo2.messageType = MessageInfo.MessageType.IMAGE;
             MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
             imageBean.imageUrl = this.messageInfo.image.imageUrl;
             imageBean.width = this.messageInfo.image.width;
@@ -321,13 +321,13 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo2.image = imageBean;
             messageInfo2.content = new Gson().toJson(imageBean);
         } else if (type == 1) {
-            messageInfo2.messageType = 0;
+            messageInfo2.messageType = MessageInfo.MessageType.TEXT;
             MessageInfo.TextBean textBean = new MessageInfo.TextBean();
             textBean.content = this.messageInfo.text.content;
             messageInfo2.text = textBean;
             messageInfo2.content = new Gson().toJson(textBean);
         } else if (type == 2) {
-            messageInfo2.messageType = 12;
+            messageInfo2.messageType = MessageInfo.MessageType.H5;
             MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
             h5Bean.content = this.messageInfo.h5Bean.content;
             h5Bean.url = this.messageInfo.h5Bean.url;
@@ -358,7 +358,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo3.toId = sessionInfo.toId;
             messageInfo3.userId = LocalConfig.getInstance().getUserInfo().id;
             messageInfo3.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
-            messageInfo3.messageType = 0;
+            messageInfo3.messageType = MessageInfo.MessageType.TEXT;
             MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
             textBean2.content = text;
             messageInfo3.text = textBean2;
@@ -392,7 +392,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         }
         MessageInfo messageInfo = new MessageInfo();
         if (type == 0) {
-            messageInfo.messageType = 1;
+            messageInfo.messageType = MessageInfo.MessageType.IMAGE;
             MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
             imageBean.imageUrl = this.messageInfo.image.imageUrl;
             imageBean.width = this.messageInfo.image.width;
@@ -401,13 +401,13 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             messageInfo.image = imageBean;
             messageInfo.content = new Gson().toJson(imageBean);
         } else if (type == 1) {
-            messageInfo.messageType = 0;
+            messageInfo.messageType = MessageInfo.MessageType.TEXT;
             MessageInfo.TextBean textBean = new MessageInfo.TextBean();
             textBean.content = this.messageInfo.text.content;
             messageInfo.text = textBean;
             messageInfo.content = new Gson().toJson(textBean);
         } else if (type == 2) {
-            messageInfo.messageType = 12;
+            messageInfo.messageType = MessageInfo.MessageType.H5;
             MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
             h5Bean.content = this.messageInfo.h5Bean.content;
             h5Bean.url = this.messageInfo.h5Bean.url;
@@ -456,7 +456,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             EventBus.getDefault().post(messageInfo);
             if (!TextUtils.isEmpty(text)) {
                 MessageInfo messageInfo4 = new MessageInfo();
-                messageInfo4.messageType = 0;
+                messageInfo4.messageType = MessageInfo.MessageType.TEXT;
                 MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
                 textBean2.content = text;
                 messageInfo4.text = textBean2;
@@ -550,11 +550,11 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         }
         // With ad filtering on, a "myJoin" user cannot forward a text message whose content is a
         // URL or an image flagged as a QR code.
-        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -635,7 +635,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                     // non-collection path. Otherwise it is stored and sent directly.
                     if (isMe) {
                         MessageInfo messageInfo4 = new MessageInfo();
-                        messageInfo4.messageType = 0;
+                        messageInfo4.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
                         textBean2.content = text;
                         messageInfo4.text = textBean2;
@@ -658,7 +658,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                         messageInfo2.toId = sessionInfo.toId;
                         messageInfo2.userId = LocalConfig.getInstance().getUserInfo().id;
                         messageInfo2.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
-                        messageInfo2.messageType = 0;
+                        messageInfo2.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
                         textBean2.content = text;
                         messageInfo2.text = textBean2;

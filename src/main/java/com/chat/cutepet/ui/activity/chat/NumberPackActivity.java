@@ -167,7 +167,7 @@ public class NumberPackActivity extends BaseActivity<NumberPackPresenter> implem
                 // Builds the local message for the chat screen. content repeats numberPacket as
                 // JSON.
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 16;
+                messageInfo.messageType = MessageInfo.MessageType.NUMBERPACKET;
 
                 MessageInfo.NumberPacketBean numberPacketBean = new MessageInfo.NumberPacketBean();
                 numberPacketBean.roomNo = entity.roomNo;

@@ -62,7 +62,7 @@ public class PhotographyActivity extends BaseActivity {
                 MessageInfo messageInfo = new MessageInfo();
                 // Photos are sent with messageType 1 and videos with 3. The same type is also
                 // passed as the event's second argument.
-                messageInfo.messageType = 1;
+                messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                 String imgUrl = ZxingCodeUtils.saveBitmap(bitmap);
                 imageBean.imageUrl = imgUrl;
@@ -95,7 +95,7 @@ public class PhotographyActivity extends BaseActivity {
             public void uploadSuccess(String key, String imgUrl, String imgPath) {
                 dismissProgress();
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 3;
+                messageInfo.messageType = MessageInfo.MessageType.VIDEO;
                 MessageInfo.VideoBean videoBean = new MessageInfo.VideoBean();
                 videoBean.pathUrl = url;
                 // This imgUrl is the callback's parameter, the uploaded address. It shadows the
@@ -114,7 +114,7 @@ public class PhotographyActivity extends BaseActivity {
                 // path from the outer scope.
                 dismissProgress();
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 3;
+                messageInfo.messageType = MessageInfo.MessageType.VIDEO;
                 MessageInfo.VideoBean videoBean = new MessageInfo.VideoBean();
                 videoBean.pathUrl = url;
                 videoBean.imageUrl = imgUrl;

@@ -16,6 +16,7 @@ import cn.cqlihaotech.anzhuoshe.R;
 import com.chat.cutepet.base.BaseActivity;
 import com.chat.cutepet.contract.AboutContract;
 import com.chat.cutepet.entity.AppConfig;
+import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.event.MainPageEvent;
 import com.chat.cutepet.event.UnReadeEvent;
@@ -95,12 +96,12 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
         // Only messageType 6, 8 and 10 react to a tap; every other type does nothing.
         systemMessageAdapter.setOnItemClickListener(item -> {
             switch (item.messageType) {
-                case 6:
+                case MessageInfo.MessageType.CARD:
                     // The user id is passed as a String extra, not a number.
                     startActivity(new Intent(SystemMessageActivity.this, FriendApplicationActivity.class).putExtra("applyId", item.card.userId + ""));
                     break;
 
-                case 8:
+                case MessageInfo.MessageType.GROUP:
                     if (item.group.type == 2) {//审核加群
                         startActivity(new Intent(SystemMessageActivity.this, ExamineAddGroupActivity.class).putExtra("applyId", item.group.applyId));
                     } else {//验证码入群
@@ -108,7 +109,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                     }
                     break;
 
-                case 10:
+                case MessageInfo.MessageType.SYSTEM:
                     // noticeType 4–6 open order details by orderNo and 7–12 open sale details by
                     // orderGoodId. The remaining listed types open the wallet, feedback, the main
                     // screen or a link; unlisted types do nothing.

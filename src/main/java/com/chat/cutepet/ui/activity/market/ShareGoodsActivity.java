@@ -243,7 +243,7 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
      */
     private void sendGoods(SessionInfo sessionInfo) {
         MessageInfo messageInfo = new MessageInfo();
-        messageInfo.messageType = 7;
+        messageInfo.messageType = MessageInfo.MessageType.GOODS;
         MessageInfo.GoodsBean goodsBean = new MessageInfo.GoodsBean();
         goodsBean.goodsId = detailsEntity.id;
         goodsBean.imageUrl = detailsEntity.firstImg;
@@ -254,7 +254,7 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
         EventBus.getDefault().post(messageInfo);
         if (!TextUtils.isEmpty(text)) {
             MessageInfo textMessage = new MessageInfo();
-            textMessage.messageType = 0;
+            textMessage.messageType = MessageInfo.MessageType.TEXT;
             MessageInfo.TextBean textBean = new MessageInfo.TextBean();
             textBean.content = text;
             textMessage.text = textBean;
@@ -300,7 +300,7 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
                             chatList.postDelayed(()->{
                                 if (!TextUtils.isEmpty(intputText)) {
                                     MessageInfo info = new MessageInfo();
-                                    info.messageType = 0;
+                                    info.messageType = MessageInfo.MessageType.TEXT;
                                     MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                                     textBean.content = intputText;
                                     info.text = textBean;
