@@ -363,7 +363,7 @@ public class ChatMoneyTest {
     public void theSenderOpensItsOwnNumberPacket() {
         logInAs("13800000001");
         ChatActivity chat = sendNumberPacket(group("1002"));
-        tap(row(chat, m -> m.messageType == 16).findViewById(R.id.lay_send_number));
+        tap(row(chat, m -> m.messageType == MessageInfo.MessageType.NUMBERPACKET).findViewById(R.id.lay_send_number));
         PopupWindow shown = popup();
         assertEquals("房间号：8888", ((TextView) shown.getContentView().findViewById(R.id.room)).getText().toString());
         assertEquals("0/10人", ((TextView) shown.getContentView().findViewById(R.id.view_num)).getText().toString());
@@ -606,7 +606,7 @@ public class ChatMoneyTest {
         logInAs("13800000002");
         waitFor(() -> LiteOrmDBUtil.getSessionInfo(group, SessionInfo.GROUP) != null);
         ChatActivity wang = chat(group, 1, "");
-        tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
+        tap(row(wang, m -> m.messageType == MessageInfo.MessageType.NUMBERPACKET).findViewById(R.id.lay_accept_number));
         PopupWindow shown = popup();
         View room = shown.getContentView().findViewById(R.id.room);
         tap(shown.getContentView().findViewById(R.id.open));
@@ -614,7 +614,7 @@ public class ChatMoneyTest {
         assertEquals("房间号：8888", ((TextView) room).getText().toString());
         // The server counts 小王 as a viewer.
         waitFor(() -> servers.http.requests().stream().anyMatch(r -> r.path.endsWith("/numberPackage/view")));
-        tap(row(wang, m -> m.messageType == 16).findViewById(R.id.lay_accept_number));
+        tap(row(wang, m -> m.messageType == MessageInfo.MessageType.NUMBERPACKET).findViewById(R.id.lay_accept_number));
         waitFor(() -> popup() != shown);
         assertEquals("1/10人", ((TextView) popup().getContentView().findViewById(R.id.view_num)).getText().toString());
     }
