@@ -569,7 +569,7 @@ public class LiteOrmDBUtil {
         return getLiteOrm().query(new QueryBuilder<SessionInfo>(SessionInfo.class)
                 .whereEquals("userId", LocalConfig.getInstance().getUserInfo().id)
                 .whereAppendAnd()
-                .whereEquals("sessionType", 1)
+                .whereEquals("sessionType", SessionInfo.GROUP)
                 .whereAppendAnd()
                 .whereAppend("name LIKE ?", "%" + name + "%"));
     }
