@@ -29,7 +29,7 @@ public class AlipayInfoEntity extends BankAdapterItem {
 
     @Override
     public int getItemType() {
-        return 2;
+        return BankAdapterItem.ItemType.ALIPAY_ITEM;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BankEntity extends BankAdapterItem implements IBankChoseEntry {
     @Override
     public int getItemType() {
         // Item type 1 in the bank list; AlipayInfoEntity uses 2.
-        return 1;
+        return BankAdapterItem.ItemType.BANK_ITEM;
     }
 
     @Override

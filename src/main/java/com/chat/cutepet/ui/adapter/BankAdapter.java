@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public class BankAdapter<T extends BankAdapterItem> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
     public BankAdapter() {
         super(new ArrayList<>());
-        addItemType(1, R.layout.item_bank);
-        addItemType(2, R.layout.item_alipay);
+        addItemType(BankAdapterItem.ItemType.BANK_ITEM, R.layout.item_bank);
+        addItemType(BankAdapterItem.ItemType.ALIPAY_ITEM, R.layout.item_alipay);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class BankAdapter<T extends BankAdapterItem> extends BaseMultiItemQuickAd
         holder.addOnClickListener(R.id.delete);
         // Any type other than 2 is drawn as a bank card. Color.parseColor accepts only strings
         // such as "#RRGGBB" and throws on anything else.
-        if(item.getItemType()==2){
+        if(item.getItemType()==BankAdapterItem.ItemType.ALIPAY_ITEM){
             holder.setImageResource(R.id.header,R.mipmap.ic_alipay);
             holder.setText(R.id.name,"支付宝")
                     .setText(R.id.bank_no, item.getTxAccount())
