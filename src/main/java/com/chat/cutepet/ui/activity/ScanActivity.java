@@ -38,6 +38,7 @@ import com.chat.cutepet.utils.StatusBarUtil;
 import com.chat.cutepet.utils.Utils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -186,7 +187,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements QRCodeV
                         .isDisplayCamera(false)
                         .isSelectZoomAnim(true)
                         .isPageStrategy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.my_code:
                 // When Utils.IsPermissionStorage() returns true, an explanation dialog comes
@@ -460,7 +461,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements QRCodeV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 matches the request made in onViewClicked. A cancelled pick does nothing.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
                 String filePath;

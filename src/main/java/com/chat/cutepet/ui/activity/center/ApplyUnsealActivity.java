@@ -27,6 +27,7 @@ import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.GlideEngine;
 import com.chat.cutepet.utils.Utils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -98,7 +99,7 @@ public class ApplyUnsealActivity extends BaseActivity<ApplyUnsealPresenter> impl
                         .setMaxSelectNum(6 - adapter.getItemCount())
                         .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .isDisplayCamera(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -138,7 +139,7 @@ public class ApplyUnsealActivity extends BaseActivity<ApplyUnsealPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<String> addImages = new ArrayList<>();
             for (LocalMedia media : PictureSelector.obtainSelectorList(data)) {
                 String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();

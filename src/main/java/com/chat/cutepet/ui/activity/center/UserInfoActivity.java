@@ -44,6 +44,7 @@ import com.chat.cutepet.utils.config.LocalConfig;
 import com.chat.cutepet.utils.img.ImageLoaderUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -221,7 +222,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         .isDisplayCamera(false)
                         .isSelectZoomAnim(true)
                         .isPageStrategy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.lay_receive_address:
                 startActivity(new Intent(this, MyAddressActivity.class));
@@ -460,7 +461,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMedia = PictureSelector.obtainSelectorList(data);
                 // The compressed path is used first, then the cropped one, then the original.
                 // Index 0 is used because the selector was opened for exactly one image.

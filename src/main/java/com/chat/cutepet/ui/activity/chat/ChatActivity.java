@@ -112,6 +112,7 @@ import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.model.ColumnsValue;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1010,7 +1011,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 .isDisplayCamera(false)
                 .isSelectZoomAnim(true)
                 .isPageStrategy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void openVideo() {
@@ -1507,7 +1508,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 atTextWatcher.insert(editText, contactsEntityList.get(i).friendNickName);
                 contactsIds.put(contactsEntityList.get(i).friendNickName, "" + contactsEntityList.get(i).friendUserId);
             }
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             for (int i = 0; i < result.size(); i++) {
                 //是否压缩

@@ -55,6 +55,7 @@ import com.chat.cutepet.utils.config.LocalConfig;
 import com.chat.cutepet.utils.img.ImageLoaderUtil;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -395,7 +396,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                         .isDisplayCamera(false)
                         .isSelectZoomAnim(true)
                         .isPageStrategy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.lay_clean:
                 // Only creators and managers can set the auto-clear interval. The label updates
@@ -1010,7 +1011,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the avatar picker request. Single selection with a minimum of 1 makes index 0 the
         // chosen image.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> tempList = PictureSelector.obtainSelectorList(data);
             String path;
             // The compressed file is used first, then the cropped file, then the original path.

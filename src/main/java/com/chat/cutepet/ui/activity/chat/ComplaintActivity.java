@@ -32,6 +32,7 @@ import com.chat.cutepet.utils.DoubleClickUtils;
 import com.chat.cutepet.utils.GlideEngine;
 import com.chat.cutepet.utils.Utils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -148,7 +149,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
                         .isDisplayCamera(false)
                         .isSelectZoomAnim(true)
                         .isPageStrategy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -214,7 +215,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code used when opening the gallery.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
 
             List<String> addImages = new ArrayList<>();

@@ -32,6 +32,7 @@ import com.chat.cutepet.utils.GlideEngine;
 import com.chat.cutepet.utils.Utils;
 import com.chat.cutepet.utils.img.ImageLoaderUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -168,7 +169,7 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
                         .isDisplayCamera(false)
                         .isSelectZoomAnim(true)
                         .isPageStrategy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.close:
                 // Only clears the field. Nothing is sent until save.
@@ -251,7 +252,7 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 188 is handled. A cancel does nothing.
         if (resultCode == Activity.RESULT_OK && detailsEntity != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 // Path preference: compressed first, then cropped, then the original.
                 String filePath = selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() : selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath();
