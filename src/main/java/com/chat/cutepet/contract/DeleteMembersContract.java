@@ -18,7 +18,7 @@ public interface DeleteMembersContract {
         /**
          * Member ids go as one String argument, not a list; groupId is a long.
          */
-        void deleteMembers(long groupId, String toString);
+        void deleteMembers(long groupId, String uids);
 
         void getGroupMembers(long groupId);
     }

@@ -37,11 +37,11 @@ public interface DetailedInfoContract {
          */
         void getGroupMemberDetail(String groupId, String userId);
 
-        void addGroupNotRed(String toString, List<String> list);
+        void addGroupNotRed(String groupId, List<String> list);
 
         /**
          * Both arguments are Strings; onDeleteMembersSuccess is the matching view hook.
          */
-        void deleteMembers(String toString, String toString1);
+        void deleteMembers(String groupId, String memberIds);
     }
 }

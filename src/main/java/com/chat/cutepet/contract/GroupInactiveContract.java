@@ -20,6 +20,6 @@ public interface GroupInactiveContract {
         /**
          * Member ids go as one String, and groupId is a long.
          */
-        void deleteMembers(long groupId, String toString);
+        void deleteMembers(long groupId, String memberIds);
     }
 }
