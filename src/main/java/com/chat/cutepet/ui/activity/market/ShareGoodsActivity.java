@@ -132,15 +132,15 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
         // Sessions with a nonzero overheadTime are pinned and moved to the front, each group
         // keeping its order. For example, [A(0), B(pinned), C(0), D(pinned)] becomes [B, D, A, C].
         List<SessionInfo> sessionInfoList = LiteOrmDBUtil.getForwardSessionInfo(LocalConfig.getInstance().getUserInfo().id);
-        List<SessionInfo> sessionInfo0verheadTimeList = new ArrayList<>();
+        List<SessionInfo> sessionInfoOverheadTimeList = new ArrayList<>();
         for (int i = 0; i < sessionInfoList.size(); i++) {
             if (sessionInfoList.get(i).overheadTime == 0) {
                 sessionInfos.add(sessionInfoList.get(i));
             } else {
-                sessionInfo0verheadTimeList.add(sessionInfoList.get(i));
+                sessionInfoOverheadTimeList.add(sessionInfoList.get(i));
             }
         }
-        sessionInfos.addAll(0, sessionInfo0verheadTimeList);
+        sessionInfos.addAll(0, sessionInfoOverheadTimeList);
         //会话列表
         chatList.setLayoutManager(new LinearLayoutManager(this));
         chatAdapter = new ChatSearchChatAdapter();
