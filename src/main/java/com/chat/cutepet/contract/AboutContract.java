@@ -14,6 +14,6 @@ public interface AboutContract {
 
     interface IAboutView {
 
-        void onGetAppSettingSuccess(AppConfig config);
+        void onGetAppSettingSuccess(AppConfig appConfig);
     }
 }

@@ -18,7 +18,7 @@ public interface AccountAuthContract {
 
     interface IAccountAuthView {
 
-        void onGetAuthInfoSuccess(AuthInfoEntity info);
+        void onGetAuthInfoSuccess(AuthInfoEntity authInfoEntity);
 
         void onGetRealPersonTokenSuccess(String token);
 

@@ -12,15 +12,15 @@ public interface AddBankContract {
 
         void doGetBalance();
 
-        void bindAlipayAccount(String account, String phone, String code);
+        void bindAlipayAccount(String name, String account, String smsCode);
 
         void bindAlipaySendCode(String phone);
 
-        void sendCode(String phone, String password, String realName, String type);
+        void sendCode(String bankNo, String phone, String idCard, String realName);
 
-        void doAuthBindBank(String payee, String number, String phone, String password, String realName, String type);
+        void doAuthBindBank(String token, String bankNo, String phone, String realName, String idCard, String smsCode);
 
-        void doUnAuthBindBank(String payee, String number, String phone, String password, String realName, String type);
+        void doUnAuthBindBank(String token, String bankNo, String phone, String realName, String idCard, String smsCode);
     }
 
     /**
@@ -28,7 +28,7 @@ public interface AddBankContract {
      */
     interface IAddBankView {
 
-        void onGetBalanceSuccess(BalanceEntity balance);
+        void onGetBalanceSuccess(BalanceEntity balanceEntity);
 
         void onBindBankSuccess();
 

@@ -9,7 +9,7 @@ public interface AddFriendContract {
 
     interface IAddFriendPresenter {
 
-        void doSearchFriend(String condition);
+        void doSearchFriend(String keyword);
     }
 
     interface IAddFriendView {

@@ -5,13 +5,13 @@ import com.chat.cutepet.entity.AddGroupEntity;
 public interface AddGroupContract {
 
     /**
-     * Two steps: look up the group from a QR code id, then join it by group id.
+     * Two steps: look up the group from a QR code, then join it by that qrCode.
      */
     interface IAddGroupPresenter {
 
-        void doQrCodeGroupDetail(String codeId);
+        void doQrCodeGroupDetail(String qrCode);
 
-        void doJoinGroup(String groupId);
+        void doJoinGroup(String qrCode);
     }
 
     interface IAddGroupView {

@@ -7,13 +7,13 @@ import java.util.List;
 public interface AddManagerContract {
 
     /**
-     * groupId is a long here, while memberId is passed as a String.
+     * groupId is a long here, while userId is passed as a String.
      */
     interface IAddManagerPresenter {
 
         void getGroupMembers(long groupId);
 
-        void addManager(long groupId, String memberId);
+        void addManager(long groupId, String userId);
 
     }
 

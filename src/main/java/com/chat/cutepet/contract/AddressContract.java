@@ -13,11 +13,11 @@ public interface AddressContract {
 
         void deleteAddress(String addressId);
 
-        void updateAddress(String addressId, String userName, String mobile, String provinceId, String cityId, String districtId, String detailInfo, boolean isDefault);
+        void updateAddress(String addressId, String provinceId, String cityId, String areaId, String address, String name, String mobile, boolean isDefault);
 
-        void saveAddress(String userName, String mobile, String provinceId, String cityId, String districtId, String detailInfo, boolean isDefault);
+        void saveAddress(String provinceId, String cityId, String areaId, String address, String name, String mobile, boolean isDefault);
 
-        void getAreaInfo(String addressType);
+        void getAreaInfo(String areaCode);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 public interface ApplySaleContract {
 
     /**
-     * The amount and images are passed as strings and sent as given.
+     * refundPrice and refundExplain are passed as strings and sent as given.
      */
     interface IApplySalePresenter {
 
@@ -16,7 +16,7 @@ public interface ApplySaleContract {
 
         void doGetOrderDetails(String orderId);
 
-        void doApplyService(String orderNo, String orderSonNo, String applyCause, String supplierService, String applyAmount, String images);
+        void doApplyService(String orderGoodsId, String orderNo, String refundType, String refundPrice, String reason, String refundExplain);
     }
 
     /**
@@ -24,7 +24,7 @@ public interface ApplySaleContract {
      */
     interface IApplySaleView {
 
-        void onGetRefundReasonSuccess(List<RefundReasonEntity> list);
+        void onGetRefundReasonSuccess(List<RefundReasonEntity> refundReasonEntities);
 
         void onGetOrderDetailsSuccess(OrderDetailsEntity details);
 

@@ -11,7 +11,7 @@ public interface ApplyUnsealContract {
 
         void uploadImage(String path);
 
-        void banAppeal(String userName, String idCardNo, String appealContent, String reason, String images);
+        void banAppeal(String type, String groupId, String content, String mobile, String images);
     }
 
     interface IApplyUnsealView {

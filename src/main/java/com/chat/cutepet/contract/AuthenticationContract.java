@@ -8,7 +8,7 @@ public interface AuthenticationContract {
 
         void getAuthInfo();
 
-        void doAuth(String Name, String idCard);
+        void doAuth(String name, String idCard);
     }
 
     /**
