@@ -22,6 +22,6 @@ public interface BanExplainContract {
 
         void onGetUserStatusSuccess(UserEntity user);
 
-        void onGetBankListSuccess(boolean isEmpty);
+        void onGetBankListSuccess(boolean hasBankCards);
     }
 }

@@ -14,7 +14,7 @@ public interface BankContract {
 
         void unBindAlipay(String code);
 
-        void deleteBank(int withdrawType, int id, String smsCode);
+        void deleteBank(int id, int position, String tradePwd);
 
         void getAlipayInfo();
     }

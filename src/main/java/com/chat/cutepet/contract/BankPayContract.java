@@ -8,9 +8,9 @@ public interface BankPayContract {
 
         void getOrderDetails(String orderNo);
 
-        void withdrawRed(String orderId);
+        void withdrawRed(String redId);
 
-        void withdrawTransfer(String orderId);
+        void withdrawTransfer(String transferId);
     }
 
     /**

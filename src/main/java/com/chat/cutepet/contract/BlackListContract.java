@@ -10,7 +10,7 @@ public interface BlackListContract {
 
         void getBlackList();
 
-        void removeBlackList(String userId);
+        void removeBlackList(String id);
     }
 
     /**

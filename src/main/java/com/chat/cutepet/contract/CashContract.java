@@ -6,7 +6,7 @@ import com.chat.cutepet.entity.PayListEntity;
 public interface CashContract {
 
     /**
-     * The withdraw amount is a double and payType is an int code.
+     * The withdraw amount is a double and bankOrAlipay is an int code.
      */
     interface ICashPresenter {
 
@@ -14,7 +14,7 @@ public interface CashContract {
 
         void doGetPayList();
 
-        void saveWithdraw(double amount, int payType, String password);
+        void saveWithdraw(double amount, int bankOrAlipay, String payPwd);
     }
 
     interface ICashView {

@@ -8,16 +8,16 @@ import java.util.List;
 public interface ChangeDetailsContract {
 
     /**
-     * page and pageSize are passed as strings. Both record queries return a ChangeDetailsEntity,
+     * changeKey and month are passed as strings. Both record queries return a ChangeDetailsEntity,
      * each through its own callback.
      */
     interface IChangeDetailsPresenter {
 
         void doGetTypeList();
 
-        void doGetRecord(int type, String page, String pageSize);
+        void doGetRecord(int page, String changeKey, String month);
 
-        void doGetPointRecord(String date, String time, int type, String page, String pageSize);
+        void doGetPointRecord(String groupId, String userId, int page, String changeKey, String month);
     }
 
     interface IChangeDetailsView {
