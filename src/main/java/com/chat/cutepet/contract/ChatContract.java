@@ -26,48 +26,48 @@ public interface ChatContract {
         /**
          * Upload results come back through onUploadFileSuccess or onUploadFail.
          */
-        void uploadFile(MessageInfo messageInfo, String filePath);
+        void uploadFile(MessageInfo messageInfo, String path);
 
         void dismissGroup(long groupId);
 
         void userOutGroup(long groupId);
 
-        void addGroupNotRed(String notRedGroupId, List<String> notRedUserId);
+        void addGroupNotRed(String groupId, List<String> userIds);
 
-        void saveCollection(String businessType, int relevantUserId, String collectionInfo, int collectionType, String title);
+        void saveCollection(String targetId, int type, String content, int sourceType, String sourceId);
 
-        void doSendFriendApply(String fromUserId, String toUserId, String message);
+        void doSendFriendApply(String friendId, String applyCon, String applySource);
 
         void closeGroupNotice(long groupId);
 
         void sendRoomRate(long groupId);
 
-        void openRedPacket(RedDetailsEntity redPacket, String payMoney);
+        void openRedPacket(RedDetailsEntity redDetailsEntity, String type);
 
-        void doGetRedDetails(String redId,boolean isResponse);
+        void doGetRedDetails(String redId,boolean isClick);
 
-        void doGetNumberPacketDetails(String orderNo, String relevantId, boolean isSingle);
+        void doGetNumberPacketDetails(String packetId, String orderNo, boolean isClick);
 
-        void doGetNumberPacketViewList(String noticeId, int userId, int type, String startTime, String endTime);
+        void doGetNumberPacketViewList(String groupId, int pageNum, int pageSize, String sortField, String sortOrder);
 
-        void sendNumberPacket(String number, String amount);
+        void sendNumberPacket(String packetId, String type);
 
         void deleteMembers(String groupId, String memberId);
     }
 
     /**
-     * onUploadFail returns the original message and file path, so the failed message can be
+     * onUploadFail returns the original message and the errorMsg, so the failed message can be
      * matched to its upload. Red-packet and number-packet results each have a dedicated callback.
      */
     interface IChatView {
 
-        void onGetGroupDetailsSuccess(GroupDetailsEntity groupDetails);
+        void onGetGroupDetailsSuccess(GroupDetailsEntity groupDetailsEntity);
 
-        void onGetSingleDetailsSuccess(ContactsEntity contacts);
+        void onGetSingleDetailsSuccess(ContactsEntity contactsEntity);
 
-        void onUploadFileSuccess(MessageInfo msgInfo, UploadImageEntity file);
+        void onUploadFileSuccess(MessageInfo messageInfo, UploadImageEntity uploadImageEntity);
 
-        void onUploadFail(MessageInfo messageInfo, String filePath);
+        void onUploadFail(MessageInfo messageInfo, String errorMsg);
 
         void onUserOutGroupSuccess();
 
@@ -79,23 +79,23 @@ public interface ChatContract {
 
         void onCloseGroupNoticeSuccess();
 
-        void onSendRoomRateSuccess(RedPacketEntity msg);
+        void onSendRoomRateSuccess(RedPacketEntity redPacketEntity);
 
         void onOpenRedPacketSuccess(RedDetailsEntity redPacket);
 
-        void onGetRedDetailsSuccess(RedDetailsEntity redDetails,boolean flag);
+        void onGetRedDetailsSuccess(RedDetailsEntity redDetails,boolean isShow);
 
         /**
-         * relevantId and isForward come back with the details, so the caller can tell which
+         * orderNo and needShow come back with the details, so the caller can tell which
          * request a result answers.
          */
-        void onGetNumberDetailsSuccess(NumberPacketDetailsEntity details, String relevantId, boolean isForward);
+        void onGetNumberDetailsSuccess(NumberPacketDetailsEntity details, String orderNo, boolean needShow);
 
         void onGetNumberPacketViewListSuccess(List<NumberPacketViewListEntity.NumberPackageVo> details);
 
         void onSendNumberPacketSuccess(NumberPacketDetailsEntity details);
 
-        void onGetGroupDetailsFailure(int code, String msg);
+        void onGetGroupDetailsFailure(int errorCode, String msg);
 
         void onDeleteMembersSuccess();
     }

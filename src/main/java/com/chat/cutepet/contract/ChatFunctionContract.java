@@ -6,7 +6,7 @@ public interface ChatFunctionContract {
 
     interface IChatFunctionPresenter {
 
-        void getSwitch(String type);
+        void getSwitch(String groupId);
     }
 
     interface IChatFunctionView {

@@ -13,7 +13,7 @@ public interface ChatInfoContract {
 
     /**
      * Presenter for the chat info screen. Group switches take a boolean, but setGroupRoomRate
-     * takes its open state as a String.
+     * takes its rate as a String.
      */
     interface IChatInfoPresenter {
 
@@ -23,13 +23,13 @@ public interface ChatInfoContract {
 
         void dismissGroup(long groupId);
 
-        void setGroupSwitch(long groupId, String type, boolean isOpen);
+        void setGroupSwitch(long groupId, String keyCode, boolean open);
 
-        void setGroupMemberSwitch(long groupId, String type, boolean isOpen);
+        void setGroupMemberSwitch(long groupId, String keyCode, boolean open);
 
-        void setGroupCleanTime(long groupId, int dayTime);
+        void setGroupCleanTime(long groupId, int time);
 
-        void modifyGroupName(long groupId, String name);
+        void modifyGroupName(long groupId, String groupName);
 
         void modifyGroupNickName(long groupId, String nickName);
 
@@ -37,7 +37,7 @@ public interface ChatInfoContract {
          * The header is uploaded first; the UploadImageEntity it returns is the input for
          * modifyGroupHead.
          */
-        void uploadHeader(String file);
+        void uploadHeader(String path);
 
         void modifyGroupHead(long groupId, UploadImageEntity file);
 
@@ -45,13 +45,13 @@ public interface ChatInfoContract {
 
         void getNumberSetting(String groupId);
 
-        void doUpdateViewNum(int viewNum, int type);
+        void doUpdateViewNum(int groupId, int viewNum);
 
         void getGroupRed(long groupId);
 
         void getGroupRoomRate(long groupId);
 
-        void setGroupRoomRate(long groupId,String isOpen);
+        void setGroupRoomRate(long groupId,String rate);
     }
 
     /**
@@ -68,7 +68,7 @@ public interface ChatInfoContract {
 
         void onUserOutGroupSuccess();
 
-        void onModifyGroupHeaderSuccess(String file);
+        void onModifyGroupHeaderSuccess(String url);
 
         void onUpdateHeaderSuccess(UploadImageEntity file);
 
@@ -80,14 +80,14 @@ public interface ChatInfoContract {
 
         void onGetNumberSettingSuccess(NumberPackSettingEntity setting);
 
-        void onUpdateNumberPackViewNumSuccess(int viewNum, int type);
+        void onUpdateNumberPackViewNumSuccess(int groupId, int viewNum);
 
         /**
          * The group red-packet result is delivered as a BalanceEntity.
          */
         void onGetGroupRedSuccess(BalanceEntity balance);
 
-        void onGetGroupRoomRateSuccess(GroupSwitchEntity msg);
+        void onGetGroupRoomRateSuccess(GroupSwitchEntity switchEntity);
 
         void onSetGroupRoomRateSuccess(String msg);
     }
