@@ -15,11 +15,11 @@ public interface ChoiceForbiddenContract {
 
     }
     interface IChoiceForbiddenPresenter{
-        void getGroupMembers(long group_no);
+        void getGroupMembers(long groupId);
         /**
-         * uid is a single String, so each call carries one member.
+         * userId is a single String, so each call carries one member.
          */
-        void addForbidden(long group_no , String uid,int time);
+        void addForbidden(long groupId , String userId,int time);
     }
 
 }

@@ -5,16 +5,16 @@ import com.chat.cutepet.entity.MyReleaseEntity;
 public interface ChoiceGoodsContract {
     interface IChoiceGoodsView{
         void onGetGoodsListSuccess(MyReleaseEntity myReleaseEntity);
-        void onUpdatePriceSuccess(String price ,int item);
+        void onUpdatePriceSuccess(String price ,int position);
     }
 
     interface IChoiceGoodsPresenter{
         void doGetGoodsList(int page);
         /**
-         * item is an int in both this request and onUpdatePriceSuccess; price is a String, not a
+         * position is an int in both this request and onUpdatePriceSuccess; price is a String, not a
          * number.
          */
-        void doUpdatePrice(int goods_id ,String price,int item);
+        void doUpdatePrice(int goodsId ,String price,int position);
 
     }
 }

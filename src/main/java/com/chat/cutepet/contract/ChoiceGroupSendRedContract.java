@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ChoiceGroupSendRedContract {
     interface IChoiceGroupSendRedView{
-        void onGetGroupListSuccess(List<GroupEntity> list);
+        void onGetGroupListSuccess(List<GroupEntity> groupEntities);
 
     }
     interface IChoiceGroupSendRedPresenter{

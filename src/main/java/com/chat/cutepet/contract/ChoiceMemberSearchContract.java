@@ -13,6 +13,6 @@ public interface ChoiceMemberSearchContract {
 
     }
     interface IChoiceMemberSearchPresenter{
-        void getGroupMembers(long group_no);
+        void getGroupMembers(long groupId);
     }
 }

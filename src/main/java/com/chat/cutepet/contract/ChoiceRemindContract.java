@@ -7,12 +7,12 @@ import java.util.List;
 public interface ChoiceRemindContract {
     interface IChoiceRemindView{
         /**
-         * isRemoveSelf accompanies the list, while the request itself takes only group_no.
+         * isAll accompanies the list, while the request itself takes only groupId.
          */
-        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> list,boolean isRemoveSelf);
+        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> membersBeans,boolean isAll);
 
     }
     interface IChoiceRemindPresenter{
-        void getGroupMembers(long group_no);
+        void getGroupMembers(long groupId);
     }
 }

@@ -14,9 +14,9 @@ public interface ChoiceUserContract {
     interface IChoiceUserPresenter{
         void getFriendList();
         /**
-         * list holds String ids; onCreateGroupSuccess is the view hook that carries a GroupEntity.
+         * userIds holds String ids; onCreateGroupSuccess is the view hook that carries a GroupEntity.
          */
-        void createGroup(List<String> list);
+        void createGroup(List<String> userIds);
 
     }
 }

@@ -19,10 +19,10 @@ public interface ComplaintContract {
 
     interface IComplaintPresenter {
         /**
-         * All six arguments are Strings; picUrls is one String rather than a list, and phone is a
+         * All six arguments are Strings; picUrls is one String rather than a list, and mobile is a
          * String too.
          */
-        void doSaveComplaint(String tag, String goods_shop_id, String id, String content, String picUrls, String phone);
+        void doSaveComplaint(String type, String targetType, String targetId, String content, String mobile, String picUrls);
 
         void doGetComplaintReson();
 

@@ -15,7 +15,7 @@ import java.util.List;
 public interface ConfirmationOrderContract {
 
     interface IConfirmationOrderView {
-        void onCreateOrderSuccess(String orderId);
+        void onCreateOrderSuccess(String orderNo);
 
         void onGetAddressSuccess(List<AddressEntity> entityList);
 
@@ -33,9 +33,9 @@ public interface ConfirmationOrderContract {
         void onIsFriendSuccess(boolean isFriend, ConfirmorderEntity.ListBean listBean);
 
         /**
-         * money is a String, matching the String price that thirdPay takes.
+         * orderInfo is a String, as is the payChannel that thirdPay takes.
          */
-        void onThirdPaySuccess(String money);
+        void onThirdPaySuccess(String orderInfo);
 
         void onCreateBankCardOrderSuccess();
 
@@ -46,9 +46,9 @@ public interface ConfirmationOrderContract {
         void onBankCardPaySuccess();
 
         /**
-         * order_id is a String in both this callback and aliPayH5.
+         * url is a String in this callback, as orderNo is in aliPayH5.
          */
-        void onAliPayH5Success(String order_id);
+        void onAliPayH5Success(String url);
     }
 
 
@@ -61,7 +61,7 @@ public interface ConfirmationOrderContract {
 
         void getAuthInfo();
 
-        void doPayBalance(String payPwd, String orderId);
+        void doPayBalance(String orderNo, String tradePassword);
 
         void doCreateOrderByCar(CreateOrderEntity createOrderEntity);
 
@@ -69,22 +69,22 @@ public interface ConfirmationOrderContract {
 
         void isFriend(long uid, ConfirmorderEntity.ListBean listBean);
 
-        void thirdPay(String order_id, String price);
+        void thirdPay(String orderNo, String payChannel);
 
-        void createBankCardOrder(String order_id, int num);
+        void createBankCardOrder(String orderNo, int bankCardId);
 
-        void dealBankCardPay(String tradeNo, String orderId, String smsSeq);
+        void dealBankCardPay(String orderNo, String tradePassword, String bankCardId);
 
-        void sendBankMsg(String bankInfoId, String orderId);
+        void sendBankMsg(String orderNo, String bankCardId);
 
         /**
-         * bankCardPay takes smsSeq while smsBankCardPay takes smsCode; both take tradeNo.
+         * bankCardPay takes payPassword while smsBankCardPay takes smsCode; both take orderNo.
          */
-        void bankCardPay(String smsSeq, String tradeNo, int num);
+        void bankCardPay(String orderNo, String payPassword, int bankCardId);
 
-        void smsBankCardPay(String smsCode, String tradeNo, String orderId);
+        void smsBankCardPay(String orderNo, String smsCode, String bankCardId);
 
-        void aliPayH5(String order_id);
+        void aliPayH5(String orderNo);
 
     }
 }

@@ -8,9 +8,9 @@ public interface ContactsContract {
 
     interface IContactsView {
         /**
-         * s accompanies the friend list; getFriendList itself takes no arguments.
+         * count accompanies the friend list; getFriendList itself takes no arguments.
          */
-        void onGetFriendListSuccess(List<ContactsEntity> dataEntityList, String s);
+        void onGetFriendListSuccess(List<ContactsEntity> entityList, String count);
     }
 
 

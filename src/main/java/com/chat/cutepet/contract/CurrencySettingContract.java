@@ -9,8 +9,8 @@ public interface CurrencySettingContract {
 
     interface ICurrencySettingPresenter {
         /**
-         * type is an int beside the String storeId; the success callback carries no data.
+         * days is an int beside the String recordType; the success callback carries no data.
          */
-        void deleteRecord(String storeId, int type);
+        void deleteRecord(String recordType, int days);
     }
 }
