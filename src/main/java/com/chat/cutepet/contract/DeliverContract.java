@@ -24,16 +24,16 @@ public interface DeliverContract {
 
     interface IDeliverPresenter {
         /**
-         * All three arguments, including num, are Strings.
+         * All three arguments, including logisticsNo, are Strings.
          */
-        void doUpdateDelivery(String orderId, String code, String num);
+        void doUpdateDelivery(String orderId, String companyCode, String logisticsNo);
 
         void doDelivery(String orderId);
 
         void doGetLogistics();
 
-        void doGetOrderDetails(String orderId);
+        void doGetOrderDetails(String orderNo);
 
-        void doDeliveryLogistics(String orderId, String company, String s);
+        void doDeliveryLogistics(String orderId, String companyCode, String logisticsNo);
     }
 }

@@ -11,9 +11,9 @@ public interface DetailedInfoContract {
         void onDeleteFriendSuccess();
 
         /**
-         * bool has the same type as the flag passed to doMoveBlack.
+         * isBlack has the same type as the flag passed to doMoveBlack.
          */
-        void onMoveBlackSuccess(boolean bool);
+        void onMoveBlackSuccess(boolean isBlack);
 
         void onGetFriendDetailSuccess(ContactsEntity contactsEntity);
 
@@ -28,16 +28,16 @@ public interface DetailedInfoContract {
     interface IDetailedInfoPresenter {
         void doDeleteFriend(String userId);
 
-        void doMoveBlack(String userId, boolean bool);
+        void doMoveBlack(String userId, boolean add);
 
-        void getFriendDetail(String userId);
+        void getFriendDetail(String friendId);
 
         /**
          * Both ids are Strings here, unlike the long group ids in the group contracts.
          */
-        void getGroupMemberDetail(String groupId, String userId);
+        void getGroupMemberDetail(String groupId, String memberId);
 
-        void addGroupNotRed(String groupId, List<String> list);
+        void addGroupNotRed(String groupId, List<String> userIds);
 
         /**
          * Both arguments are Strings; onDeleteMembersSuccess is the matching view hook.

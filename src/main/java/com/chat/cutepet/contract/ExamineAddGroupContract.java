@@ -15,13 +15,13 @@ public interface ExamineAddGroupContract {
 
 
     /**
-     * All three requests key on the same int groupInviteId, not a long group id.
+     * All three requests key on the same int applyId, not a long group id.
      */
     interface IExamineAddGroupPresenter {
-        void auditApply(int groupInviteId);
+        void auditApply(int applyId);
 
-        void refuseApply(int groupInviteId);
+        void refuseApply(int applyId);
 
-        void getInviteDetail(int groupInviteId);
+        void getInviteDetail(int applyId);
     }
 }

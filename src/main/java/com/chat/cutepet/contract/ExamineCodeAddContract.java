@@ -18,10 +18,10 @@ public interface ExamineCodeAddContract {
 
 
     interface IExamineCodeAddPresenter {
-        void auditApply(int groupInviteId);
+        void auditApply(int applyId);
 
-        void refuseApply(int groupInviteId);
+        void refuseApply(int applyId);
 
-        void getInviteDetail(int groupInviteId);
+        void getInviteDetail(int applyId);
     }
 }

@@ -19,15 +19,16 @@ public interface FindPayPwdContract {
     interface IFindPayPwdPresenter {
         void getMobile();
 
-        void sendCode(boolean isVoice);
+        void sendCode(boolean isSetPayPwd);
 
-        void retrievePayPwd(String pay_password, String code);
+        void retrievePayPwd(String payPwd, String code);
 
         /**
-         * setPayPwd takes min then max, while setSafePayPwd takes type, then max, then min.
+         * setPayPwd takes payPwd then code, while setSafePayPwd takes payPwd, then safeCode, then
+         * confirmPayPwd.
          */
-        void setPayPwd(String min, String max);
+        void setPayPwd(String payPwd, String code);
 
-        void setSafePayPwd(String type, String max, String min);
+        void setSafePayPwd(String payPwd, String safeCode, String confirmPayPwd);
     }
 }

@@ -15,15 +15,15 @@ public interface ForbiddenContract {
 
 
     interface IForbiddenPresenter{
-        void getForbiddenList(long group_no);
+        void getForbiddenList(long groupId);
         /**
-         * id is a String while group_no is a long.
+         * memberId is a String while groupId is a long.
          */
-        void removeForbidden(long group_no,String id);
+        void removeForbidden(long groupId,String memberId);
         /**
          * onSetGroupForbiddenSuccess carries a boolean of the same kind as isAllForbidden.
          */
-        void setGroupForbidden(long group_no ,boolean isAllForbidden);
+        void setGroupForbidden(long groupId ,boolean isAllForbidden);
     }
 
 }

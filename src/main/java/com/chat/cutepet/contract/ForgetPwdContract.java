@@ -11,7 +11,7 @@ public interface ForgetPwdContract {
 
     interface IForgetPwdPresenter {
 
-        void findPwd(String phone, String code);
+        void findPwd(String code, String password);
 
         void sendCode(String phone);
 
@@ -20,7 +20,7 @@ public interface ForgetPwdContract {
          */
         void sendPwdMsg();
 
-        void findLoginPwd(String oldPwd, String newPwd, String code);
+        void findLoginPwd(String account, String code, String password);
 
     }
 }

@@ -11,26 +11,26 @@ import java.util.List;
 public interface ForwardContract {
     interface IForwardView{
         void onGetFriendListSuccess(List<ContactsEntity> contactsEntityList);
-        void onGetGroupListSuccess(List<GroupEntity> groupEntityList);
+        void onGetGroupListSuccess(List<GroupEntity> groupEntities);
         void onSearchFriendSuccess(AddFriendEntity addFriendEntity);
         void onGetGroupDetailsSuccess(GroupDetailsEntity groupDetailsEntity);
         /**
-         * begin_uid is a boxed Long, so unlike the primitive ids it can be null.
+         * sendTime is a boxed Long, so unlike the primitive ids it can be null.
          */
-        void onForwardSuccess(Long begin_uid,MessageInfo messageInfo,boolean isMuch);
+        void onForwardSuccess(Long sendTime,MessageInfo messageInfo,boolean isMe);
 
     }
 
     interface IForwardPresenter{
         void getFriendList();
         void getGroupList();
-        void doSearchFriend(String s);
-        void getGroupDetails(long l);
+        void doSearchFriend(String account);
+        void getGroupDetails(long groupId);
         /**
-         * begin_uid is a String here but a Long in onForwardSuccess; messageInfo and isMuch appear
-         * in both.
+         * targetId is a String here, while onForwardSuccess gets a Long sendTime; messageInfo and
+         * isMyself (isMe there) appear in both.
          */
-        void doForward(String begin_uid, int i, int frommerid, String text, MessageInfo  messageInfo,boolean isMuch);
+        void doForward(String targetId, int targetType, int forwardType, String content, MessageInfo  messageInfo,boolean isMyself);
     }
 
 }

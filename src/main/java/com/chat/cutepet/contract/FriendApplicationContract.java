@@ -8,20 +8,20 @@ public interface FriendApplicationContract {
 
         void onGetApplyDetailsSuccess(NewFriendEntity newFriendEntity);
 
-        void onAddOrMoveBlackSuccess(boolean bool);
+        void onAddOrMoveBlackSuccess(boolean isBlack);
 
         void onAgreeFriendApplySuccess();
     }
 
 
     interface IFriendApplicationPresenter {
-        void getApplyDetails(String orderId);
+        void getApplyDetails(String applyId);
 
         /**
-         * The request is keyed by orderId, and bool also appears in onAddOrMoveBlackSuccess.
+         * The request is keyed by applyId, and add comes back as isBlack in onAddOrMoveBlackSuccess.
          */
-        void addOrMoveBlack(String orderId, boolean bool);
+        void addOrMoveBlack(String applyId, boolean add);
 
-        void doAgreeFriendApply(String orderId, String s);
+        void doAgreeFriendApply(String applyId, String addType);
     }
 }

@@ -618,8 +618,8 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
     }
 
     @Override
-    public void onForwardSuccess(Long aLong, MessageInfo messageInfo, boolean isMe) {
-        messageInfo.sendTime = aLong;
+    public void onForwardSuccess(Long sendTime, MessageInfo messageInfo, boolean isMe) {
+        messageInfo.sendTime = sendTime;
         LiteOrmDBUtil.insert(messageInfo);
         sessionInfo.latelyMessage = new Gson().toJson(messageInfo);
         sessionInfo.latelyTime = System.currentTimeMillis();
@@ -652,8 +652,8 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                         messageInfo2.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         // The note is stamped 10 ms after the forwarded message's server time, so
                         // it sorts after it. For example, 1000 becomes 1010.
-                        messageInfo2.sendTime = aLong + 10;
-                        messageInfo2.readTime = aLong + 10;
+                        messageInfo2.sendTime = sendTime + 10;
+                        messageInfo2.readTime = sendTime + 10;
                         messageInfo2.fromId = Long.parseLong(userEntity.id);
                         messageInfo2.toId = sessionInfo.toId;
                         messageInfo2.userId = LocalConfig.getInstance().getUserInfo().id;

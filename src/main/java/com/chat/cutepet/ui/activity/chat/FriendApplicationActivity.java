@@ -85,9 +85,9 @@ public class FriendApplicationActivity extends BaseActivity<FriendApplicationPre
     }
 
     @Override
-    public void onAddOrMoveBlackSuccess(boolean bool) {
-        black.setChecked(bool);
-        toast(bool ? "已加入黑名单" : "已移出黑名单");
+    public void onAddOrMoveBlackSuccess(boolean isBlack) {
+        black.setChecked(isBlack);
+        toast(isBlack ? "已加入黑名单" : "已移出黑名单");
     }
 
     @Override
