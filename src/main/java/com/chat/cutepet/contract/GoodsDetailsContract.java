@@ -12,25 +12,25 @@ public interface GoodsDetailsContract {
         void onConfirmOrderSuccess(ConfirmorderEntity confirmorderEntity);
         void onSaveShopCarSuccess();
         /**
-         * isRemove lets this one callback serve both doSaveCollection and doDeleteCollection.
+         * isCollected lets this one callback serve both doSaveCollection and doDeleteCollection.
          */
-        void onCollectionSuccess(boolean isRemove);
+        void onCollectionSuccess(boolean isCollected);
         void onGetGoodsRecommendSuccess(List<GoodsEntity> goodsEntityList);
     }
 
     interface IGoodsDetailsPresenter{
-        void doGetGoodsDetails(int goods_id);
-        void confirmOrder(int goods_id ,int num);
+        void doGetGoodsDetails(int goodsId);
+        void confirmOrder(int specId ,int goodsNum);
         /**
-         * Unlike confirmOrder, this also needs specValueId; count and num are both ints.
+         * Unlike confirmOrder, this also needs goodsId; count and goodsNum are both ints.
          */
-        void saveShopCar(int goods_id,int count,int specValueId);
-        void doDeleteCollection(int goods_id);
-        void doSaveCollection(int goods_id);
+        void saveShopCar(int goodsId,int skuId,int count);
+        void doDeleteCollection(int goodsId);
+        void doSaveCollection(int goodsId);
         /**
-         * shop_id is a long while goods_id stays an int.
+         * sellerUserId is a long while page stays an int.
          */
-        void doGetGoodsRecommend(long shop_id,int goods_id);
+        void doGetGoodsRecommend(long sellerUserId,int page);
     }
 
 }

@@ -26,21 +26,21 @@ public interface GoodsReleaseContract {
     }
 
     interface IGoodsReleasePresenter{
-        void getAreaInfo(String type);
+        void getAreaInfo(String areaCode);
         void getOverseaArea();
         void getGoodsConfig();
         /**
          * Both upload methods take String lists and have separate callbacks, which keeps goods
          * images and content images apart.
          */
-        void uploadGoodsImage(List<String> string);
-        void uploadGoodsContentImage(List<String> string);
+        void uploadGoodsImage(List<String> imgPaths);
+        void uploadGoodsContentImage(List<String> imgPaths);
         /**
          * Release reports a GoodsEntity, update reports nothing, and details load as
          * GoodsReleaseInfo.
          */
         void doReleaseGoods(GoodsReleaseInfo goodsReleaseInfo);
-        void getGoodsDetails(int goods_id);
+        void getGoodsDetails(int goodsId);
         void doUpdateGoods(GoodsReleaseInfo goodsReleaseInfo);
     }
 

@@ -18,9 +18,9 @@ public interface GoodsSearchContract {
     interface IGoodsSearchPresenter {
 
         /**
-         * The last two arguments are both trade_goods_scope Strings, so their order matters.
+         * The last two arguments, asc and desc, are both Strings, so their order matters.
          */
-        void doGetGoodsList(int page, String keyword, String sale_type, String sort_type, String trade_goods_scope, String trade_goods_scope1);
+        void doGetGoodsList(int page, String searchWord, String firstCategoryId, String secondCategoryId, String asc, String desc);
 
         void getClassify();
     }

@@ -10,9 +10,9 @@ public interface GroupButlerContract {
 
         void onGetManagerSuccess(List<GroupDetailsEntity.MembersBean> list);
 
-        void onSetGroupSwitchSuccess(String col, boolean bool);
+        void onSetGroupSwitchSuccess(String key, boolean isOpen);
 
-        void onGroupServiceSuccess(boolean bool);
+        void onGroupServiceSuccess(boolean isOpen);
     }
 
 
@@ -20,13 +20,13 @@ public interface GroupButlerContract {
         void getManagerList(long groupId);
 
         /**
-         * col is a String, and onSetGroupSwitchSuccess carries col with a boolean.
+         * key is a String, and onSetGroupSwitchSuccess carries key with a boolean.
          */
-        void setGroupSwitch(long groupId, String col, boolean v);
+        void setGroupSwitch(long groupId, String key, boolean isOpen);
 
         /**
-         * mid is a long passed beside the flag.
+         * uid is a long passed beside the flag.
          */
-        void groupService(long groupId, boolean v, long mid);
+        void groupService(long groupId, boolean isOpen, long uid);
     }
 }

@@ -8,7 +8,7 @@ public interface GroupChatContract {
 
     interface IGroupChatView {
 
-        void onGetGroupListSuccess(List<GroupEntity> groupEntityList);
+        void onGetGroupListSuccess(List<GroupEntity> groupEntities);
     }
 
 

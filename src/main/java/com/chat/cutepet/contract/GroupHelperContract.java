@@ -10,16 +10,16 @@ public interface GroupHelperContract {
 
         void onAddHelperSuccess();
 
-        void onGetHelperSuccess(List<GroupHelperEntity> groupHelperEntityList);
+        void onGetHelperSuccess(List<GroupHelperEntity> helpers);
     }
 
 
     interface IGroupHelperPresenter {
         /**
-         * This addHelper takes an int type; GroupHelperDetailsContract's version takes a String
+         * This addHelper takes an int aideId; GroupHelperDetailsContract's version takes a String
          * helperId.
          */
-        void addHelper(long groupId, int type);
+        void addHelper(long groupId, int aideId);
 
         void getHelper(long groupId);
     }

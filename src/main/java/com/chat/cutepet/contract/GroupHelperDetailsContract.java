@@ -9,7 +9,7 @@ public interface GroupHelperDetailsContract {
 
     interface IGroupHelperDetailsView {
 
-        void onGetHelperDetailsSuccess(GroupHelperDetailsEntity groupHelperDetailsEntity);
+        void onGetHelperDetailsSuccess(GroupHelperDetailsEntity detailsEntity);
 
         void onDeleteHelperSuccess();
 
@@ -29,13 +29,14 @@ public interface GroupHelperDetailsContract {
         void restHelper(long groupId, String helperId);
 
         /**
-         * Takes new then old, as updateHeader does, but updateHeaderUrl takes old then new.
+         * Takes name, then gaId and gauId, as updateHeaderUrl takes headerUrl first; updateHeader
+         * takes gaId and gauId before the path.
          */
-        void updateName(long groupId, String helperId, String name, String old);
+        void updateName(long groupId, String name, String gaId, String gauId);
 
-        void updateHeader(long groupId, String helperId, String header, String oldUrl);
+        void updateHeader(long groupId, String gaId, String gauId, String path);
 
-        void updateHeaderUrl(long groupId, String helperId, String oldHeader, String url);
+        void updateHeaderUrl(long groupId, String headerUrl, String gaId, String gauId);
 
         void addHelper(long groupId, String helperId);
     }

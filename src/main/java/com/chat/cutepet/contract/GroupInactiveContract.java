@@ -8,7 +8,7 @@ public interface GroupInactiveContract {
 
     interface IGroupInactiveView {
 
-        void onGetActiveUserListSuccess(List<GroupMemberEntity> groupMemberEntityList);
+        void onGetActiveUserListSuccess(List<GroupMemberEntity> users);
 
         void onDeleteMembersSuccess();
     }

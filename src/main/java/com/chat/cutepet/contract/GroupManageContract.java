@@ -8,13 +8,13 @@ public interface GroupManageContract {
 
         void onGetGroupDetailsSuccess(GroupDetailsEntity groupDetailsEntity);
 
-        void onGroupServiceSuccess(boolean bool);
+        void onGroupServiceSuccess(boolean isChecked);
 
         void onGradLimiterSuccess();
 
         void setMaxAmountSuccess();
 
-        void onSetGroupSwitchSuccess(String col, boolean bool);
+        void onSetGroupSwitchSuccess(String type, boolean isChecked);
     }
 
 
@@ -22,21 +22,21 @@ public interface GroupManageContract {
         void getGroupDetails(long groupId);
 
         /**
-         * userId is a long here; GroupButlerContract names this argument mid.
+         * userId is a long here; GroupButlerContract names this argument uid.
          */
-        void groupService(long groupId, boolean isChecked, long userId);
+        void groupService(long groupId, boolean isOpen, long userId);
 
         /**
-         * s is a String, while setMaxAmount takes a double.
+         * time is a String, while setMaxAmount takes a double.
          */
-        void gradLimiter(long groupId, String s);
+        void gradLimiter(long groupId, String time);
 
         /**
          * The amount is a double, so fractional values pass as given.
          */
-        void setMaxAmount(long groupId, double v);
+        void setMaxAmount(long groupId, double price);
 
-        void setGroupSwitch(long groupId, String col, boolean v);
+        void setGroupSwitch(long groupId, String serviceCode, boolean isOpen);
 
         void groupUpGrad(long groupId);
     }

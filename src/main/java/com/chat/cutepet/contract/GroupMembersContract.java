@@ -8,7 +8,7 @@ public interface GroupMembersContract {
 
     interface IGroupMembersView {
 
-        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> membersBeanList);
+        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> members);
     }
 
 

@@ -10,8 +10,8 @@ public interface GroupNoticeContract {
 
     interface IGroupNoticePresenter {
         /**
-         * content is a String, and success carries no data back.
+         * notice is a String, and success carries no data back.
          */
-        void setGroupNotice(long groupId, String content);
+        void setGroupNotice(long groupId, String notice);
     }
 }

@@ -18,7 +18,7 @@ public interface GroupRedManageContract {
 
         void onSetTimeSuccess();
 
-        void onSetGroupSwitchSuccess(String col, boolean bool);
+        void onSetGroupSwitchSuccess(String serviceCode, boolean isOpen);
     }
 
 
@@ -32,7 +32,7 @@ public interface GroupRedManageContract {
          */
         void delGroupNotRed(long groupId, String userId, int index);
 
-        void gradLimiter(long groupId, String s);
+        void gradLimiter(long groupId, String time);
 
         /**
          * Both time setters take an int with no unit stated, and onSetTimeSuccess has no argument
@@ -42,6 +42,6 @@ public interface GroupRedManageContract {
 
         void setGradLimiterTime(long groupId, int time);
 
-        void setGroupSwitch(long groupId, String col, boolean v);
+        void setGroupSwitch(long groupId, String serviceCode, boolean isOpen);
     }
 }

@@ -24,6 +24,6 @@ public interface GroupTeamDetailContract {
          */
         void addTeamMembers(String json);
         void setGroupTeamLeader(String teamId, String userId);
-        void deleteTeamMember(String groupId, String groupTeamId);
+        void deleteTeamMember(String teamId, String teamMemberId);
     }
 }

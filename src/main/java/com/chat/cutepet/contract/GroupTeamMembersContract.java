@@ -11,7 +11,7 @@ public interface GroupTeamMembersContract {
 
 
     interface IGroupTeamMembersView{
-        void onGetFriendListSuccess(List<GroupDetailsEntity.MembersBean> list);
+        void onGetFriendListSuccess(List<GroupDetailsEntity.MembersBean> members);
         void onGroupTeamMembersSuccess();
 
     }
@@ -19,11 +19,11 @@ public interface GroupTeamMembersContract {
     interface IGroupTeamMembersPresenter{
         void getGroupMember(long groupId);
         /**
-         * Adds several uids to one team in one call; addMember below takes a single pair of ids
-         * instead.
+         * Adds several memberIds to one team in one call; addMember below takes a single pair of
+         * ids instead.
          */
-        void addMembers(String teamId, List<String> uids);
-        void addMember(String toUid, String friendId);
+        void addMembers(String teamId, List<String> memberIds);
+        void addMember(String teamId, String memberId);
 
 
     }

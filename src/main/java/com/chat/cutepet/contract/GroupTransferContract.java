@@ -11,17 +11,16 @@ public interface GroupTransferContract {
         void onCreateTransferSuccess(TransferEntity transferEntity);
 
 
-        void onGetTransferSettingSuccess(TransferSettingEntity entity);
+        void onGetTransferSettingSuccess(TransferSettingEntity transferSettingEntity);
     }
 
     interface ITransferPresenter {
 
 
         /**
-         * Amount is a long here, unlike the String and double amounts in the red packet and
-         * recharge contracts.
+         * The amount goes as the String price, and the receiver as the long transferUserId.
          */
-        void doCreateTransfer(String receiveUserId,long amount,String remark);
+        void doCreateTransfer(String groupId,long transferUserId,String price);
 
 
         void doGetTransferSetting();

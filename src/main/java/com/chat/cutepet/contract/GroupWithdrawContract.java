@@ -8,13 +8,13 @@ public interface GroupWithdrawContract {
 
 
     interface IGroupWithdrawView{
-        void onGetGroupWithdrawSuccess(List<GroupDetailsEntity.MembersBean> list);
+        void onGetGroupWithdrawSuccess(List<GroupDetailsEntity.MembersBean> membersBeans);
     }
 
     interface IGroupWithdrawPresenter{
         /**
-         * Both the group id and a keyword filter go with each request for the list.
+         * Both the group id and a status filter go with each request for the list.
          */
-        void getGroupWithdrawList(long groupId, String keyword);
+        void getGroupWithdrawList(long groupId, String status);
     }
 }

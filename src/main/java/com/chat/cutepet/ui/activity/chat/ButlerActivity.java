@@ -65,12 +65,12 @@ public class ButlerActivity extends BaseActivity<GroupButlerPresenter> implement
     }
 
     @Override
-    public void onSetGroupSwitchSuccess(String col, boolean bool) {
-        service.setChecked(bool);
+    public void onSetGroupSwitchSuccess(String key, boolean isOpen) {
+        service.setChecked(isOpen);
     }
 
     @Override
-    public void onGroupServiceSuccess(boolean bool) {
+    public void onGroupServiceSuccess(boolean isOpen) {
         getPresenter().getManagerList(groupId);
     }
 }

@@ -149,6 +149,6 @@ public class GroupRedManageActivity extends BaseActivity<GroupRedManagePresenter
     }
 
     @Override
-    public void onSetGroupSwitchSuccess(String col, boolean bool) {
+    public void onSetGroupSwitchSuccess(String serviceCode, boolean isOpen) {
     }
 }

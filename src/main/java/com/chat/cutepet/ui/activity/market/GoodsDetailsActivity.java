@@ -536,11 +536,11 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
     }
 
     @Override
-    public void onCollectionSuccess(boolean b) {
-        toast(b ? "收藏成功" : "已取消收藏");
+    public void onCollectionSuccess(boolean isCollected) {
+        toast(isCollected ? "收藏成功" : "已取消收藏");
         // Updating the cached flag makes the next tap send the opposite request.
-        detailsEntity.isCollection = b;
-        Drawable drawable = getResources().getDrawable(b ? R.mipmap.ic_collected : R.mipmap.ic_collection);
+        detailsEntity.isCollection = isCollected;
+        Drawable drawable = getResources().getDrawable(isCollected ? R.mipmap.ic_collected : R.mipmap.ic_collection);
         collection.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 
