@@ -14,7 +14,7 @@ public interface HomeContract {
          */
         void onGetHomeDataFaile();
 
-        void onGetHomePageSuccess(HomePageEntity chatEntity);
+        void onGetHomePageSuccess(HomePageEntity homePageEntity);
     }
 
     interface IHomePresenter{

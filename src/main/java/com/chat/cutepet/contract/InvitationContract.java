@@ -15,16 +15,16 @@ public interface InvitationContract {
         void onRevokeInvitationSuccess();
 
 
-        void onGetInvitationListSuccess(List<InvitationEntity> list);
+        void onGetInvitationListSuccess(List<InvitationEntity> invitationEntities);
     }
 
     interface IInvitationPresenter {
 
         /**
-         * Revoking takes the group id as a long and the uid as a String; keep those types when
-         * calling.
+         * Revoking takes the group id as a long and the inviteUserId as a String; keep those types
+         * when calling.
          */
-        void revokeInvitation(long groupId, String uid);
+        void revokeInvitation(long groupId, String inviteUserId);
 
 
         void getInvitationList(long groupId);

@@ -9,15 +9,15 @@ public interface InvitationGroupContract {
 
 
     interface IInvitationGroupView{
-        void onGetInviteDetailSuccess(InvitationGroupEntity entity);
+        void onGetInviteDetailSuccess(InvitationGroupEntity invitationGroupEntity);
         void onJoinGroupSuccess();
     }
 
     interface IInvitationGroupPresenter{
         /**
-         * The same int invite_id serves both the detail lookup and joinGroupByInvite.
+         * The same int inviteId serves both the detail lookup and joinGroupByInvite.
          */
-        void getInviteDetail(int invite_id);
-        void joinGroupByInvite(int invite_id);
+        void getInviteDetail(int inviteId);
+        void joinGroupByInvite(int inviteId);
     }
 }

@@ -17,10 +17,10 @@ public interface InvitedMembersContract {
 
     interface IInvitedMembersPresenter{
         /**
-         * Invites several uids to one group in one call; getFriendList below is scoped by the same
-         * group id.
+         * Invites several invitedFriendUserIds to one group in one call; getFriendList below is
+         * scoped by the same group id.
          */
-        void invitedMembers(long groupId, List<String> uids);
+        void invitedMembers(long groupId, List<String> invitedFriendUserIds);
         void getFriendList(long groupId);
     }
 }

@@ -12,8 +12,8 @@ public interface JournalContract {
 
     interface IJournalPresenter{
         /**
-         * All three log fields, time included, are passed as plain strings.
+         * All three log fields, deviceInfo included, are passed as plain strings.
          */
-        void uploadLog(String name, String desc, String time);
+        void uploadLog(String userId, String content, String deviceInfo);
     }
 }

@@ -36,15 +36,15 @@ public interface LoginContract {
     interface ILoginPresenter {
         void doLogin(String phone, String code, String inviteCode);
 
-        void doPwdLogin(String phone, String pwd);
+        void doPwdLogin(String account, String pwd);
 
         void doOneKeyLogin(String token);
 
-        void doWeChatLogin(String openId);
+        void doWeChatLogin(String code);
 
         void sendCode(String phone);
 
-        void savePushId(String pushid);
+        void savePushId(String registrationId);
 
         void getAreas();
 

@@ -11,9 +11,9 @@ public interface MarkContract {
 
 
         /**
-         * Friend id is a long; both remark strings and the phone go in a single call.
+         * Friend id is a long; the remark, phone and description go in a single call.
          */
-        void doSetFriendRemark(long friendid, String uRemarks,String phone,String remarks);
+        void doSetFriendRemark(long friendUserId, String remark,String phone,String description);
 
     }
 }

@@ -6,7 +6,7 @@ public interface MineContract {
 
     interface IMineView {
 
-        void onGetInfoSuccess(UserEntity u);
+        void onGetInfoSuccess(UserEntity info);
         void onLoginOutSuccess();
     }
 

@@ -11,7 +11,7 @@ public interface MyAddressContract {
         /**
          * The whole address list arrives in one callback; getMyAddress takes no paging argument.
          */
-        void onGetAddressSuccess(List<AddressEntity> date);
+        void onGetAddressSuccess(List<AddressEntity> addressEntityList);
     }
 
     interface IMyAddressPresenter{

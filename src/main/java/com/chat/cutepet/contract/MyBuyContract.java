@@ -6,14 +6,14 @@ public interface MyBuyContract {
 
     interface IMyBuyView {
 
-        void onGetMyBuyListSuccess(MyBuyEntity entity);
+        void onGetMyBuyListSuccess(MyBuyEntity myBuyEntity);
 
         void onConfirmReceiptSuccess();
 
 
         void onDeleteOrderSuccess(int position);
 
-        void onIsFriendSuccess(boolean isFriend, MyBuyEntity.RecordsBean bean);
+        void onIsFriendSuccess(boolean isFriend, MyBuyEntity.RecordsBean recordsBean);
 
         void onApplyRefundSuccess();
     }
@@ -24,15 +24,15 @@ public interface MyBuyContract {
         void doGetMyBuyList(int page);
 
 
-        void doConfirmReceipt(String order_id);
+        void doConfirmReceipt(String orderId);
 
         /**
          * The position goes with the order id, and onDeleteOrderSuccess also carries a position,
          * so both must refer to the same row.
          */
-        void doDeleteOrder(String order_id,int position);
+        void doDeleteOrder(String orderId,int position);
 
-        void isFriend(long friendid, MyBuyEntity.RecordsBean bean);
+        void isFriend(long userId, MyBuyEntity.RecordsBean recordsBean);
 
 
     }

@@ -15,8 +15,8 @@ public interface MyGroupPointContract {
     interface IMyGroupPointPresenter{
 
         /**
-         * Takes a type string, unlike OpenWalletContract's doGetBalance, which takes none.
+         * Takes a groupId string, unlike OpenWalletContract's doGetBalance, which takes none.
          */
-        void doGetBalance(String type);
+        void doGetBalance(String groupId);
     }
 }

@@ -16,14 +16,15 @@ public interface MyReleaseContract {
     interface IMyReleasePresenter {
 
 
-        void doDeleteGoods(int good_id, int position);
+        void doDeleteGoods(int productId, int position);
 
         /**
-         * op_type is a string chosen by the caller; onGoodsUpDownSuccess also carries a position.
+         * productState is a string chosen by the caller; onGoodsUpDownSuccess also carries a
+         * position.
          */
-        void doGoodsUpDown(int good_id, String op_type, int position);
+        void doGoodsUpDown(int productId, String productState, int position);
 
 
-        void doGetGoodsList(int page, String type);
+        void doGetGoodsList(int page, String goodsStatus);
     }
 }

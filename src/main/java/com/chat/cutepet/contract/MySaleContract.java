@@ -23,11 +23,11 @@ public interface MySaleContract {
     interface IMySalePresenter {
 
 
-        void doDeleteOrder(String order_id,int position);
+        void doDeleteOrder(String orderId,int position);
 
-        void isFriend(long friendid, MySaleEntity.RecordsBean bean);
+        void isFriend(long userId, MySaleEntity.RecordsBean recordsBean);
 
-        void doAuditRefund(String order_id);
+        void doAuditRefund(String orderNo);
 
 
         void doGetMySaleList(int page);

@@ -20,9 +20,9 @@ public interface NewFriendContract {
 
     interface INewFriendPresenter{
 
-        void deleteApply(String applyid);
+        void deleteApply(String recordId);
 
-        void doAgreeFriendApply(String applyid);
+        void doAgreeFriendApply(String recordId);
 
         void getApplyList();
 

@@ -11,7 +11,7 @@ public interface NumberPackContract {
 
     interface ISendRedPacketView {
 
-        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> list);
+        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> membersBeans);
         void onCreateNumberPacketSuccess(NumberPacketEntity entity);
         void onGetNumberSettingSuccess(NumberPackSettingEntity entity);
     }
@@ -21,10 +21,10 @@ public interface NumberPackContract {
         void getGroupMembers(long groupId);
         void getNumberSetting(String groupId);//获取定向红包设置信息
         /**
-         * Nine arguments in a fixed order: price goes as a String, chooseMembers and moRedMembers
-         * as two separate lists, and isRandom as a flag.
+         * Nine arguments in a fixed order: packageType goes as a String, numbers and allowUserIds
+         * as two separate lists, and isNotice as a flag.
          */
-        void doCreateNumberPacket(String groupId, int type, String price, ArrayList<String> chooseMembers, String wish, String password,String numberTit,boolean isRandom,ArrayList<String> moRedMembers);
+        void doCreateNumberPacket(String targetType, int targetId, String packageType, ArrayList<String> numbers, String packageNum, String orderName,String roomNo,boolean isNotice,ArrayList<String> allowUserIds);
 
 
     }

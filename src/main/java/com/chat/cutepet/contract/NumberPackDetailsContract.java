@@ -6,15 +6,15 @@ public interface NumberPackDetailsContract  {
 
 
     interface INumberPackDetailsView{
-        void onGetNumberDetailsSuccess(NumberPacketDetailsEntity entity);
+        void onGetNumberDetailsSuccess(NumberPacketDetailsEntity numberPack);
     }
 
 
     interface INumberPackDetailsPresenter{
         /**
-         * Both the packet id and the group id are strings here.
+         * Both the packet id and the order number are strings here.
          */
-        void getNumberPacketDetails(String packet_id,String group_id);
+        void getNumberPacketDetails(String packetId,String orderNo);
 
     }
 }
