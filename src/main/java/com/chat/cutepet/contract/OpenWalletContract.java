@@ -10,17 +10,17 @@ public interface OpenWalletContract {
 
     interface IOpenWalletView{
         void onOpenWalletSuccess();
-        void onGetBalanceSuccess(BalanceEntity entity);
+        void onGetBalanceSuccess(BalanceEntity balanceEntity);
         void onSendCodeSuccess();
     }
 
     interface IOpenWalletPresenter{
-        void doOpenWallet(String wallet,String phone,String userName,String code);
+        void doOpenWallet(String realName,String idCard,String phone,String code);
         void doGetBalance();
         /**
-         * This sendCode takes a token, account and type, unlike the phone-only sendCode in the
+         * This sendCode takes a realName, idCard and phone, unlike the phone-only sendCode in the
          * login contracts.
          */
-        void sendCode(String token, String account, String type);
+        void sendCode(String realName, String idCard, String phone);
     }
 }

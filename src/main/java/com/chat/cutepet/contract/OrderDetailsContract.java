@@ -26,19 +26,19 @@ public interface OrderDetailsContract {
     interface IOrderDetailsPresenter {
 
         /**
-         * Every order action in this presenter is keyed by the String order_id.
+         * Every order action in this presenter is keyed by a String orderNo or orderId.
          */
-        void doGetOrderDetails(String order_id);
+        void doGetOrderDetails(String orderNo);
 
-        void doApplyRefund(String order_id,String mrk);
+        void doApplyRefund(String orderNo,String orderGoodsId);
 
-        void isFriend(long friendid);
+        void isFriend(long otherId);
 
-        void doDelayConfirm(String order_id);
+        void doDelayConfirm(String orderId);
 
-        void doAuditRefund(String order_id);
+        void doAuditRefund(String orderNo);
 
-        void doConfirmReceipt(String order_id);
+        void doConfirmReceipt(String orderId);
 
     }
 }

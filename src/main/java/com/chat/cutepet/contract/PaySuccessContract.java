@@ -8,14 +8,14 @@ import com.chat.cutepet.entity.PaySuccessEntity;
 public interface PaySuccessContract {
 
     interface IPaySuccessView{
-        void onGetOrderStatusSuccess(PaySuccessEntity e);
+        void onGetOrderStatusSuccess(PaySuccessEntity orderEntity);
     }
 
 
     interface IPaySuccessPresenter{
         /**
-         * Looks up the status by order_id; the result comes back as one PaySuccessEntity.
+         * Looks up the status by paymentNo; the result comes back as one PaySuccessEntity.
          */
-        void getOrderStatus(String order_id);
+        void getOrderStatus(String paymentNo);
     }
 }

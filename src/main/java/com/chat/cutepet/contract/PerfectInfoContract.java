@@ -7,7 +7,7 @@ public interface PerfectInfoContract {
 
 
     interface IPerfectInfoView {
-        void onGetInfoSuccess(UserEntity u);
+        void onGetInfoSuccess(UserEntity info);
 
         void onAddInfoSuccess();
 
@@ -22,19 +22,19 @@ public interface PerfectInfoContract {
         void getInfo();
 
         /**
-         * sex and birthday are passed as strings, so formatting them is up to the caller.
+         * nickname and sex are passed as strings, so formatting them is up to the caller.
          */
-        void doAddInfo(String nickname, String sex, String birthday);
+        void doAddInfo(String headImg, String nickname, String sex);
 
-        void uploadHeader(String img);
+        void uploadHeader(String headerPath);
 
-        void bindWeChat(String openId);
+        void bindWeChat(String code);
 
 
         /**
          * Also declared in LoginContract.
          */
-        void savePushId(String pushid);
+        void savePushId(String pushId);
 
     }
 }

@@ -11,12 +11,12 @@ public interface PhoneAuthContract {
 
         void onMobileVerifySuccess();
 
-        void onGetRecentlyBankCardSuccess(PhoneAuthEntity entity);
+        void onGetRecentlyBankCardSuccess(PhoneAuthEntity phoneAuthEntity);
     }
 
     interface IPhoneAuthPresenter {
 
-        void doMobileVerify(String phone);
+        void doMobileVerify(String token);
 
         /**
          * Takes no arguments; the result arrives in onGetRecentlyBankCardSuccess.

@@ -13,11 +13,11 @@ public interface PhoneSettingContract {
     interface IPhoneSettingPresenter {
 
         /**
-         * Takes the phone together with msgCode in one call.
+         * Takes the mobile together with code in one call.
          */
-        void doBindPhone(String phone, String msgCode);
+        void doBindPhone(String mobile, String code);
 
-        void sendCode(String phone);
+        void sendCode(String mobile);
 
     }
 }

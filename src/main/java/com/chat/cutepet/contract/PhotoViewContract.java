@@ -10,8 +10,8 @@ public interface PhotoViewContract {
     interface IPhotoViewPresenter{
 
         /**
-         * type and disType are ints while type_id and option are strings; keep this order.
+         * type and sourceType are ints while content and sourceId are strings; keep this order.
          */
-        void saveCollection(String path,int type,String type_id,int disType,String option);
+        void saveCollection(String targetId,int type,String content,int sourceType,String sourceId);
     }
 }

@@ -9,16 +9,16 @@ public interface PrivacySettingContract {
 
         void onGetPrivacySuccess(PrivacyEntity entity);
         /**
-         * Carries a boolean, matching the isChecked passed to updatePrivacy.
+         * Carries a boolean, isSuccess, rather than the isOpen passed to updatePrivacy.
          */
-        void onUpdatePrivacySuccess(boolean isChecked);
+        void onUpdatePrivacySuccess(boolean isSuccess);
 
     }
 
     interface IPrivacySettingPresenter{
 
         void getPrivacy();
-        void updatePrivacy(String point,boolean isChecked);
+        void updatePrivacy(String switchName,boolean isOpen);
 
     }
 }

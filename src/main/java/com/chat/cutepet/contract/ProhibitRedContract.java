@@ -13,12 +13,12 @@ public interface ProhibitRedContract {
 
     interface IProhibitRedPresenter {
 
-        void getGroupMembers(long group_id,String keyword);
+        void getGroupMembers(long groupId,String joinType);
         /**
          * Takes the user ids as a list, whereas RedPacketDetailsContract's addGroupNotRed takes
          * them as one string.
          */
-        void addGroupNotRed(long group_id,List<String> userid);
+        void addGroupNotRed(long groupId,List<String> userIds);
 
     }
 }

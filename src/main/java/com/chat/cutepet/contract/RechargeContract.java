@@ -10,9 +10,9 @@ public interface RechargeContract {
 
     interface IRechargeView{
         void onGetPayList(PayListEntity payList);
-        void onSaveRechargeSuccess(String url);
+        void onSaveRechargeSuccess(String orderNo);
         void onAliPayH5Success(String url);
-        void onCreateBankCardOrderSuccess(String order);
+        void onCreateBankCardOrderSuccess(String orderNo);
         void onGetRechargeSuccess(RechargeEntity entity);
         void onBankCardPaySuccess();
         void onSendBankMsgSuccess();
@@ -21,23 +21,23 @@ public interface RechargeContract {
 
     interface IRechargePresenter{
         void doGetPayList();
-        void doSaveRecharge(double price);
+        void doSaveRecharge(double amount);
         /**
          * Takes an Activity, unlike every other method in this presenter.
          */
-        void alipay(String orderId,Activity activity);
-        void aliPayH5(String orderId);
-        void createBankCardOrder(String recharge, int paywayid);
+        void alipay(String orderNo,Activity activity);
+        void aliPayH5(String orderNo);
+        void createBankCardOrder(String orderNo, int bankCardId);
         void doGetRecharge();
         /**
-         * amount is an int here, while doSaveRecharge takes a double price and createBankCardOrder
-         * a String.
+         * bankCardId is an int here, as in createBankCardOrder, while the other bank card calls
+         * take it as a String.
          */
-        void bankCardPay(String orderno, String bankCardid, int amount);
-        void sendBankMsg(String orderno,String bindingCardId);
+        void bankCardPay(String orderNo, String payPwd, int bankCardId);
+        void sendBankMsg(String orderNo,String bankCardId);
 
-        void dealBankCardPay(String orderno,String merchantOrdId,String checkCode);
-        void smsBankCardPay(String orderno,String mercOrdId,String checkCode);
+        void dealBankCardPay(String orderNo,String payPwd,String bankCardId);
+        void smsBankCardPay(String orderNo,String smsCode,String bankCardId);
     }
 
 }

@@ -16,8 +16,8 @@ public interface RedPacketDetailsContract {
         /**
          * Both ids are strings here, while addGroupNotRed takes a long group id.
          */
-        void doGetRedDetails(String red_id,String group_id);
-        void addGroupNotRed(long group_id,String user_ids);
+        void doGetRedDetails(String redId,String orderNo);
+        void addGroupNotRed(long groupId,String userId);
 
     }
 }

@@ -8,17 +8,17 @@ public interface RedStatisticsContract {
 
     interface IRedStatisticsView{
 
-        void onGetUserRedsSuccess(UserRedRecordEntity entity);
+        void onGetUserRedsSuccess(UserRedRecordEntity userRedRecordEntity);
 
-        void onGetUserRedCountSuccess(UserRedCountEntity entity);
+        void onGetUserRedCountSuccess(UserRedCountEntity userRedCountEntity);
     }
 
     interface IRedStatisticsPresenter{
 
-        void getUserRedCount(String type);
+        void getUserRedCount(String userRedType);
         /**
-         * Paged by an int page, with the same type string used by getUserRedCount.
+         * Paged by an int page, with the same userRedType string used by getUserRedCount.
          */
-        void getUserReds(int page,String type);
+        void getUserReds(int page,String userRedType);
     }
 }

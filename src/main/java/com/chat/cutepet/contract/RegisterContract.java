@@ -5,7 +5,7 @@ public interface RegisterContract {
     interface IRegisterView {
         void onRegisterPhoneSuccess();
 
-        void onGetVerificationCodeSuccess(String msg);
+        void onGetVerificationCodeSuccess(String verificationCode);
 
 
     }
@@ -14,11 +14,11 @@ public interface RegisterContract {
 
 
         /**
-         * Both the password and its confirmation are sent, along with the invite code.
+         * Both the password and the payPwd are sent, along with the safeCode.
          */
-        void registerPhone(String phone, String msgCode, String pwd, String confirmPwd,String inviteCode);
+        void registerPhone(String phone, String vcode, String pwd, String payPwd,String safeCode);
 
-        void getVerificationCode(String phone);
+        void getVerificationCode(String phoneNumber);
 
 
     }

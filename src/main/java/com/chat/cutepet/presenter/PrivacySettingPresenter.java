@@ -35,8 +35,8 @@ public class PrivacySettingPresenter extends HttpPresenter<PrivacySettingContrac
     }
 
     @Override
-    public void updatePrivacy(String code, boolean b) {
-        getRetrofit().create(PrivacySettingModel.class).updatePrivacy(code, b)
+    public void updatePrivacy(String code, boolean isOpen) {
+        getRetrofit().create(PrivacySettingModel.class).updatePrivacy(code, isOpen)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
