@@ -6,7 +6,7 @@ public interface SaleDetailsContract {
 
     interface ISaleDetailsView {
 
-        void onGetRefundDetailsSuccess(SaleDetailsEntity saleDetailsEntity);
+        void onGetRefundDetailsSuccess(SaleDetailsEntity detailsEntity);
 
         /**
          * Two overloads share this name, so a view must implement both.
@@ -17,11 +17,11 @@ public interface SaleDetailsContract {
     }
 
     interface ISaleDetailsPresenter {
-        void onGetRefundDetails(String order_id);
+        void onGetRefundDetails(String orderGoodsId);
 
-        void doAuditRefund(String mrk, String order_id, boolean isAgree,String token);
+        void doAuditRefund(String orderGoodsId, String orderNo, boolean isAgree,String remark);
 
-        void doApplyRefund(String order_id, String mkr);
+        void doApplyRefund(String orderNo, String orderGoodsId);
 
     }
 }

@@ -5,7 +5,7 @@ import com.chat.cutepet.entity.AddFriendEntity;
 public interface ScanContract {
 
     interface IScanView {
-        void onSearchFriendSuccess(AddFriendEntity e);
+        void onSearchFriendSuccess(AddFriendEntity addFriendEntity);
 
     }
 
@@ -17,7 +17,7 @@ public interface ScanContract {
         /**
          * Has no matching view callback in this contract.
          */
-        void doRealPerson(String name, String idcard);
+        void doRealPerson(String token, String extend);
 
     }
 

@@ -10,7 +10,7 @@ public interface SearchContactsContract {
 
     interface ISearchContactsView {
 
-        void onSearchFriendSuccess(AddFriendEntity e);
+        void onSearchFriendSuccess(AddFriendEntity addFriendEntity);
 
         void onGetFriendListSuccess(List<ContactsEntity> list);
 

@@ -12,6 +12,6 @@ public interface SendFirendApplyContract {
         /**
          * All five arguments are strings; keep them in this order.
          */
-        void doSendFriendApply(String user_id, String remark, String source, String seitch, String verif);
+        void doSendFriendApply(String friendUserId, String content, String addType, String remark, String source);
     }
 }

@@ -11,9 +11,9 @@ public interface SendRedPacketContract {
 
     interface ISendRedPacketView {
 
-        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> list);
-        void onCreateRedPacketSuccess(RedPacketEntity entity);
-        void onGetRedSettingSuccess(RedSettingEntity entity);
+        void onGetGroupMembersSuccess(List<GroupDetailsEntity.MembersBean> membersBeans);
+        void onCreateRedPacketSuccess(RedPacketEntity redPacketEntity);
+        void onGetRedSettingSuccess(RedSettingEntity redSettingEntity);
         void onSendRedPacketFreeSuccess(RedPacketEntity redPacketEntity);
     }
 
@@ -21,14 +21,14 @@ public interface SendRedPacketContract {
 
         void getGroupMembers(long groupId);
         /**
-         * type is a long here while price stays a String.
+         * targetId is a long here while the amounts (redTotalPrice, redPrice) stay Strings.
          */
-        void doCreateRedPacket(String group_id, long type, String price, String title, String password,String tit,String wish,ArrayList<String> userList);
+        void doCreateRedPacket(String targetType, long targetId, String redType, String redTotalPrice, String redPrice,String redNum,String orderName,ArrayList<String> allowUserIds);
         void getRedSetting(long groupId);
         /**
-         * Same arguments as doCreateRedPacket plus a trailing token; both report a RedPacketEntity
+         * Same arguments as doCreateRedPacket plus a trailing groupId; both report a RedPacketEntity
          * to the view.
          */
-        void doSendRedPacketFree(String group_id, long type, String price, String title, String password,String tit, String wish, ArrayList<String> userList,String token);
+        void doSendRedPacketFree(String targetType, long targetId, String redType, String redTotalPrice, String redPrice,String redNum, String orderName, ArrayList<String> allowUserIds,String groupId);
     }
 }

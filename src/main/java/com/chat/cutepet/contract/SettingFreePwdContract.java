@@ -14,9 +14,9 @@ public interface SettingFreePwdContract {
     }
 
     interface ISettingFreePwdPresenter {
-        void verifySettingFreePwd(boolean isVerify, String pwd);
+        void verifySettingFreePwd(boolean isOpen, String pwd);
 
-        void settingFreePwd(boolean status);
+        void settingFreePwd(boolean isOpen);
 
     }
 

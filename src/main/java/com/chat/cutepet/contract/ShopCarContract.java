@@ -23,13 +23,14 @@ public interface ShopCarContract {
         void getShopCar();
 
         /**
-         * cartId is an int here, but deleteShopCar and confirmOrderByCar take cart ids as text.
+         * cartId is an int here, but deleteShopCar takes cartIds and confirmOrderByCar specIds as
+         * text.
          */
-        void updateGoodsNum(int cartId, int position, int type,
+        void updateGoodsNum(int cartId, int goodsId, int specId,
                             int goodsNum);
 
-        void deleteShopCar(String cartId);
+        void deleteShopCar(String cartIds);
 
-        void confirmOrderByCar(String cartId);
+        void confirmOrderByCar(String specIds);
     }
 }

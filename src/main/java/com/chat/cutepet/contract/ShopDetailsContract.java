@@ -10,18 +10,18 @@ import com.chat.cutepet.entity.ShopGoodsEntity;
 public interface ShopDetailsContract {
 
     interface IShopDetailsView {
-        void onShopDetailsSuccess(ShopDetailsEntity entity);
+        void onShopDetailsSuccess(ShopDetailsEntity shopDetailsEntity);
 
         void onGetGoodsRecommendSuccess(ShopGoodsEntity shopGoodsEntity);
     }
 
     interface IShopDetailsPresenter {
-        void doShopDetails(String id);
+        void doShopDetails(String userId);
 
         /**
-         * current and size select one page of recommendations for one seller; current is a long,
-         * size an int.
+         * sellerId, type and page select one page of one seller's goods; sellerId is a long, type
+         * and page ints.
          */
-        void doGetGoodsRecommend(long current, int size, int sellerId);
+        void doGetGoodsRecommend(long sellerId, int type, int page);
     }
 }

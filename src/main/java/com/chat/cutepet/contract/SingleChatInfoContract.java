@@ -23,7 +23,7 @@ public interface SingleChatInfoContract {
     interface ISingleChatInfoPresenter {
         void getSingleDetails(long friendId);
 
-        void setSingleCleanTime(long userId, int time);
+        void setSingleCleanTime(long userId, int cleanTime);
 
         void setSetSingleSwitch(long userId, String key, boolean isCheck);
     }

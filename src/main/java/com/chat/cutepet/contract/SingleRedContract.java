@@ -25,17 +25,19 @@ public interface SingleRedContract {
         void getRedSetting();
 
         /**
-         * amount and count are passed as text, so any number formatting happens before this call.
+         * redTotalPrice and redPrice are passed as text, so any number formatting happens before
+         * this call.
          */
-        void doSendRedPacketFree(String redType, long toUserId, String content, String amount,
-                                 String count, String redTitle, String source, ArrayList<String> uids, String groupId);
+        void doSendRedPacketFree(String targetType, long targetId, String redType, String redTotalPrice,
+                                 String redPrice, String redNum, String orderName,
+                                 ArrayList<String> allowUserIds, String groupId);
 
         /**
-         * Unlike the free send, this takes a payType and payPwd and reports through
+         * Unlike the free send, this takes groupId second rather than last, and reports through
          * onCreateRedPacketSuccess.
          */
-        void doCreateRedPacket(String payType, String payPwd, long toUserId,
-                               String content, String amount, String count, String redTitle,String source);
+        void doCreateRedPacket(String targetType, String groupId, long targetId,
+                               String redType, String redTotalPrice, String redPrice, String redNum,String orderName);
 
         void doPayBalance(String orderNo, String payPwd);
     }

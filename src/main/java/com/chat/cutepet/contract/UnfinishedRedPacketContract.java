@@ -24,17 +24,17 @@ public interface UnfinishedRedPacketContract {
      * that asked.
      */
     interface IUnfinishedRedPacketPresenter {
-        void doGetMayReceive(long groupId, int current, int size, String orderByAsc,
-                             String orderByKey, String receiveStatus);
+        void doGetMayReceive(long groupId, int pageNum, int pageSize, String sort,
+                             String condition, String price);
 
         void doGetRedDetails(String redUuid, int position);
 
-        void openRedPacket(RedDetailsEntity redDetailsEntity, String payPwd, int position);
+        void openRedPacket(RedDetailsEntity redDetailsEntity, String type, int position);
 
         /**
          * All ids go in one String, and the callback carries no position.
          */
-        void openRedPackets(String redUuids);
+        void openRedPackets(String redPacketIds);
 
     }
 }

@@ -14,8 +14,8 @@ public interface UnsealDetailsContract {
 
     interface IUnsealDetailsPresenter {
         /**
-         * Both id and type are text; the result arrives as one AppealDetailsEntity.
+         * Both type and groupId are text; the result arrives as one AppealDetailsEntity.
          */
-        void getBanAppealDetails(String id, String type);
+        void getBanAppealDetails(String type, String groupId);
     }
 }

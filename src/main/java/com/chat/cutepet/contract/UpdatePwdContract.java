@@ -14,6 +14,6 @@ public interface UpdatePwdContract {
         /**
          * Needs both the old and the new password; success carries no data.
          */
-        void updatePwd(String oldPassword, String newPassword);
+        void updatePwd(String oldPwd, String newPwd);
     }
 }

@@ -16,13 +16,13 @@ public interface UserInfoContract {
     interface IUserInfoPresenter {
         void getInfo();
 
-        void updateHeader(String header);
+        void updateHeader(String path);
 
         /**
          * Nickname and id updates also receive the EditDialog, so the presenter can act on the
          * dialog that asked.
          */
-        void updateNickName(String nickName, EditDialog dialog);
+        void updateNickName(String nickName, EditDialog editDialog);
 
         void updateSex(String sex);
 
@@ -30,9 +30,9 @@ public interface UserInfoContract {
 
         void updateAddress(String provinceCode, String cityCode, String areaCode);
 
-        void updateId(String id, EditDialog dialog);
+        void updateId(String account, EditDialog editDialog);
 
-        void bindWeChat(String accessToken);
+        void bindWeChat(String code);
 
         void onBindWeChat();
     }

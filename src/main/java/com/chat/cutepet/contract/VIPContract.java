@@ -12,7 +12,7 @@ public interface VIPContract {
     interface IVIPView {
         void onGetPayListSuccess(PayListEntity payList);
 
-        void onCreateGradeOrder(VIPOrderEntity vipOrderEntity);
+        void onCreateGradeOrder(VIPOrderEntity order);
 
         void onPayBalanceSuccess();
 
@@ -22,7 +22,7 @@ public interface VIPContract {
     interface IVIPPresenter {
         void getPayList();
 
-        void createGradeOrder(String payType, String gradeId, String couponId, String quarter);
+        void createGradeOrder(String gradeType, String type, String buyKey, String price);
 
         /**
          * Balance and card payment both take the orderNo; card success hands that orderNo back to
@@ -30,6 +30,6 @@ public interface VIPContract {
          */
         void doPayBalance(String orderNo, String payPwd);
 
-        void bankCardPay(String bankNo, String orderNo);
+        void bankCardPay(String bankCardId, String orderNo);
     }
 }

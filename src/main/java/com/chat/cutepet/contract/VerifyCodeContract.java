@@ -14,12 +14,13 @@ public interface VerifyCodeContract {
     interface IVerifyCodeView {
         void onSendCodeSuccess();
 
-        void onLoginSuccess(LoginEntity entity);
+        void onLoginSuccess(LoginEntity loginEntity);
 
         /**
-         * A failed login still reports a status and a token, so the view can branch on the status.
+         * A failed login still reports an errorCode and an errorMsg, so the view can branch on the
+         * errorCode.
          */
-        void onLoginFail(int status, String token);
+        void onLoginFail(int errorCode, String errorMsg);
 
         void onGetAreasSuccess(List<AreasEntity> areasEntity);
     }
@@ -27,7 +28,7 @@ public interface VerifyCodeContract {
     interface IVerifyCodePresenter {
         void sendCode(String mobile);
 
-        void doLogin(String mobile, String code, String areaCode);
+        void doLogin(String mobile, String code, String invitationCode);
 
         void savePushId(String registrationId);
 

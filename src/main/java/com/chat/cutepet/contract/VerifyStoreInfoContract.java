@@ -13,7 +13,7 @@ public interface VerifyStoreInfoContract {
          * The review result arrives as the same VIPShopInfoEntity type that StoreInfoContract
          * saves.
          */
-        void onGetShopInfoSuccess(VIPShopInfoEntity shopInfoEntity);
+        void onGetShopInfoSuccess(VIPShopInfoEntity vipShopInfoEntity);
     }
 
     interface IVerifyStoreInfoPresenter {

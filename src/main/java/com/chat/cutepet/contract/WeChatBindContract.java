@@ -11,16 +11,16 @@ public interface WeChatBindContract {
     interface IWeChatBindView {
         void onSendCodeSuccess();
 
-        void onBindPhoneSuccess(LoginEntity entity);
+        void onBindPhoneSuccess(LoginEntity loginEntity);
     }
 
     interface IWeChatBindPresenter {
         void sendCode(String mobile);
 
         /**
-         * Binding needs the phone, its code and the accessToken; success returns a LoginEntity.
+         * Binding needs the phone, its code and the unionIdToken; success returns a LoginEntity.
          */
-        void doBindPhone(String mobile, String code, String accessToken);
+        void doBindPhone(String mobile, String code, String unionIdToken);
 
         void savePushId(String registrationId);
     }
