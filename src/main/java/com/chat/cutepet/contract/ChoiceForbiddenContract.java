@@ -5,7 +5,7 @@ import com.chat.cutepet.entity.GroupDetailsEntity;
 import java.util.List;
 
 /**
- * Takes group_no as a long, while uid is a String; the int time has no unit stated in this
+ * Takes groupId as a long, while userId is a String; the int time has no unit stated in this
  * signature.
  */
 public interface ChoiceForbiddenContract {
