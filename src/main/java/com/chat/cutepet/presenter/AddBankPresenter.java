@@ -88,19 +88,19 @@ public class AddBankPresenter extends HttpPresenter<AddBankContract.IAddBankView
     /**
      * 非三方实名绑定银行卡
      *
-     * @param bankName
-     * @param bankCode
-     * @param bankAccount 银行卡号
-     * @param name
+     * @param token
+     * @param bankNo
      * @param phone
+     * @param realName
+     * @param idCard
      * @param smsCode
      */
     @Override
-    public void doUnAuthBindBank(String bankName, String bankCode, String bankAccount, String name, String phone, String smsCode) {
+    public void doUnAuthBindBank(String token, String bankNo, String phone, String realName, String idCard, String smsCode) {
         // The six values are passed to the model by position. Keep this order in step with the
         // model's parameter list.
         getRetrofit().create(AddBankModel.class)
-                .doUnAuthBindBank(bankName, bankCode, bankAccount, name, phone, smsCode)
+                .doUnAuthBindBank(token, bankNo, phone, realName, idCard, smsCode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,19 +122,19 @@ public class AddBankPresenter extends HttpPresenter<AddBankContract.IAddBankView
     /**
      * 三方实名绑定银行卡
      *
-     * @param bankName
-     * @param bankCode
-     * @param bankAccount
-     * @param name
+     * @param token
+     * @param bankNo
      * @param phone
+     * @param realName
+     * @param idCard
      * @param smsCode
      */
     @Override
-    public void doAuthBindBank(String bankName, String bankCode, String bankAccount, String name, String phone, String smsCode) {
+    public void doAuthBindBank(String token, String bankNo, String phone, String realName, String idCard, String smsCode) {
         // Takes the same arguments as doUnAuthBindBank and differs only in the model endpoint it
         // calls.
         getRetrofit().create(AddBankModel.class)
-                .doAuthBindBank(bankName, bankCode, bankAccount, name, phone, smsCode)
+                .doAuthBindBank(token, bankNo, phone, realName, idCard, smsCode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,15 +155,15 @@ public class AddBankPresenter extends HttpPresenter<AddBankContract.IAddBankView
     /**
      * 发送短信验证码
      *
+     * @param bankNo
      * @param phone
-     * @param type
      */
     @Override
-    public void sendCode(String phone, String type, String bankAccount, String bankName) {
-        // The bank account and bank name go out with the code request, along with the phone and
-        // type.
+    public void sendCode(String bankNo, String phone, String idCard, String realName) {
+        // The bank card number, ID card number and real name go out with the code request, along
+        // with the phone.
         getRetrofit().create(AddBankModel.class)
-                .sendCode(phone, type, bankAccount, bankName)
+                .sendCode(bankNo, phone, idCard, realName)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -43,9 +43,9 @@ public class AddGroupPresenter extends HttpPresenter<AddGroupContract.IAddGroupV
     }
 
     @Override
-    public void doJoinGroup(String groupId) {
+    public void doJoinGroup(String qrCode) {
         getRetrofit().create(AddGroupModel.class)
-                .doJoinGroup(groupId)
+                .doJoinGroup(qrCode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,10 +20,10 @@ public class AddressPresenter extends HttpPresenter<AddressContract.IAddressView
     }
 
     @Override
-    public void getAddress(String version) {
-        // The version argument is passed straight to the model and is not checked here.
+    public void getAddress(String addressId) {
+        // The addressId argument is passed straight to the model and is not checked here.
         getRetrofit().create(AddressModel.class)
-                .getMyAddress(version)
+                .getMyAddress(addressId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,11 +65,11 @@ public class AddressPresenter extends HttpPresenter<AddressContract.IAddressView
     }
 
     @Override
-    public void saveAddress(String name, String phone, String province, String city, String district, String detail, boolean acquiesce) {
+    public void saveAddress(String provinceId, String cityId, String areaId, String address, String name, String mobile, boolean isDefault) {
         // Only saving shows a loading indicator. It is dismissed on both success and failure.
         getBaseView().showLoading();
         getRetrofit().create(AddressModel.class)
-                .saveAddress(name, phone, province, city, district, detail, acquiesce)
+                .saveAddress(provinceId, cityId, areaId, address, name, mobile, isDefault)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,11 +90,11 @@ public class AddressPresenter extends HttpPresenter<AddressContract.IAddressView
     }
 
     @Override
-    public void updateAddress(String addressId, String name, String phone, String province, String city, String district, String detail, boolean acquiesce) {
-        // Takes the same fields as saveAddress plus the id of the address to change. The acquiesce
+    public void updateAddress(String addressId, String provinceId, String cityId, String areaId, String address, String name, String mobile, boolean isDefault) {
+        // Takes the same fields as saveAddress plus the id of the address to change. The isDefault
         // flag is passed as given.
         getRetrofit().create(AddressModel.class)
-                .updateAddress(addressId, name, phone, province, city, district, detail, acquiesce)
+                .updateAddress(addressId, provinceId, cityId, areaId, address, name, mobile, isDefault)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

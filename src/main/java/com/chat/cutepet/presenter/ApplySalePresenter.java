@@ -52,19 +52,19 @@ public class ApplySalePresenter extends HttpPresenter<ApplySaleContract.IApplySa
     /**
      * 申请售后
      *
-     * @param id             订单号
-     * @param afterSalesType 售后类型
-     * @param applyRefundNum 申请退款
-     * @param reason         退款原因
-     * @param desc           问题描述
-     * @param pic            图片
+     * @param orderGoodsId
+     * @param orderNo
+     * @param refundType
+     * @param refundPrice
+     * @param reason
+     * @param refundExplain
      */
     @Override
-    public void doApplyService(String id, String afterSalesType, String applyRefundNum, String reason, String desc, String pic) {
+    public void doApplyService(String orderGoodsId, String orderNo, String refundType, String refundPrice, String reason, String refundExplain) {
         // All six values are passed as strings in this order, including the refund amount, and
         // none are validated here. The response body is ignored; the view only hears of success.
         getRetrofit().create(ApplySaleModel.class)
-                .applyService(id, afterSalesType, applyRefundNum, reason, desc, pic)
+                .applyService(orderGoodsId, orderNo, refundType, refundPrice, reason, refundExplain)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,9 +32,9 @@ public class ApplyUnsealPresenter extends HttpPresenter<ApplyUnsealContract.IApp
      * view callback.
      */
     @Override
-    public void banAppeal(String name, String idCard, String phone, String content, String url) {
+    public void banAppeal(String type, String groupId, String content, String mobile, String images) {
         getRetrofit().create(ApplyUnsealModel.class)
-                .banAppeal(name,idCard,phone,content,url)
+                .banAppeal(type,groupId,content,mobile,images)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,10 +58,10 @@ public class ApplyUnsealPresenter extends HttpPresenter<ApplyUnsealContract.IApp
      * is uploaded instead.
      */
     @Override
-    public void uploadImage(final String fileName) {
+    public void uploadImage(final String path) {
         // Uses the application context so compression is not tied to the screen's context.
         // getContext() returns null until a base view is set, so one must be set first.
-        ImageCompressUtil.compressAvatar(getContext().getApplicationContext(), fileName, new ImageCompressUtil.CompressCallback() {
+        ImageCompressUtil.compressAvatar(getContext().getApplicationContext(), path, new ImageCompressUtil.CompressCallback() {
             @Override
             public void onSuccess(File file) {
                 uploadFile(file);
@@ -71,7 +71,7 @@ public class ApplyUnsealPresenter extends HttpPresenter<ApplyUnsealContract.IApp
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 // Fallback so a compression error does not block the upload.
-                uploadFile(new File(fileName));
+                uploadFile(new File(path));
             }
 
             private void uploadFile(final File file) {
