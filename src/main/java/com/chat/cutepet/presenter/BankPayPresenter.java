@@ -21,9 +21,9 @@ public class BankPayPresenter extends HttpPresenter<BankPayContract.IBankPayView
      * Passes the order straight to the view without checking it.
      */
     @Override
-    public void getOrderDetails(String id) {
+    public void getOrderDetails(String orderNo) {
         getRetrofit().create(BankPayModel.class)
-                .getOrderDetails(id)
+                .getOrderDetails(orderNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -131,11 +131,11 @@ public class BankPresenter extends HttpPresenter<BankContract.IBankView> impleme
      * remove that row.
      */
     @Override
-    public void deleteBank(final int id, final int position, String sms) {
+    public void deleteBank(final int id, final int position, String tradePwd) {
         String pwd = "";
         try {
-            // sms+"" turns a null code into the text "null" before encrypting.
-            pwd = DesUtil.encrypt(sms+"");
+            // tradePwd+"" turns a null password into the text "null" before encrypting.
+            pwd = DesUtil.encrypt(tradePwd+"");
         } catch (Exception e) {
             e.printStackTrace();
         }

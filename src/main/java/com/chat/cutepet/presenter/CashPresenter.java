@@ -58,10 +58,10 @@ public class CashPresenter extends HttpPresenter<CashContract.ICashView> impleme
     }
 
     @Override
-    public void saveWithdraw(double amount, int bankOrAlipay, String realName) {
+    public void saveWithdraw(double amount, int bankOrAlipay, String payPwd) {
         String encryptRealName = "";
         try {
-            encryptRealName = DesUtil.encrypt("" + realName);
+            encryptRealName = DesUtil.encrypt("" + payPwd);
         } catch (Exception e) {
             e.printStackTrace();
         }

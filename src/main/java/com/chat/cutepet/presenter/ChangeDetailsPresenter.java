@@ -55,8 +55,8 @@ public class ChangeDetailsPresenter extends HttpPresenter<ChangeDetailsContract.
     }
 
     @Override
-    public void doGetPointRecord(String changeKey, String typeCode, int page, String userId, String month) {
-        getRetrofit().create(ChangeDetailsModel.class).getPointRecord(20, page, changeKey, typeCode, userId, month.replace("-", ""))
+    public void doGetPointRecord(String groupId, String userId, int page, String changeKey, String month) {
+        getRetrofit().create(ChangeDetailsModel.class).getPointRecord(20, page, groupId, userId, changeKey, month.replace("-", ""))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new HttpSubscriber<ChangeDetailsEntity, HttpDataEntity<ChangeDetailsEntity>>(this) {
                     @Override

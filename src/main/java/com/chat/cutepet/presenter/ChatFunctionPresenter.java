@@ -17,8 +17,8 @@ public class ChatFunctionPresenter extends HttpPresenter<ChatFunctionContract.IC
     }
 
     @Override
-    public void getSwitch(String key) {
-        getRetrofit().create(ChatFunctionModel.class).getSwitch(key)
+    public void getSwitch(String groupId) {
+        getRetrofit().create(ChatFunctionModel.class).getSwitch(groupId)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new HttpSubscriber<ChatSwitchEntity, HttpDataEntity<ChatSwitchEntity>>(this) {
                     @Override

@@ -348,10 +348,10 @@ public class ChatInfoPresenter extends HttpPresenter<ChatInfoContract.IChatInfoV
     }
 
     @Override
-    public void getNumberSetting(String groupUserId) {
+    public void getNumberSetting(String groupId) {
         String encryptGroupId = "";
         try {
-            encryptGroupId = DesUtil.encrypt("" + groupUserId);
+            encryptGroupId = DesUtil.encrypt("" + groupId);
         } catch (Exception e) {
             e.printStackTrace();
         }
