@@ -157,12 +157,12 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
                 });
     }
 
-    @Override public void openRedPacket(RedDetailsEntity redDetailsEntity, String yzm) {
+    @Override public void openRedPacket(RedDetailsEntity redDetailsEntity, String type) {
         String encrypt_id = "";
         String encrypt_yzm = "";
         try {
             encrypt_id = DesUtil.encrypt(redDetailsEntity.id + "");
-            encrypt_yzm = DesUtil.encrypt(yzm);
+            encrypt_yzm = DesUtil.encrypt(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,12 +189,12 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
                 });
     }
 
-    @Override public void sendNumberPacket(String id, String yzm) {
+    @Override public void sendNumberPacket(String id, String type) {
         String encrypt_id = "";
         String encrypt_yzm = "";
         try {
             encrypt_id = DesUtil.encrypt(id + "");
-            encrypt_yzm = DesUtil.encrypt(yzm);
+            encrypt_yzm = DesUtil.encrypt(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,11 +253,11 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
     }
 
     @Override
-    public void doGetNumberPacketViewList(String redId, int currPage, int pageSize, String startTime, String endTime) {
+    public void doGetNumberPacketViewList(String groupId, int pageNum, int pageSize, String sortField, String sortOrder) {
         String encrypt_redId = "";
         getBaseView().showLoading();
         try {
-            encrypt_redId = DesUtil.encrypt(redId  + "");
+            encrypt_redId = DesUtil.encrypt(groupId  + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -266,7 +266,7 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
             return;
         }
         getRetrofit().create(SendNumberPacketModel.class)
-                .getNumberPacketViewList(encrypt_redId,currPage,pageSize,startTime,endTime)
+                .getNumberPacketViewList(encrypt_redId,pageNum,pageSize,sortField,sortOrder)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,9 +286,9 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
                 });
     }
 
-    @Override public void saveCollection(String friendId, int info_type, String content, int info_format, String file_path) {
+    @Override public void saveCollection(String targetId, int info_type, String content, int sourceType, String sourceId) {
         getRetrofit().create(ChatModel.class)
-                .saveCollection(friendId, info_type, content, info_format, file_path)
+                .saveCollection(targetId, info_type, content, sourceType, sourceId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -460,9 +460,9 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
                 });
     }
 
-    @Override public void deleteMembers(String aid, String uid) {
+    @Override public void deleteMembers(String groupId, String uid) {
         getRetrofit().create(ChatInfoModel.class)
-                .deleteMembers(aid, uid)
+                .deleteMembers(groupId, uid)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

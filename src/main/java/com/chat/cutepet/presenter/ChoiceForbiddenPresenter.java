@@ -26,9 +26,9 @@ public class ChoiceForbiddenPresenter extends HttpPresenter<ChoiceForbiddenContr
         super(view);
     }
 
-    @Override public void addForbidden(long groupId, String userId, int type) {
+    @Override public void addForbidden(long groupId, String userId, int time) {
         getRetrofit().create(ChoiceForbiddenModel.class)
-                .addForbidden(groupId, userId, type)
+                .addForbidden(groupId, userId, time)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,9 +22,9 @@ public class ChoiceGroupSendRedPresenter extends HttpPresenter<ChoiceGroupSendRe
     }
 
     @Override
-    public void getCommonGroupList(String key) {
+    public void getCommonGroupList(String friendId) {
         getRetrofit().create(ChoiceGroupSendRedModel.class)
-                .getCommonGroupList(key)
+                .getCommonGroupList(friendId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -106,9 +106,9 @@ public class ComplaintPresenter extends HttpPresenter<ComplaintContract.IComplai
     }
 
     @Override
-    public void doSaveComplaint(String type, String typeId, String reasonId, String title, String position, String imageUrl) {
+    public void doSaveComplaint(String type, String targetType, String targetId, String content, String mobile, String picUrls) {
         getRetrofit().create(ComplaintModel.class)
-                .saveComplaint(type, typeId, reasonId, title, position, imageUrl)
+                .saveComplaint(type, targetType, targetId, content, mobile, picUrls)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -138,11 +138,11 @@ public class ConfirmationOrderPresenter extends HttpPresenter<ConfirmationOrderC
     }
 
     /**
-     * detailsEntity is not sent. It is handed back unchanged with the result so the view can match
+     * listBean is not sent. It is handed back unchanged with the result so the view can match
      * the answer to the item that asked.
      */
     @Override
-    public void isFriend(long uid, ConfirmorderEntity.ListBean detailsEntity) {
+    public void isFriend(long uid, ConfirmorderEntity.ListBean listBean) {
         getRetrofit().create(GoodsDetailsModel.class).isFriend(uid)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -151,7 +151,7 @@ public class ConfirmationOrderPresenter extends HttpPresenter<ConfirmationOrderC
                     @Override
                     public void onSuccess(Boolean data) {
                         super.onSuccess(data);
-                        getView().onIsFriendSuccess(data, detailsEntity);
+                        getView().onIsFriendSuccess(data, listBean);
                     }
 
                     @Override
@@ -210,9 +210,9 @@ public class ConfirmationOrderPresenter extends HttpPresenter<ConfirmationOrderC
      * or the indicator stays on screen.
      */
     @Override
-    public void sendBankMsg(String bankCardNo, String username) {
+    public void sendBankMsg(String orderNo, String bankCardId) {
         getBaseView().showLoading();
-        getRetrofit().create(GoodsDetailsModel.class).sendBankMsg(bankCardNo, username)
+        getRetrofit().create(GoodsDetailsModel.class).sendBankMsg(orderNo, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,8 +275,8 @@ public class ConfirmationOrderPresenter extends HttpPresenter<ConfirmationOrderC
      * succeeded.
      */
     @Override
-    public void createBankCardOrder(String queryId, int type) {
-        getRetrofit().create(GoodsDetailsModel.class).createBankCardOrder(queryId, type)
+    public void createBankCardOrder(String orderNo, int bankCardId) {
+        getRetrofit().create(GoodsDetailsModel.class).createBankCardOrder(orderNo, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,8 +299,8 @@ public class ConfirmationOrderPresenter extends HttpPresenter<ConfirmationOrderC
      * DesUtil step in this method.
      */
     @Override
-    public void bankCardPay(String orderNo, String payPassword, int orderType) {
-        getRetrofit().create(GoodsDetailsModel.class).bankCardPay(orderNo, payPassword, orderType)
+    public void bankCardPay(String orderNo, String payPassword, int bankCardId) {
+        getRetrofit().create(GoodsDetailsModel.class).bankCardPay(orderNo, payPassword, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -347,8 +347,8 @@ public class ConfirmationOrderPresenter extends HttpPresenter<ConfirmationOrderC
      * empty.
      */
     @Override
-    public void aliPayH5(String queryId) {
-        getRetrofit().create(PaymentModel.class).aliPayH5(queryId)
+    public void aliPayH5(String orderNo) {
+        getRetrofit().create(PaymentModel.class).aliPayH5(orderNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
