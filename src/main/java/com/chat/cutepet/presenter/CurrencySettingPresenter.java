@@ -17,12 +17,12 @@ public class CurrencySettingPresenter extends HttpPresenter<CurrencySettingContr
     }
 
     /**
-     * pos is sent with the id, but onDeleteRecordSuccess carries neither. The view must remember
-     * which row it asked to remove.
+     * days is sent with the recordType, but onDeleteRecordSuccess carries neither. The view must
+     * remember which row it asked to remove.
      */
     @Override
-    public void deleteRecord(String id, int pos) {
-        getRetrofit().create(CurrencySettingModel.class).deleteRecord(id, pos)
+    public void deleteRecord(String recordType, int days) {
+        getRetrofit().create(CurrencySettingModel.class).deleteRecord(recordType, days)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,8 +47,8 @@ public class DeliverPresenter extends HttpPresenter<DeliverContract.IDeliverView
      * onGetDeliverySuccess with doDeliveryLogistics, so the view cannot tell the two apart.
      */
     @Override
-    public void doDelivery(String orderNo) {
-        getRetrofit().create(DeliverModel.class).delivery(orderNo)
+    public void doDelivery(String orderId) {
+        getRetrofit().create(DeliverModel.class).delivery(orderId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,8 +71,8 @@ public class DeliverPresenter extends HttpPresenter<DeliverContract.IDeliverView
      * with no check here for empty values.
      */
     @Override
-    public void doDeliveryLogistics(String orderNo, String express, String sn) {
-        getRetrofit().create(DeliverModel.class).deliveryLogistics(orderNo, express, sn)
+    public void doDeliveryLogistics(String orderId, String express, String sn) {
+        getRetrofit().create(DeliverModel.class).deliveryLogistics(orderId, express, sn)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,8 +95,8 @@ public class DeliverPresenter extends HttpPresenter<DeliverContract.IDeliverView
      * onUpdateDeliverySuccess, so the view can treat an edit differently from a first shipment.
      */
     @Override
-    public void doUpdateDelivery(String orderNo, String express, String sn) {
-        getRetrofit().create(DeliverModel.class).updateDelivery(orderNo, express, sn)
+    public void doUpdateDelivery(String orderId, String express, String sn) {
+        getRetrofit().create(DeliverModel.class).updateDelivery(orderId, express, sn)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,9 +22,9 @@ public class ExamineAddGroupPresenter extends HttpPresenter<ExamineAddGroupContr
      * 获取加群详情
      */
     @Override
-    public void getInviteDetail(int pushId) {
+    public void getInviteDetail(int applyId) {
         getRetrofit().create(ExamineAddGroupModel.class)
-                .getInviteDetail(pushId)
+                .getInviteDetail(applyId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,9 +46,9 @@ public class ExamineAddGroupPresenter extends HttpPresenter<ExamineAddGroupContr
      * 同意加群
      */
     @Override
-    public void auditApply(int pushId) {
+    public void auditApply(int applyId) {
         getRetrofit().create(ExamineAddGroupModel.class)
-                .auditApply(pushId,"invite")
+                .auditApply(applyId,"invite")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,9 +70,9 @@ public class ExamineAddGroupPresenter extends HttpPresenter<ExamineAddGroupContr
      * 拒绝加群
      */
     @Override
-    public void refuseApply(int pushId) {
+    public void refuseApply(int applyId) {
         getRetrofit().create(ExamineAddGroupModel.class)
-                .refuseApply(pushId)
+                .refuseApply(applyId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

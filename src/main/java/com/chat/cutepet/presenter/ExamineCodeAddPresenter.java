@@ -23,9 +23,9 @@ public class ExamineCodeAddPresenter extends HttpPresenter<ExamineCodeAddContrac
      * 获取加群详情
      */
     @Override
-    public void getInviteDetail(int sysMsgId) {
+    public void getInviteDetail(int applyId) {
         getRetrofit().create(ExamineCodeAddModel.class)
-                .getInviteDetail(sysMsgId)
+                .getInviteDetail(applyId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,9 +47,9 @@ public class ExamineCodeAddPresenter extends HttpPresenter<ExamineCodeAddContrac
      * 同意加群
      */
     @Override
-    public void auditApply(int sysMsgId) {
+    public void auditApply(int applyId) {
         getRetrofit().create(ExamineCodeAddModel.class)
-                .auditApply(sysMsgId,"qr")
+                .auditApply(applyId,"qr")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,9 +71,9 @@ public class ExamineCodeAddPresenter extends HttpPresenter<ExamineCodeAddContrac
      * 拒绝加群
      */
     @Override
-    public void refuseApply(int sysMsgId) {
+    public void refuseApply(int applyId) {
         getRetrofit().create(ExamineAddGroupModel.class)
-                .refuseApply(sysMsgId)
+                .refuseApply(applyId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -48,9 +48,9 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
      * 发送验证码
      */
     @Override
-    public void sendCode(boolean add) {
+    public void sendCode(boolean isSetPayPwd) {
         getRetrofit().create(FindPayPwdModel.class)
-                .sendCode(add)
+                .sendCode(isSetPayPwd)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
      * 设置支付密码
      */
     @Override
-    public void setPayPwd(String pwd, String password) {
+    public void setPayPwd(String pwd, String code) {
         String pwdEncrypt = "";
         try {
             pwdEncrypt = DesUtil.encrypt(pwd + "");
@@ -86,7 +86,7 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
         }
 
         getRetrofit().create(FindPayPwdModel.class)
-                .setPayPwd(pwdEncrypt,password)
+                .setPayPwd(pwdEncrypt,code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
      * 重置支付密码
      */
     @Override
-    public void retrievePayPwd(String pwd, String password) {
+    public void retrievePayPwd(String pwd, String code) {
         String pwdEncrypt = "";
         try {
             pwdEncrypt = DesUtil.encrypt(pwd + "");
@@ -122,7 +122,7 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
         }
 
         getRetrofit().create(FindPayPwdModel.class)
-                .retrievePayPwd(pwdEncrypt,password)
+                .retrievePayPwd(pwdEncrypt,code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,14 +145,14 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
      * 保密设置
      */
     @Override
-    public void setSafePayPwd(String pwd, String conPwd, String password) {
+    public void setSafePayPwd(String pwd, String safeCode, String confirmPayPwd) {
         String pwdEncrypt = "";
         String conPwdEncrypt = "";
         String passwordEncrypt = "";
         try {
             pwdEncrypt = DesUtil.encrypt(pwd + "");
-            conPwdEncrypt = DesUtil.encrypt(conPwd + "");
-            passwordEncrypt = DesUtil.encrypt(password + "");
+            conPwdEncrypt = DesUtil.encrypt(safeCode + "");
+            passwordEncrypt = DesUtil.encrypt(confirmPayPwd + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
