@@ -147,14 +147,14 @@ public class ForwardPresenter extends HttpPresenter<ForwardContract.IForwardView
     }
 
     /**
-     * Only id, type, forwardType and ids go to the server. messageInfo and isMyself are final so
-     * the callback can hand them back to the view unchanged, along with the returned Long.
+     * Only id, type, forwardType and content go to the server. messageInfo and isMyself are final
+     * so the callback can hand them back to the view unchanged, along with the returned Long.
      */
     @Override
-    public void doForward(String id, final int type, int forwardType, String ids, final MessageInfo messageInfo, final boolean isMyself) {
+    public void doForward(String id, final int type, int forwardType, String content, final MessageInfo messageInfo, final boolean isMyself) {
         getRetrofit()
                 .create(ForwardModel.class)
-                .forward(id, type, forwardType, ids)
+                .forward(id, type, forwardType, content)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

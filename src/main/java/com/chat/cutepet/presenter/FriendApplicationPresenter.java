@@ -46,14 +46,14 @@ public class FriendApplicationPresenter extends HttpPresenter<FriendApplicationC
     }
 
     /**
-     * Accepts the application into the given group. The String body of the response is ignored,
+     * Accepts the application with the given addType. The String body of the response is ignored,
      * and the view only gets a success signal.
      */
     @Override
-    public void doAgreeFriendApply(String applyId, String group) {
+    public void doAgreeFriendApply(String applyId, String addType) {
         getRetrofit()
                 .create(FriendApplicationModel.class)
-                .agreeFriendApply(applyId, group)
+                .agreeFriendApply(applyId, addType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

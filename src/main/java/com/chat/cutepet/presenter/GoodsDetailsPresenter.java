@@ -25,7 +25,7 @@ public class GoodsDetailsPresenter extends HttpPresenter<GoodsDetailsContract.IG
     }
 
     /**
-     * The goods id is an int here, while doGetGoodsRecommend takes a long id plus a type. Both are
+     * The goods id is an int here, while doGetGoodsRecommend takes a long id plus a page. Both are
      * passed through unchanged.
      */
     @Override
@@ -51,10 +51,10 @@ public class GoodsDetailsPresenter extends HttpPresenter<GoodsDetailsContract.IG
     }
 
     @Override
-    public void doGetGoodsRecommend(long id, int type) {
+    public void doGetGoodsRecommend(long id, int page) {
         getRetrofit()
                 .create(GoodsDetailsModel.class)
-                .getGoodsRecommend(id, type)
+                .getGoodsRecommend(id, page)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,14 +150,14 @@ public class GoodsDetailsPresenter extends HttpPresenter<GoodsDetailsContract.IG
     }
 
     /**
-     * The first argument is named shopId here, not goodsId. The confirmation entity goes to the
+     * The first argument is named specId here, not goodsId. The confirmation entity goes to the
      * view as received.
      */
     @Override
-    public void confirmOrder(int shopId, int skuId) {
+    public void confirmOrder(int specId, int goodsNum) {
         getRetrofit()
                 .create(GoodsDetailsModel.class)
-                .confirmOrder(shopId, skuId)
+                .confirmOrder(specId, goodsNum)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,16 +22,16 @@ public class GoodsSearchPresenter extends HttpPresenter<GoodsSearchContract.IGoo
     }
 
     /**
-     * Requests one page with the page size fixed at 10. index is forwarded as is, so the caller
-     * decides where paging starts. Example: index 3 asks for page 3, holding up to 10 goods.
+     * Requests one page with the page size fixed at 10. page is forwarded as is, so the caller
+     * decides where paging starts. Example: page 3 asks for page 3, holding up to 10 goods.
      */
     @Override
-    public void doGetGoodsList(int index, String searchWord, String classifyId, String sortField, String sortOrder, String areaCode) {
-        // The search word, classify id, sort and area strings are passed to the model unchanged,
+    public void doGetGoodsList(int page, String searchWord, String firstCategoryId, String secondCategoryId, String asc, String desc) {
+        // The search word, category ids and asc and desc strings are passed to the model unchanged,
         // null included.
         getRetrofit()
                 .create(GoodsSearchModel.class)
-                .getGoodsList(index, 10, searchWord, classifyId, sortField, sortOrder, areaCode)
+                .getGoodsList(page, 10, searchWord, firstCategoryId, secondCategoryId, asc, desc)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,14 +19,14 @@ public class GroupButlerPresenter extends HttpPresenter<GroupButlerContract.IGro
     }
 
     /**
-     * The view is told a switch state on both outcomes: value on success, and !value on failure so
-     * a toggle the user already flipped can go back.
+     * The view is told a switch state on both outcomes: isOpen on success, and !isOpen on failure
+     * so a toggle the user already flipped can go back.
      */
     @Override
-    public void setGroupSwitch(long groupId, String key, boolean value) {
+    public void setGroupSwitch(long groupId, String key, boolean isOpen) {
         getRetrofit()
                 .create(GroupManageModel.class)
-                .setGroupSwitch(groupId, key, value)
+                .setGroupSwitch(groupId, key, isOpen)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -35,15 +35,15 @@ public class GroupButlerPresenter extends HttpPresenter<GroupButlerContract.IGro
                     @Override
                     public void onSuccess(String data) {
                         super.onSuccess(data);
-                        getView().onSetGroupSwitchSuccess(key, value);
+                        getView().onSetGroupSwitchSuccess(key, isOpen);
                     }
 
                     @Override
                     public boolean onFailure(String msg, int code) {
-                        // Example: if turning a switch on (value true) fails, false is reported
+                        // Example: if turning a switch on (isOpen true) fails, false is reported
                         // through the success callback. This runs before the base failure
                         // handling.
-                        getView().onSetGroupSwitchSuccess(key, !value);
+                        getView().onSetGroupSwitchSuccess(key, !isOpen);
                         return super.onFailure(msg, code);
                     }
                 });
