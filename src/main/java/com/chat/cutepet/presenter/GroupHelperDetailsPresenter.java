@@ -26,13 +26,13 @@ public class GroupHelperDetailsPresenter extends HttpPresenter<GroupHelperDetail
         super(view);
     }
     /**
-     * Fetches a single helper by id and passes the entity to the view.
+     * Fetches a single helper by groupId and passes the entity to the view.
      */
     @Override
-    public void getHelperDetails(long helperId) {
+    public void getHelperDetails(long groupId) {
         getRetrofit()
                 .create(GroupHelperDetailsModel.class)
-                .getHelperDetails(helperId)
+                .getHelperDetails(groupId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,13 +125,14 @@ public class GroupHelperDetailsPresenter extends HttpPresenter<GroupHelperDetail
                 });
     }
     /**
-     * Sends the new title together with gaId. The view is not told what title the server stored.
+     * Sends the new name together with gaId and gauId. The view is not told what title the server
+     * stored.
      */
     @Override
-    public void updateName(long groupId, String helperId, String helperTitle, String gaId) {
+    public void updateName(long groupId, String name, String gaId, String gauId) {
         getRetrofit()
                 .create(GroupHelperDetailsModel.class)
-                .updateName(groupId, helperId, helperTitle, gaId)
+                .updateName(groupId, name, gaId, gauId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,10 +219,10 @@ public class GroupHelperDetailsPresenter extends HttpPresenter<GroupHelperDetail
      * The uploaded path goes in as headerUrl.
      */
     @Override
-    public void updateHeaderUrl(long groupId, String headerUrl,String gaId,String gaUrl) {
+    public void updateHeaderUrl(long groupId, String headerUrl,String gaId,String gauId) {
         getRetrofit()
                 .create(GroupHelperDetailsModel.class)
-                .updateLogo(groupId, headerUrl, gaId, gaUrl)
+                .updateLogo(groupId, headerUrl, gaId, gauId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

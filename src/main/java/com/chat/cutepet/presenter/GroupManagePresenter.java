@@ -91,8 +91,8 @@ public class GroupManagePresenter extends HttpPresenter<GroupManageContract.IGro
     }
 
     @Override
-    public void groupService(long groupId, boolean isOpen, long time) {
-        getRetrofit().create(GroupManageModel.class).groupService(groupId, isOpen, time).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<String, HttpDataEntity<String>>(GroupManagePresenter.this) {
+    public void groupService(long groupId, boolean isOpen, long userId) {
+        getRetrofit().create(GroupManageModel.class).groupService(groupId, isOpen, userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<String, HttpDataEntity<String>>(GroupManagePresenter.this) {
             @Override
             public void onSuccess(String httpData) {
                 super.onSuccess(httpData);
@@ -110,9 +110,9 @@ public class GroupManagePresenter extends HttpPresenter<GroupManageContract.IGro
     }
 
     @Override
-    public void gradLimiter(long groupId, String value) {
+    public void gradLimiter(long groupId, String time) {
         // The limiter setting goes through GroupRedManageModel, with the plain numeric group id.
-        getRetrofit().create(GroupRedManageModel.class).gradLimiter(groupId, value).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<String, HttpDataEntity<String>>(GroupManagePresenter.this) {
+        getRetrofit().create(GroupRedManageModel.class).gradLimiter(groupId, time).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<String, HttpDataEntity<String>>(GroupManagePresenter.this) {
             @Override
             public void onSuccess(String httpData) {
                 super.onSuccess(httpData);
@@ -127,7 +127,7 @@ public class GroupManagePresenter extends HttpPresenter<GroupManageContract.IGro
     }
 
     @Override
-    public void setMaxAmount(long groupId, double value) {
+    public void setMaxAmount(long groupId, double price) {
 
         // The group id in the body is encrypted, and price is sent as the raw double. If
         // encryption throws, the method fails with a RuntimeException and no request is made,
@@ -135,7 +135,7 @@ public class GroupManagePresenter extends HttpPresenter<GroupManageContract.IGro
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("group", DesUtil.encrypt(groupId + ""));
-            jsonObject.put("price", value);
+            jsonObject.put("price", price);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -124,11 +124,11 @@ public class GroupRedManagePresenter extends HttpPresenter<GroupRedManageContrac
     }
 
     @Override
-    public void delGroupNotRed(long groupId, String memberIds, int position) {
+    public void delGroupNotRed(long groupId, String userId, int position) {
         // position is not sent to the server; it is only handed back to the view when the deletion
         // succeeds.
         getRetrofit().create(GroupRedManageModel.class)
-                .delGroupNotRed(groupId,memberIds)
+                .delGroupNotRed(groupId,userId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,9 +147,9 @@ public class GroupRedManagePresenter extends HttpPresenter<GroupRedManageContrac
     }
 
     @Override
-    public void gradLimiter(long groupId, String value) {
-        // Same request as GroupManagePresenter.gradLimiter, with value passed through as a string.
-        getRetrofit().create(GroupRedManageModel.class).gradLimiter(groupId,value)
+    public void gradLimiter(long groupId, String time) {
+        // Same request as GroupManagePresenter.gradLimiter, with time passed through as a string.
+        getRetrofit().create(GroupRedManageModel.class).gradLimiter(groupId,time)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

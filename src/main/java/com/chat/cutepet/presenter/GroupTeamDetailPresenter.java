@@ -22,10 +22,10 @@ public class GroupTeamDetailPresenter extends HttpPresenter<GroupTeamDetailContr
     }
 
     @Override
-    public void setGroupTeamLeader(String leaderId, String userId) {
+    public void setGroupTeamLeader(String teamId, String userId) {
         // Leader assignment is declared on GroupTeamModel, while the other calls in this class use
         // GroupTeamDetailModel.
-        getRetrofit().create(GroupTeamModel.class).setGroupTeamLeader(leaderId, userId)
+        getRetrofit().create(GroupTeamModel.class).setGroupTeamLeader(teamId, userId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public class GroupTeamDetailPresenter extends HttpPresenter<GroupTeamDetailContr
     }
 
     @Override
-    public void addTeamMembers(String teamId) {
+    public void addTeamMembers(String json) {
 
     }
 

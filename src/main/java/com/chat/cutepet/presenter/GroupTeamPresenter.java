@@ -81,10 +81,10 @@ public class GroupTeamPresenter extends HttpPresenter<GroupTeamContract.IGroupTe
      * @param teamId
      */
     @Override
-    public void updateGroupTeam(String teamId, String groupId) {
-        // Arguments go to the model in the order teamId, groupId. Because both are Strings,
+    public void updateGroupTeam(String teamId, String name) {
+        // Arguments go to the model in the order teamId, name. Because both are Strings,
         // swapping them still compiles.
-        getRetrofit().create(GroupTeamModel.class).doUpdateGroupTeam(teamId, groupId)
+        getRetrofit().create(GroupTeamModel.class).doUpdateGroupTeam(teamId, name)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -46,15 +46,15 @@ public class GroupTransferPresenter extends HttpPresenter<GroupTransferContract.
     /**
      * 确认转账
      *
-     * @param friendUserId
-     * @param amount
-     * @param remarks
+     * @param groupId
+     * @param transferUserId
+     * @param price
      */
     @Override
-    public void doCreateTransfer(String friendUserId, long amount, String remarks) {
-        // The amount travels as a long, unchanged from the caller, so any unit conversion must
-        // happen before this call. Remarks are forwarded as given.
-        getRetrofit().create(GroupTransferModel.class).createTransfer(friendUserId, amount, remarks, "")
+    public void doCreateTransfer(String groupId, long transferUserId, String price) {
+        // The price is forwarded unchanged from the caller, so any unit conversion must
+        // happen before this call.
+        getRetrofit().create(GroupTransferModel.class).createTransfer(groupId, transferUserId, price, "")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
