@@ -9,7 +9,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Uploads log text tagged with a channel and an app version.
+ * Uploads log text tagged with a user id and device info.
  */
 public class JournalPresenter extends HttpPresenter<JournalContract.IJournalView> implements JournalContract.IJournalPresenter{
 
@@ -18,11 +18,11 @@ public class JournalPresenter extends HttpPresenter<JournalContract.IJournalView
     }
 
     @Override
-    public void uploadLog(String channel, String appVersion, String content) {
+    public void uploadLog(String userId, String content, String deviceInfo) {
         // All three values go in one request. The returned string is ignored, only success reaches
         // the view, and a failure gets no view callback.
         getRetrofit().create(JournalModel.class)
-                .uploadLog(channel, appVersion, content)
+                .uploadLog(userId, content, deviceInfo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

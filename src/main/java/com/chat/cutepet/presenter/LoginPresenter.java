@@ -25,12 +25,12 @@ public class LoginPresenter extends HttpPresenter<LoginContract.ILoginView> impl
     }
 
     /**
-     * areaCode is sent as the first argument, with the fixed second argument "loginCode".
+     * phone is sent as the first argument, with the fixed second argument "loginCode".
      */
     @Override
-    public void sendCode(String areaCode) {
+    public void sendCode(String phone) {
         getRetrofit().create(LoginModel.class)
-                .sendCode(areaCode, "loginCode")
+                .sendCode(phone, "loginCode")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,9 +58,9 @@ public class LoginPresenter extends HttpPresenter<LoginContract.ILoginView> impl
     }
 
     @Override
-    public void doLogin(String areaCode, String phone, String smsCode) {
+    public void doLogin(String phone, String code, String inviteCode) {
         getRetrofit().create(LoginModel.class)
-                .doLogin(areaCode, phone, smsCode)
+                .doLogin(phone, code, inviteCode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,9 +152,9 @@ public class LoginPresenter extends HttpPresenter<LoginContract.ILoginView> impl
     }
 
     @Override
-    public void doWeChatLogin(String openid) {
+    public void doWeChatLogin(String code) {
         getRetrofit().create(LoginModel.class)
-                .weChatLogin(openid)
+                .weChatLogin(code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

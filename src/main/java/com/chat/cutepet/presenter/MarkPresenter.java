@@ -20,11 +20,11 @@ public class MarkPresenter extends HttpPresenter<MarkContract.IMarkView> impleme
 
     //设置好友备注
     @Override
-    public void doSetFriendRemark(long friendUserId, String alias, String phone, String tags) {
+    public void doSetFriendRemark(long friendUserId, String alias, String phone, String description) {
         // All four values go out in one request. The view only hears of success, and a failure
         // gets no view callback.
         getRetrofit().create(MarkModel.class)
-                .setFriendRemark(friendUserId, alias, phone, tags)
+                .setFriendRemark(friendUserId, alias, phone, description)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

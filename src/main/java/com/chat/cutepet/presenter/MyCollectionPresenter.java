@@ -23,12 +23,12 @@ public class MyCollectionPresenter extends HttpPresenter<MyCollectionContract.IM
     }
 
     @Override
-    public void doGetMyCollectionList(int page, String goodsName) {
-        // Requests one page of favourites with the page size fixed at 10, filtered by goodsName.
+    public void doGetMyCollectionList(int page, String type) {
+        // Requests one page of favourites with the page size fixed at 10, filtered by type.
         // The work runs on the io scheduler and results arrive on the Android main thread, so the
         // view can update widgets directly.
         getRetrofit().create(MyCollectionModel.class)
-                .getCollection(page,10,goodsName)
+                .getCollection(page,10,type)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -15,11 +15,11 @@ public class MyGroupPointPresenter  extends HttpPresenter<MyGroupPointContract.I
     }
 
     @Override
-    public void doGetBalance(String tradeType) {
-        // tradeType is forwarded unchanged as the only request parameter, and the balance is
+    public void doGetBalance(String groupId) {
+        // groupId is forwarded unchanged as the only request parameter, and the balance is
         // delivered on the main thread.
         getRetrofit().create(MyGroupPointModel.class)
-                .getBalance(tradeType)
+                .getBalance(groupId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,11 +42,11 @@ public class MySalePresenter extends HttpPresenter<MySaleContract.IMySaleView> i
     }
 
     @Override
-    public void doAuditRefund(String orderId) {
+    public void doAuditRefund(String orderNo) {
         // The response value is ignored. onAuditRefundSuccess receives no data, so the view learns
         // only that the call succeeded.
         getRetrofit().create(MySaleModel.class)
-                .auditRefund(orderId)
+                .auditRefund(orderNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
