@@ -18,7 +18,7 @@ public class NumberPackDetailsPresenter extends HttpPresenter<NumberPackDetailsC
     }
 
     @Override
-    public void getNumberPacketDetails(String packetId, String payPwd) {
+    public void getNumberPacketDetails(String packetId, String orderNo) {
         // This starts empty so that a thrown encryption error leaves it empty and the check below
         // stops the request.
         String packId = "";
@@ -35,8 +35,8 @@ public class NumberPackDetailsPresenter extends HttpPresenter<NumberPackDetailsC
             getBaseView().showToast("参数加密出错");
             return;
         }
-        // Only the packet id is encrypted. payPwd is sent as given.
-        getRetrofit().create(SendNumberPacketModel.class).getNumberPacketDetails(packId,payPwd)
+        // Only the packet id is encrypted. orderNo is sent as given.
+        getRetrofit().create(SendNumberPacketModel.class).getNumberPacketDetails(packId,orderNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

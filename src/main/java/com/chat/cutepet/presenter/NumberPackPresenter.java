@@ -21,12 +21,12 @@ public class NumberPackPresenter extends HttpPresenter<NumberPackContract.ISendR
     }
 
     @Override
-    public void getNumberSetting(String userId) {
+    public void getNumberSetting(String groupId) {
         // This stays empty if encrypt throws, which the check below relies on.
         String userIds = "";
         try {
-            // userId+"" turns a null id into the string "null" before encryption.
-            userIds = DesUtil.encrypt(userId+"");
+            // groupId+"" turns a null id into the string "null" before encryption.
+            userIds = DesUtil.encrypt(groupId+"");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,15 +61,15 @@ public class NumberPackPresenter extends HttpPresenter<NumberPackContract.ISendR
     }
 
     @Override
-    public void doCreateNumberPacket(String packets, int packetCount, String packetName, ArrayList<String> receiveIds, String totalAmount, String payPwd, String cover, boolean phone_status, ArrayList<String> groupIds) {
+    public void doCreateNumberPacket(String targetType, int targetId, String packageType, ArrayList<String> numbers, String packageNum, String orderName, String roomNo, boolean isNotice, ArrayList<String> allowUserIds) {
         // Unlike getNumberSetting, nothing is encrypted here. All nine values go to the request in
         // the order createNumberPacket declares them, so reordering parameters silently mismatches
         // fields.
         getRetrofit().create(SendNumberPacketModel.class).createNumberPacket(
-                packets,packetCount,packetName,
-                receiveIds,totalAmount,
-                payPwd,cover,phone_status,
-                groupIds)
+                targetType,targetId,packageType,
+                numbers,packageNum,
+                orderName,roomNo,isNotice,
+                allowUserIds)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -39,12 +39,12 @@ public class OpenWalletPresenter extends HttpPresenter<OpenWalletContract.IOpenW
     }
 
     @Override
-    public void doOpenWallet(String code, String payPass, String idCard, String trueName) {
-        // The argument order code, payPass, idCard, trueName must match
+    public void doOpenWallet(String realName, String idCard, String phone, String code) {
+        // The argument order realName, idCard, phone, code must match
         // OpenWalletModel.openWallet. The string result is discarded, and the view only learns of
         // success.
         getRetrofit().create(OpenWalletModel.class)
-                .openWallet(code,payPass,idCard,trueName)
+                .openWallet(realName,idCard,phone,code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,11 +66,11 @@ public class OpenWalletPresenter extends HttpPresenter<OpenWalletContract.IOpenW
     }
 
     @Override
-    public void sendCode(String phone, String nationCode, String type) {
-        // phone, nationCode and type are passed through unchanged. The response body is discarded,
+    public void sendCode(String realName, String idCard, String phone) {
+        // realName, idCard and phone are passed through unchanged. The response body is discarded,
         // and onSendCodeSuccess gets no arguments.
         getRetrofit().create(OpenWalletModel.class)
-                .sendCode(phone,nationCode,type)
+                .sendCode(realName,idCard,phone)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,8 +38,8 @@ public class OrderDetailsPresenter extends HttpPresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void doAuditRefund(String refundNo) {
-        getRetrofit().create(MySaleModel.class).auditRefund(refundNo)
+    public void doAuditRefund(String orderNo) {
+        getRetrofit().create(MySaleModel.class).auditRefund(orderNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,8 +58,8 @@ public class OrderDetailsPresenter extends HttpPresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void doApplyRefund(String orderNo, String refundContent) {
-        getRetrofit().create(MyBuyModel.class).applyRefund(orderNo, refundContent)
+    public void doApplyRefund(String orderNo, String orderGoodsId) {
+        getRetrofit().create(MyBuyModel.class).applyRefund(orderNo, orderGoodsId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,8 +78,8 @@ public class OrderDetailsPresenter extends HttpPresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void doConfirmReceipt(String orderNo) {
-        getRetrofit().create(MyBuyModel.class).confirmReceipt(orderNo)
+    public void doConfirmReceipt(String orderId) {
+        getRetrofit().create(MyBuyModel.class).confirmReceipt(orderId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,8 +118,8 @@ public class OrderDetailsPresenter extends HttpPresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void doDelayConfirm(String orderNo) {
-        getRetrofit().create(MyBuyModel.class).delayConfirm(orderNo)
+    public void doDelayConfirm(String orderId) {
+        getRetrofit().create(MyBuyModel.class).delayConfirm(orderId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,8 +28,8 @@ public class PerfectInfoPresenter extends HttpPresenter<PerfectInfoContract.IPer
     }
 
     @Override
-    public void doAddInfo(String nickname, String headerUrl, String sex) {
-        getRetrofit().create(PerfectInfoModel.class).doAddInfo(nickname, headerUrl, sex)
+    public void doAddInfo(String headImg, String nickname, String sex) {
+        getRetrofit().create(PerfectInfoModel.class).doAddInfo(headImg, nickname, sex)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,8 +89,8 @@ public class PerfectInfoPresenter extends HttpPresenter<PerfectInfoContract.IPer
     }
 
     @Override
-    public void bindWeChat(String couponPharse) {
-        getRetrofit().create(UserInfoModel.class).bindWeChat(couponPharse)
+    public void bindWeChat(String code) {
+        getRetrofit().create(UserInfoModel.class).bindWeChat(code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
