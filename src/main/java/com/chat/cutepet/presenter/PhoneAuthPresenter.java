@@ -35,8 +35,8 @@ public class PhoneAuthPresenter extends HttpPresenter<PhoneAuthContract.IPhoneAu
     }
 
     @Override
-    public void doMobileVerify(String mobile) {
-        getRetrofit().create(PhoneAuthModel.class).mobileVerify(mobile)
+    public void doMobileVerify(String token) {
+        getRetrofit().create(PhoneAuthModel.class).mobileVerify(token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -15,8 +15,8 @@ public class PhotoViewPresenter extends HttpPresenter<PhotoViewContract.IPhotoVi
     }
 
     @Override
-    public void saveCollection(String contentData, int type, String sendUserName, int collectFrom,String longitude) {
-        getRetrofit().create(ChatModel.class).saveCollection(contentData, type, sendUserName, collectFrom,longitude)
+    public void saveCollection(String targetId, int type, String content, int sourceType,String sourceId) {
+        getRetrofit().create(ChatModel.class).saveCollection(targetId, type, content, sourceType,sourceId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

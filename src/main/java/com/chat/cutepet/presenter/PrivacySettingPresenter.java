@@ -35,8 +35,8 @@ public class PrivacySettingPresenter extends HttpPresenter<PrivacySettingContrac
     }
 
     @Override
-    public void updatePrivacy(String code, boolean isOpen) {
-        getRetrofit().create(PrivacySettingModel.class).updatePrivacy(code, isOpen)
+    public void updatePrivacy(String switchName, boolean isOpen) {
+        getRetrofit().create(PrivacySettingModel.class).updatePrivacy(switchName, isOpen)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

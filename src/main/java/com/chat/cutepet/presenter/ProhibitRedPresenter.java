@@ -21,8 +21,8 @@ public class ProhibitRedPresenter extends HttpPresenter<ProhibitRedContract.IPro
     }
 
     @Override
-    public void addGroupNotRed(long groupId, List<String> userCodes) {
-        getRetrofit().create(ProhibitRedModel.class).addGroupNotRed(groupId, userCodes)
+    public void addGroupNotRed(long groupId, List<String> userIds) {
+        getRetrofit().create(ProhibitRedModel.class).addGroupNotRed(groupId, userIds)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class ProhibitRedPresenter extends HttpPresenter<ProhibitRedContract.IPro
     }
 
     @Override
-    public void getGroupMembers(long groupId, final String types) {
+    public void getGroupMembers(long groupId, final String joinType) {
         String encryptGroupId = "";
         try {
             encryptGroupId = DesUtil.encrypt(groupId + "");
@@ -62,7 +62,7 @@ public class ProhibitRedPresenter extends HttpPresenter<ProhibitRedContract.IPro
                         super.onSuccess(data);
                         List<GroupDetailsEntity.MembersBean> list = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
-                            if (TextUtils.equals(types, "myCreate")) {
+                            if (TextUtils.equals(joinType, "myCreate")) {
                                 if (!data.get(i).userType.equals("myCreate")) {
                                     list.add(data.get(i));
                                 }

@@ -83,8 +83,8 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
 
     @Override
     public void doSaveRecharge(double amount) {
-        // Here the amount is a double, while the bank card calls below take an int, so a
-        // fractional amount can only pass through this method.
+        // Here the amount is a double. The int that the bank card calls below take is a bankCardId,
+        // not an amount.
         getRetrofit().create(RechargeModel.class)
                 .doSaveRecharge(amount)
                 .subscribeOn(Schedulers.io())
@@ -105,11 +105,11 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
     }
 
     @Override
-    public void sendBankMsg(String cardNo, String phoneNum) {
+    public void sendBankMsg(String orderNo, String bankCardId) {
         // The view gets only a signal on success; the returned string is not passed on.
         getRetrofit()
                 .create(PaymentModel.class)
-                .sendBankMsg(cardNo, phoneNum)
+                .sendBankMsg(orderNo, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,11 +128,11 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
     }
 
     @Override
-    public void createBankCardOrder(String cardNoId, int amount) {
+    public void createBankCardOrder(String orderNo, int bankCardId) {
         // The string returned for the new order is handed to the view as it is.
         getRetrofit()
                 .create(PaymentModel.class)
-                .createBankCardOrder(cardNoId, amount)
+                .createBankCardOrder(orderNo, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,10 +151,10 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
     }
 
     @Override
-    public void bankCardPay(String orderNo, String cardNoId, int amount) {
+    public void bankCardPay(String orderNo, String payPwd, int bankCardId) {
         getRetrofit()
                 .create(PaymentModel.class)
-                .bankCardPay(orderNo, cardNoId, amount)
+                .bankCardPay(orderNo, payPwd, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
     }
 
     @Override
-    public void dealBankCardPay(String orderNo, String payPwd, String smsCode) {
+    public void dealBankCardPay(String orderNo, String payPwd, String bankCardId) {
         // The value stays empty unless encryption returns something, which the check below relies
         // on.
         String result = "";
@@ -197,10 +197,10 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
             return;
         }
 
-        // Only the password is encrypted; orderNo and smsCode go out as given.
+        // Only the password is encrypted; orderNo and bankCardId go out as given.
         getRetrofit()
                 .create(PaymentModel.class)
-                .dealBankCardPay(orderNo, result, smsCode)
+                .dealBankCardPay(orderNo, result, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,10 +219,10 @@ public class RechargePresenter extends HttpPresenter<RechargeContract.IRechargeV
     }
 
     @Override
-    public void smsBankCardPay(String orderNo, String cardNoId, String smsCode) {
+    public void smsBankCardPay(String orderNo, String smsCode, String bankCardId) {
         getRetrofit()
                 .create(PaymentModel.class)
-                .smsBankCardPay(orderNo, cardNoId, smsCode)
+                .smsBankCardPay(orderNo, smsCode, bankCardId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
