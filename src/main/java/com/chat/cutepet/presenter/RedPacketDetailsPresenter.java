@@ -28,10 +28,10 @@ public class RedPacketDetailsPresenter extends HttpPresenter<RedPacketDetailsCon
     }
 
     @Override
-    public void doGetRedDetails(String redId, String keyword) {
+    public void doGetRedDetails(String redId, String orderNo) {
         // Stays "" when redId is null or empty, and the request is then sent with an empty id.
         String result = "";
-        // The id is encrypted only when one is given; keyword is always sent as it is, along with
+        // The id is encrypted only when one is given; orderNo is always sent as it is, along with
         // the fixed "yes".
         if (!TextUtils.isEmpty(redId)) {
             try {
@@ -49,7 +49,7 @@ public class RedPacketDetailsPresenter extends HttpPresenter<RedPacketDetailsCon
         }
 
         getRetrofit().create(RedPacketDetailsModel.class)
-                .getRedDetails(result, keyword, "yes")
+                .getRedDetails(result, orderNo, "yes")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,11 +22,11 @@ public class RedStatisticsPresenter extends HttpPresenter<RedStatisticsContract.
     }
 
     @Override
-    public void getUserRedCount(String userId) {
+    public void getUserRedCount(String userRedType) {
         // The count entity is forwarded to the view unchanged.
         getRetrofit()
                 .create(RedStatisticsModel.class)
-                .getUserRedCount(userId)
+                .getUserRedCount(userRedType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,12 +47,12 @@ public class RedStatisticsPresenter extends HttpPresenter<RedStatisticsContract.
     }
 
     @Override
-    public void getUserReds(int page, String userId) {
+    public void getUserReds(int page, String userRedType) {
         // The page size is fixed at 10, so page n always asks for a block of ten records. page is
         // passed without checks, so its numbering base is whatever the model uses.
         getRetrofit()
                 .create(RedStatisticsModel.class)
-                .getUserReds(10, page, userId)
+                .getUserReds(10, page, userRedType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -43,11 +43,11 @@ public class RegisterPresenter extends HttpPresenter<RegisterContract.IRegisterV
     }
 
     @Override
-    public void registerPhone(String inviteCode, String nickName, String logicPassword, String telephone, String diviceId) {
+    public void registerPhone(String phone, String vcode, String pwd, String payPwd, String safeCode) {
         // All five values reach the model unchanged; nothing is checked or encrypted here.
         getRetrofit()
                 .create(RegisterModel.class)
-                .registerPhone(inviteCode, nickName, logicPassword, telephone, diviceId)
+                .registerPhone(phone, vcode, pwd, payPwd, safeCode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

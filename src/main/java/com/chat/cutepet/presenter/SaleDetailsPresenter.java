@@ -22,11 +22,11 @@ public class SaleDetailsPresenter extends HttpPresenter<SaleDetailsContract.ISal
     }
 
     @Override
-    public void onGetRefundDetails(String orderNum) {
+    public void onGetRefundDetails(String orderGoodsId) {
         // Despite the on prefix, this starts a request; the view's onGetRefundDetailsSuccess
         // receives the result.
         getRetrofit().create(SaleDetailsModel.class)
-                .getRefundDetails(orderNum)
+                .getRefundDetails(orderGoodsId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -45,10 +45,10 @@ public class SaleDetailsPresenter extends HttpPresenter<SaleDetailsContract.ISal
     }
 
     @Override
-    public void doAuditRefund(String rid, String orderNum, final boolean key, String remark) {
-        // key is final so the success callback can hand the same value back to the view.
+    public void doAuditRefund(String orderGoodsId, String orderNo, final boolean isAgree, String remark) {
+        // isAgree is final so the success callback can hand the same value back to the view.
         getRetrofit().create(SaleDetailsModel.class)
-                .auditRefund(rid, orderNum, key, remark)
+                .auditRefund(orderGoodsId, orderNo, isAgree, remark)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class SaleDetailsPresenter extends HttpPresenter<SaleDetailsContract.ISal
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
-                        getView().onAuditRefundSuccess(key);
+                        getView().onAuditRefundSuccess(isAgree);
                     }
 
                     @Override
@@ -67,12 +67,12 @@ public class SaleDetailsPresenter extends HttpPresenter<SaleDetailsContract.ISal
     }
 
     @Override
-    public void doApplyRefund(String orderNum, String remark) {
+    public void doApplyRefund(String orderNo, String orderGoodsId) {
         // This goes through MyBuyModel, not SaleDetailsModel. Success is reported through the
         // no-argument onAuditRefundSuccess, so the view tells an apply from an audit by which
         // overload is called.
         getRetrofit().create(MyBuyModel.class)
-                .applyRefund(orderNum, remark)
+                .applyRefund(orderNo, orderGoodsId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,12 +45,12 @@ public class ScanPresenter extends HttpPresenter<ScanContract.IScanView> impleme
     }
 
     @Override
-    public void doRealPerson(String name, String idNumber) {
-        // Name and id number go to the model unchanged. On success only the base subscriber runs
+    public void doRealPerson(String token, String extend) {
+        // token and extend go to the model unchanged. On success only the base subscriber runs
         // and the view gets no callback, so any follow-up must come from the failure path or
         // elsewhere.
         getRetrofit().create(AccountAuthModel.class)
-                .realPersonSystem(name, idNumber)
+                .realPersonSystem(token, extend)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

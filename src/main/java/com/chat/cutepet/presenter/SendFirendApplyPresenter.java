@@ -22,18 +22,18 @@ public class SendFirendApplyPresenter extends HttpPresenter<SendFirendApplyContr
     }
 
     @Override
-    public void doSendFriendApply(String type, String userId, String acceptUserId, String groupId, String content) {
+    public void doSendFriendApply(String friendUserId, String content, String addType, String remark, String source) {
         String desContent = "";
         try {
-            if (!TextUtils.isEmpty(content)) {
-                desContent = DesUtil.encrypt(content);
+            if (!TextUtils.isEmpty(source)) {
+                desContent = DesUtil.encrypt(source);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         String sign = null;
         try {
-            sign = DesUtil.md5(type + acceptUserId + desContent + LocalConfig.getInstance().getUserInfo().id);
+            sign = DesUtil.md5(friendUserId + addType + desContent + LocalConfig.getInstance().getUserInfo().id);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class SendFirendApplyPresenter extends HttpPresenter<SendFirendApplyContr
         }
         getRetrofit()
                 .create(SearchDetailsModel.class)
-                .sendFriendApply(type, userId, acceptUserId, groupId, desContent, sign)
+                .sendFriendApply(friendUserId, content, addType, remark, desContent, sign)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
