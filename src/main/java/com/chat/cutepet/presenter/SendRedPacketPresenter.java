@@ -25,14 +25,14 @@ public class SendRedPacketPresenter extends HttpPresenter<SendRedPacketContract.
     }
 
     @Override
-    public void doCreateRedPacket(String dealId, long groupId, String blessing, String password,
-                                  String rechargedMoney, String receivedMoney, String createRedType,
-                                  ArrayList<String> taker) {
+    public void doCreateRedPacket(String targetType, long targetId, String redType, String redTotalPrice,
+                                  String redPrice, String redNum, String orderName,
+                                  ArrayList<String> allowUserIds) {
         getRetrofit()
                 .create(SendRedPacketModel.class)
-                .createRedPacket(dealId, groupId, blessing, password,
-                        rechargedMoney, receivedMoney,
-                        createRedType, true, taker
+                .createRedPacket(targetType, targetId, redType, redTotalPrice,
+                        redPrice, redNum,
+                        orderName, true, allowUserIds
                 )
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -53,14 +53,14 @@ public class SendRedPacketPresenter extends HttpPresenter<SendRedPacketContract.
     }
 
     @Override
-    public void doSendRedPacketFree(String dealId, long groupId, String blessing, String password,
-                                    String rechargedMoney, String receivedMoney, String createRedType,
-                                    ArrayList<String> taker, String tokenMoney) {
+    public void doSendRedPacketFree(String targetType, long targetId, String redType, String redTotalPrice,
+                                    String redPrice, String redNum, String orderName,
+                                    ArrayList<String> allowUserIds, String groupId) {
         getRetrofit()
                 .create(SendRedPacketModel.class)
-                .sendRedPacketFree(dealId, groupId, blessing, password,
-                        rechargedMoney, receivedMoney, createRedType,
-                        true, taker, tokenMoney
+                .sendRedPacketFree(targetType, targetId, redType, redTotalPrice,
+                        redPrice, redNum, orderName,
+                        true, allowUserIds, groupId
                 )
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -43,10 +43,10 @@ public class ShopCarPresenter extends HttpPresenter<ShopCarContract.IShopCarView
     }
 
     @Override
-    public void updateGoodsNum(int cartId, int cartNum, int shopId, int goodId) {
+    public void updateGoodsNum(int cartId, int goodsId, int specId, int goodsNum) {
         getRetrofit()
                 .create(ShopCarModel.class)
-                .updateGoodsNum(cartId, cartNum, shopId, goodId)
+                .updateGoodsNum(cartId, goodsId, specId, goodsNum)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,10 +88,10 @@ public class ShopCarPresenter extends HttpPresenter<ShopCarContract.IShopCarView
     }
 
     @Override
-    public void confirmOrderByCar(String shopCarId) {
+    public void confirmOrderByCar(String specIds) {
         getRetrofit()
                 .create(ShopCarModel.class)
-                .confirmOrderByCar(shopCarId)
+                .confirmOrderByCar(specIds)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,10 +18,10 @@ public class ShopDetailsPresenter extends HttpPresenter<ShopDetailsContract.ISho
     }
 
     @Override
-    public void doShopDetails(String shopId) {
+    public void doShopDetails(String userId) {
         getRetrofit()
                 .create(ShopDetailsModel.class)
-                .getShopDetails(shopId)
+                .getShopDetails(userId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,10 +41,10 @@ public class ShopDetailsPresenter extends HttpPresenter<ShopDetailsContract.ISho
     }
 
     @Override
-    public void doGetGoodsRecommend(long sellerId, int page, int size) {
+    public void doGetGoodsRecommend(long sellerId, int type, int page) {
         getRetrofit()
                 .create(ShopDetailsModel.class)
-                .getSellerGoods(sellerId, page, size)
+                .getSellerGoods(sellerId, type, page)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

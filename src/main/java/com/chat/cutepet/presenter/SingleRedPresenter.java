@@ -22,12 +22,12 @@ public class SingleRedPresenter extends HttpPresenter<SingleRedContract.ISingleR
     }
 
     @Override
-    public void doCreateRedPacket(String sessionId, String bizType,
-                                  long amount, String word, String currency,
-                                  String hashKey, String hashValue,
-                                  String singleTransmitInfo) {
+    public void doCreateRedPacket(String targetType, String groupId,
+                                  long targetId, String redType, String redTotalPrice,
+                                  String redPrice, String redNum,
+                                  String orderName) {
         getRetrofit().create(SingleRedModel.class)
-                .createRedPacket(sessionId, bizType, amount, word, currency, hashKey, hashValue, singleTransmitInfo, true)
+                .createRedPacket(targetType, groupId, targetId, redType, redTotalPrice, redPrice, redNum, orderName, true)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,12 +46,12 @@ public class SingleRedPresenter extends HttpPresenter<SingleRedContract.ISingleR
     }
 
     @Override
-    public void doSendRedPacketFree(String sessionId, long amount, String word,
-                                    String currency, String payCode,
-                                    String hashKey, String hashValue,
-                                    ArrayList<String> files, String remark) {
+    public void doSendRedPacketFree(String targetType, long targetId, String redType,
+                                    String redTotalPrice, String redPrice,
+                                    String redNum, String orderName,
+                                    ArrayList<String> allowUserIds, String groupId) {
         getRetrofit().create(SingleRedModel.class)
-                .sendRedPacketFree(sessionId, amount, word, currency, payCode, hashKey, hashValue, true, files, remark)
+                .sendRedPacketFree(targetType, targetId, redType, redTotalPrice, redPrice, redNum, orderName, true, allowUserIds, groupId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,10 +70,10 @@ public class SingleRedPresenter extends HttpPresenter<SingleRedContract.ISingleR
     }
 
     @Override
-    public void doPayBalance(String sessionId, String payPass) {
+    public void doPayBalance(String orderNo, String payPwd) {
         String des = "";
         try {
-            des = DesUtil.encrypt("" + payPass);
+            des = DesUtil.encrypt("" + payPwd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class SingleRedPresenter extends HttpPresenter<SingleRedContract.ISingleR
             return;
         }
         getRetrofit().create(SingleRedModel.class)
-                .doPayBalance(sessionId, des)
+                .doPayBalance(orderNo, des)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

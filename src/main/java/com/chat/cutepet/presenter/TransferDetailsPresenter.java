@@ -16,9 +16,9 @@ public class TransferDetailsPresenter extends HttpPresenter<TransferDetailsContr
     }
 
     @Override
-    public void doGetTransferDetails(long redPacketId) {
+    public void doGetTransferDetails(long transferId) {
         getRetrofit().create(TransferDetailsModel.class)
-                .getTransferDetails(redPacketId)
+                .getTransferDetails(transferId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,9 +38,9 @@ public class TransferPresenter extends HttpPresenter<TransferContract.ITransferV
     }
 
     @Override
-    public void doCreateTransfer(long amount, String description) {
+    public void doCreateTransfer(long userId, String money) {
         getRetrofit().create(TransferModel.class)
-                .createTransfer(amount, description, true)
+                .createTransfer(userId, money, true)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
