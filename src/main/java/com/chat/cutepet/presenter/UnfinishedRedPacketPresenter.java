@@ -22,10 +22,10 @@ public class UnfinishedRedPacketPresenter extends HttpPresenter<UnfinishedRedPac
     }
 
     @Override
-    public void doGetMayReceive(long sessionId, int pageNum, final int pageIndex, String createdAtBegin, String createdAtEnd, String bizType) {
+    public void doGetMayReceive(long groupId, int pageNum, final int pageSize, String sort, String condition, String price) {
         String des = "";
         try {
-            des = DesUtil.encrypt("" + sessionId);
+            des = DesUtil.encrypt("" + groupId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class UnfinishedRedPacketPresenter extends HttpPresenter<UnfinishedRedPac
             return;
         }
         getRetrofit().create(UnfinishedRedPacketModel.class)
-                .getMayReceive(des, pageIndex, pageNum, createdAtBegin, createdAtEnd, bizType)
+                .getMayReceive(des, pageSize, pageNum, sort, condition, price)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,12 +84,12 @@ public class UnfinishedRedPacketPresenter extends HttpPresenter<UnfinishedRedPac
     }
 
     @Override
-    public void openRedPacket(RedDetailsEntity detailsEntity, String password, final int position) {
+    public void openRedPacket(RedDetailsEntity detailsEntity, String type, final int position) {
         String des = "";
         String des1 = "";
         try {
             des = DesUtil.encrypt("" + detailsEntity.id);
-            des1 = DesUtil.encrypt(password);
+            des1 = DesUtil.encrypt(type);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,8 +16,8 @@ public class UnsealDetailsPresenter extends HttpPresenter<UnsealDetailsContract.
     }
 
     @Override
-    public void getBanAppealDetails(String groupId, String userId) {
-        getRetrofit().create(UnsealDetailsModel.class).banAppealDetails(groupId, userId).subscribeOn(Schedulers.io())
+    public void getBanAppealDetails(String type, String groupId) {
+        getRetrofit().create(UnsealDetailsModel.class).banAppealDetails(type, groupId).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<AppealDetailsEntity, HttpDataEntity<AppealDetailsEntity>>(this) {
                     @Override

@@ -28,7 +28,7 @@ public class VIPPresenter extends HttpPresenter<VIPContract.IVIPView> implements
     }
 
     @Override
-    public void doPayBalance(String orderId, String password) {
+    public void doPayBalance(String orderNo, String password) {
         String s = "";
         try {
             s = DesUtil.encrypt(""+password);
@@ -39,7 +39,7 @@ public class VIPPresenter extends HttpPresenter<VIPContract.IVIPView> implements
             getBaseView().showToast("参数加密出错");
             return;
         }
-        getRetrofit().create(SingleRedModel.class).doPayBalance(orderId, s).subscribeOn(Schedulers.io())
+        getRetrofit().create(SingleRedModel.class).doPayBalance(orderNo, s).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<String, HttpDataEntity<String>>(this) {
                     @Override
@@ -56,13 +56,13 @@ public class VIPPresenter extends HttpPresenter<VIPContract.IVIPView> implements
     }
 
     @Override
-    public void bankCardPay(String bankCardId, String orderId) {
+    public void bankCardPay(String bankCardId, String orderNo) {
 
     }
 
     @Override
-    public void createGradeOrder(String gradeId, String days,String rebate, String payType) {
-        getRetrofit().create(GoodsDetailsModel.class).createGradeOrder(gradeId, days, rebate, payType).subscribeOn(Schedulers.io())
+    public void createGradeOrder(String gradeType, String type,String buyKey, String price) {
+        getRetrofit().create(GoodsDetailsModel.class).createGradeOrder(gradeType, type, buyKey, price).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<VIPOrderEntity, HttpDataEntity<VIPOrderEntity>>(this) {
                     @Override

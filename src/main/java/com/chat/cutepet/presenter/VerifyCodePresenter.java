@@ -23,9 +23,9 @@ public class VerifyCodePresenter extends HttpPresenter<VerifyCodeContract.IVerif
     }
 
     @Override
-    public void doLogin(String userName, String password, String messageCode) {
+    public void doLogin(String mobile, String code, String invitationCode) {
         getBaseView().showLoading();
-        getRetrofit().create(LoginModel.class).doLogin(userName, password, messageCode).subscribeOn(Schedulers.io())
+        getRetrofit().create(LoginModel.class).doLogin(mobile, code, invitationCode).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<LoginEntity, HttpDataEntity<LoginEntity>>(this) {
                     @Override

@@ -17,9 +17,9 @@ public class WeChatBindPresenter extends HttpPresenter<WeChatBindContract.IWeCha
     }
 
     @Override
-    public void doBindPhone(String phone, String code, String openId) {
+    public void doBindPhone(String phone, String code, String unionIdToken) {
         getRetrofit().create(WeChatBindModel.class)
-                .doBindPhone(phone, code, openId)
+                .doBindPhone(phone, code, unionIdToken)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<LoginEntity, HttpDataEntity<LoginEntity>>(this) {
