@@ -187,8 +187,8 @@ public class BanExplainActivity extends BaseActivity<BanExplainPresenter> implem
     }
 
     @Override
-    public void onGetBankListSuccess(boolean has) {
-        bank.setVisibility(has? View.VISIBLE:View.GONE);
+    public void onGetBankListSuccess(boolean hasBankCards) {
+        bank.setVisibility(hasBankCards? View.VISIBLE:View.GONE);
     }
 
     @Override

@@ -97,9 +97,9 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
     }
 
     @Override
-    public void onUpdatePrivacySuccess(boolean isOpen) {
-        toast(isOpen?"修改成功":"修改失败");
-        // Reloads whatever isOpen is, so a switch the server did not accept goes back to the
+    public void onUpdatePrivacySuccess(boolean isSuccess) {
+        toast(isSuccess?"修改成功":"修改失败");
+        // Reloads whatever isSuccess is, so a switch the server did not accept goes back to the
         // stored value.
         getPresenter().getPrivacy();
     }

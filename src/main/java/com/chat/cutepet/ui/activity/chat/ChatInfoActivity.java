@@ -804,9 +804,9 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
     }
 
     @Override
-    public void onModifyGroupNameSuccess(String content) {
-        groupName.setText(content);
-        sessionInfo.name = content;
+    public void onModifyGroupNameSuccess(String name) {
+        groupName.setText(name);
+        sessionInfo.name = name;
         LiteOrmDBUtil.update(sessionInfo);
     }
 
@@ -837,10 +837,10 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
     }
 
     @Override
-    public void onSetGroupSwitchSuccess(String type, boolean value) {
+    public void onSetGroupSwitchSuccess(String type, boolean isOpen) {
         switch (type) {
             case "isScreenshot":
-                notice.setChecked(value);
+                notice.setChecked(isOpen);
                 break;
         }
     }
@@ -850,19 +850,19 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
      * only the switch is corrected and nothing is stored.
      */
     @Override
-    public void onSetGroupMemberSwitchSuccess(String type, boolean value) {
+    public void onSetGroupMemberSwitchSuccess(String type, boolean isOpen) {
         switch (type) {
             case "isDisturb":
-                if (disturb.isChecked() != value) {
-                    disturb.setChecked(value);
+                if (disturb.isChecked() != isOpen) {
+                    disturb.setChecked(isOpen);
                     return;
                 }
-                disturb.setChecked(value);
-                sessionInfo.undisturb = value;
+                disturb.setChecked(isOpen);
+                sessionInfo.undisturb = isOpen;
                 layDisturbRemind.setVisibility(disturb.isChecked() ? View.VISIBLE : View.GONE);
                 // Turning do-not-disturb off also turns the reminder switch off, locally and on
                 // the server.
-                if (!value) {
+                if (!isOpen) {
                     sessionInfo.undisturbRemind = false;
                     disturbRemind.setChecked(false);
                     getPresenter().setGroupMemberSwitch(groupEntity.id, "isMy", false);
@@ -872,7 +872,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 tags[0] = sessionInfo.toId + "";
                 // While do-not-disturb is on, the device is unbound from the group's push tag,
                 // which is the group id. Turning it off binds the tag again.
-                if (value) pushService.unbindTag(CloudPushService.DEVICE_TARGET, tags, null, new CommonCallback() {
+                if (isOpen) pushService.unbindTag(CloudPushService.DEVICE_TARGET, tags, null, new CommonCallback() {
                     @Override
                     public void onSuccess(String s) {
 
@@ -896,7 +896,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 });
                 // The local DisturbInfo row exists only while do-not-disturb is on. It is created
                 // on first enable, updated on later enables, and deleted and nulled on disable.
-                if (disturbInfo == null && value) {
+                if (disturbInfo == null && isOpen) {
                     disturbInfo = new DisturbInfo();
                     disturbInfo.sessionType = sessionInfo.sessionType;
                     disturbInfo.toId = sessionInfo.toId;
@@ -904,7 +904,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                     disturbInfo.undisturb = true;
                     LiteOrmDBUtil.insert(disturbInfo);
                 } else if (disturbInfo != null) {
-                    if (value) {
+                    if (isOpen) {
                         disturbInfo.undisturb = true;
                         LiteOrmDBUtil.update(disturbInfo);
                     } else {
@@ -918,18 +918,18 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 EventBus.getDefault().post(new SessionInfoChangeEvent(sessionInfo));
                 break;
             case "isMy":
-                if (disturbRemind.isChecked() != value) {
-                    disturbRemind.setChecked(value);
+                if (disturbRemind.isChecked() != isOpen) {
+                    disturbRemind.setChecked(isOpen);
                     return;
                 }
-                disturbRemind.setChecked(value);
-                sessionInfo.undisturbRemind = value;
+                disturbRemind.setChecked(isOpen);
+                sessionInfo.undisturbRemind = isOpen;
                 pushService = PushServiceFactory.getCloudPushService();
                 tags = new String[1];
                 tags[0] = sessionInfo.toId + "";
                 // The reminder switch uses the same tag rule: when on, unbind the group tag; when
                 // off, bind it.
-                if (value) pushService.unbindTag(CloudPushService.DEVICE_TARGET, tags, null, new CommonCallback() {
+                if (isOpen) pushService.unbindTag(CloudPushService.DEVICE_TARGET, tags, null, new CommonCallback() {
                     @Override
                     public void onSuccess(String s) {
 
@@ -953,7 +953,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 });
                 // 关闭免打扰时记录已被删除
                 if (disturbInfo != null) {
-                    disturbInfo.undisturbRemind = value;
+                    disturbInfo.undisturbRemind = isOpen;
                     LiteOrmDBUtil.update(disturbInfo);
                 }
                 LiteOrmDBUtil.update(sessionInfo);
@@ -963,9 +963,9 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
     }
 
     @Override
-    public void onSetGroupCleanTimeSuccess(int value) {
+    public void onSetGroupCleanTimeSuccess(int time) {
         // The new interval is stored in the local session only after the server accepts it.
-        sessionInfo.clearTime = value;
+        sessionInfo.clearTime = time;
         LiteOrmDBUtil.update(sessionInfo);
     }
 
@@ -977,7 +977,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
     }
 
     @Override
-    public void onSetGroupRoomRateSuccess(String taskValue) {
+    public void onSetGroupRoomRateSuccess(String msg) {
         toast("操作成功");
         //重新获取房间费用
         getPresenter().getGroupRoomRate(sessionInfo.toId);

@@ -217,15 +217,15 @@ public class ChoiceUserActivity extends BaseActivity<ChoiceUserPresenter> implem
     }
 
     @Override
-    public void onCreateGroupSuccess(GroupEntity teamEntity) {
+    public void onCreateGroupSuccess(GroupEntity groupEntity) {
         // A session of type 1 keyed by the group id is created and seeded only when none exists
         // locally. An existing session is opened as is, without a new tag binding.
-        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(teamEntity.id,SessionInfo.GROUP);
+        SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(groupEntity.id,SessionInfo.GROUP);
         if (sessionInfo==null){
             sessionInfo = new SessionInfo();
-            sessionInfo.toId = teamEntity.id;
-            sessionInfo.name = teamEntity.name;
-            sessionInfo.header = teamEntity.headImg;
+            sessionInfo.toId = groupEntity.id;
+            sessionInfo.name = groupEntity.name;
+            sessionInfo.header = groupEntity.headImg;
             sessionInfo.sessionType = SessionInfo.GROUP;
             MessageInfo messageInfo = new MessageInfo();
             messageInfo.messageType = MessageInfo.MessageType.TEXT;
@@ -243,7 +243,7 @@ public class ChoiceUserActivity extends BaseActivity<ChoiceUserPresenter> implem
             LiteOrmDBUtil.insert(sessionInfo);
             // The push tag is the group id as a string. Both callback results are ignored, so a
             // failed bind does not stop the chat from opening.
-            String[] tags  = {teamEntity.id+""};
+            String[] tags  = {groupEntity.id+""};
             PushServiceFactory.getCloudPushService().bindTag(1, tags, null, new CommonCallback() {
                 @Override
                 public void onSuccess(String s) {

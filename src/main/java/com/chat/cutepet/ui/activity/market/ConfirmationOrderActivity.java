@@ -544,7 +544,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
     }
 
     @Override
-    public void onAliPayH5Success(String item) {
+    public void onAliPayH5Success(String url) {
 
     }
 
@@ -681,13 +681,13 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
     }
 
     @Override
-    public void onThirdPaySuccess(String item) {
+    public void onThirdPaySuccess(String orderInfo) {
         if (payType == 4) {//支付宝
             // payV2 blocks until the Alipay flow ends, so it runs on its own thread and reports
             // back through the handler with SDK_PAY_FLAG.
             new Thread(() -> {
                 PayTask aliPay = new PayTask(this);
-                Map<String, String> result = aliPay.payV2(item, true);
+                Map<String, String> result = aliPay.payV2(orderInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -698,8 +698,8 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
             // WePaySuccessEvent.
             IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxapi.registerApp("YOUR_WECHAT_APP_ID");
-            // item is a JSON prepay order, and its fields are copied into PayReq unchanged.
-            WxEntity payEntity = new Gson().fromJson(item, WxEntity.class);
+            // orderInfo is a JSON prepay order, and its fields are copied into PayReq unchanged.
+            WxEntity payEntity = new Gson().fromJson(orderInfo, WxEntity.class);
             PayReq request = new PayReq();
             request.appId = "YOUR_WECHAT_APP_ID";
             request.partnerId = payEntity.partnerid;
@@ -727,14 +727,14 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
     }
 
     @Override
-    public void onGetAuthInfoSuccess(BalanceEntity item) {
+    public void onGetAuthInfoSuccess(BalanceEntity balanceEntity) {
         // Auth info is only requested for overseas orders. The row is shown once it arrives and is
         // prefilled when the user is real-name verified.
         layInformation.setVisibility(View.VISIBLE);
-        if (item.isRealNameAuth) {
-            createOrderEntity.realName = item.realName;
-            createOrderEntity.idCard = item.idCard;
-            information.setText(item.realName + "(" + item.idCard + ")");
+        if (balanceEntity.isRealNameAuth) {
+            createOrderEntity.realName = balanceEntity.realName;
+            createOrderEntity.idCard = balanceEntity.idCard;
+            information.setText(balanceEntity.realName + "(" + balanceEntity.idCard + ")");
         } else {
             information.setText("请填写身份信息，用于海关清关");
         }
