@@ -59,18 +59,18 @@ public class CashPresenter extends HttpPresenter<CashContract.ICashView> impleme
 
     @Override
     public void saveWithdraw(double amount, int bankOrAlipay, String payPwd) {
-        String encryptRealName = "";
+        String encryptPayPwd = "";
         try {
-            encryptRealName = DesUtil.encrypt("" + payPwd);
+            encryptPayPwd = DesUtil.encrypt("" + payPwd);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(encryptRealName)) {
+        if (TextUtils.isEmpty(encryptPayPwd)) {
             Toast.makeText(MApplication.context, "参数加密出错", Toast.LENGTH_SHORT).show();
             return;
         }
         getBaseView().showLoading();
-        getRetrofit().create(CashModel.class).doSaveRecharge(amount, bankOrAlipay, encryptRealName)
+        getRetrofit().create(CashModel.class).doSaveRecharge(amount, bankOrAlipay, encryptPayPwd)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new HttpSubscriber<String, HttpDataEntity<String>>(this) {
                     @Override

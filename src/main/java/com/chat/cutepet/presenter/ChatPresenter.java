@@ -159,19 +159,19 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
 
     @Override public void openRedPacket(RedDetailsEntity redDetailsEntity, String type) {
         String encrypt_id = "";
-        String encrypt_yzm = "";
+        String encrypt_type = "";
         try {
             encrypt_id = DesUtil.encrypt(redDetailsEntity.id + "");
-            encrypt_yzm = DesUtil.encrypt(type);
+            encrypt_type = DesUtil.encrypt(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(TextUtils.isEmpty(encrypt_id) || TextUtils.isEmpty(encrypt_yzm)) {
+        if(TextUtils.isEmpty(encrypt_id) || TextUtils.isEmpty(encrypt_type)) {
             getBaseView().showToast("参数加密出错");
             return;
         }
         getRetrofit().create(ChatModel.class)
-                .openRedPacket(encrypt_id,encrypt_yzm)
+                .openRedPacket(encrypt_id,encrypt_type)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,19 +191,19 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
 
     @Override public void sendNumberPacket(String id, String type) {
         String encrypt_id = "";
-        String encrypt_yzm = "";
+        String encrypt_type = "";
         try {
             encrypt_id = DesUtil.encrypt(id + "");
-            encrypt_yzm = DesUtil.encrypt(type);
+            encrypt_type = DesUtil.encrypt(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(TextUtils.isEmpty(encrypt_id) || TextUtils.isEmpty(encrypt_yzm)) {
+        if(TextUtils.isEmpty(encrypt_id) || TextUtils.isEmpty(encrypt_type)) {
             getBaseView().showToast("参数加密出错");
             return;
         }
         getRetrofit().create(SendNumberPacketModel.class)
-                .sendNumberPacketView(encrypt_id,encrypt_yzm)
+                .sendNumberPacketView(encrypt_id,encrypt_type)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,19 +254,19 @@ public class ChatPresenter extends HttpPresenter<ChatContract.IChatView> impleme
 
     @Override
     public void doGetNumberPacketViewList(String groupId, int pageNum, int pageSize, String sortField, String sortOrder) {
-        String encrypt_redId = "";
+        String encrypt_groupId = "";
         getBaseView().showLoading();
         try {
-            encrypt_redId = DesUtil.encrypt(groupId  + "");
+            encrypt_groupId = DesUtil.encrypt(groupId  + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(encrypt_redId)) {
+        if (TextUtils.isEmpty(encrypt_groupId)) {
             getBaseView().showToast("参数加密出错");
             return;
         }
         getRetrofit().create(SendNumberPacketModel.class)
-                .getNumberPacketViewList(encrypt_redId,pageNum,pageSize,sortField,sortOrder)
+                .getNumberPacketViewList(encrypt_groupId,pageNum,pageSize,sortField,sortOrder)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

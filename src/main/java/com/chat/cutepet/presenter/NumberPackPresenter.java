@@ -23,21 +23,21 @@ public class NumberPackPresenter extends HttpPresenter<NumberPackContract.ISendR
     @Override
     public void getNumberSetting(String groupId) {
         // This stays empty if encrypt throws, which the check below relies on.
-        String userIds = "";
+        String encryptGroupId = "";
         try {
             // groupId+"" turns a null id into the string "null" before encryption.
-            userIds = DesUtil.encrypt(groupId+"");
+            encryptGroupId = DesUtil.encrypt(groupId+"");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // A null or empty result ends the call with a toast, and no request is made.
-        if (TextUtils.isEmpty(userIds)) {
+        if (TextUtils.isEmpty(encryptGroupId)) {
             getBaseView().showToast("参数加密出错");
             return;
         }
         // The encrypted id is the only request parameter.
-        getRetrofit().create(SendNumberPacketModel.class).getNumberPackSetting(userIds)
+        getRetrofit().create(SendNumberPacketModel.class).getNumberPackSetting(encryptGroupId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,17 +23,17 @@ public class SendFirendApplyPresenter extends HttpPresenter<SendFirendApplyContr
 
     @Override
     public void doSendFriendApply(String friendUserId, String content, String addType, String remark, String source) {
-        String desContent = "";
+        String desSource = "";
         try {
             if (!TextUtils.isEmpty(source)) {
-                desContent = DesUtil.encrypt(source);
+                desSource = DesUtil.encrypt(source);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         String sign = null;
         try {
-            sign = DesUtil.md5(friendUserId + addType + desContent + LocalConfig.getInstance().getUserInfo().id);
+            sign = DesUtil.md5(friendUserId + addType + desSource + LocalConfig.getInstance().getUserInfo().id);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class SendFirendApplyPresenter extends HttpPresenter<SendFirendApplyContr
         }
         getRetrofit()
                 .create(SearchDetailsModel.class)
-                .sendFriendApply(friendUserId, content, addType, remark, desContent, sign)
+                .sendFriendApply(friendUserId, content, addType, remark, desSource, sign)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
