@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.cqlihaotech.anzhuoshe.R;
 
+import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.im.IMSClientBootstrap;
 import com.chat.cutepet.ui.activity.LoginActivity;
 import com.chat.cutepet.ui.activity.MainActivity;
@@ -100,7 +101,7 @@ public class StartTest {
         Intent main = logIn(PHONE);
         assertNotNull(started(launch(), MainActivity.class));
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && LocalConfig.getInstance().getToken().equals(m.t)));
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && LocalConfig.getInstance().getToken().equals(m.t)));
         assertTrue(IMSClientBootstrap.getInstance().isActive());
     }
 

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.cqlihaotech.anzhuoshe.R;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.belletor.im.bean.IMMessageEntity;
 import com.chat.cutepet.Servers;
 import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.SessionInfo;
@@ -140,7 +141,7 @@ public class PushTest {
         Intent intent = logIn("13800000001").putExtra(MainActivity.POSITION, 1);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         String token = LocalConfig.getInstance().getToken();
-        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == 0 && token.equals(m.t)));
+        waitFor(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.LOGIN && token.equals(m.t)));
         servers.chat.systemNotice(1001, noticeType, title, id);
 
         RecyclerView sessions = main.get().findViewById(R.id.message_list);
