@@ -500,13 +500,7 @@ public class GroupManagementTest {
         ChatActivity chat = createGroup("小王", "小张");
         EditText edit = chat.findViewById(R.id.edit_text);
         edit.append("@");
-        Intent ask = started(chat, ChoiceRemindActivity.class);
-        ChoiceRemindActivity remind = open(ChoiceRemindActivity.class, ask);
-        RecyclerView list = remind.findViewById(R.id.group_list);
-        waitFor(() -> rows(list) >= 2);
-        tap(row(list, R.id.name, "小王"));
-        waitFor(remind::isFinishing);
-        shadowOf(chat).receiveResult(ask, Activity.RESULT_OK, shadowOf(remind).getResultIntent());
+        mentionXiaoWang(chat);
         edit.append("晚上吃饭");
         tap(chat.findViewById(R.id.emotion_send));
         waitRunning(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
@@ -524,6 +518,16 @@ public class GroupManagementTest {
         edit.append("晚上吃饭");
         edit.setSelection(2);
         edit.getText().insert(2, "@");
+        mentionXiaoWang(chat);
+        tap(chat.findViewById(R.id.emotion_send));
+        waitRunning(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
+        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
+        assertTrue(sent.m.c, sent.m.c.startsWith("晚上吃饭@小王"));
+        assertEquals(List.of("1002"), sent.m.op);
+    }
+
+    /** Picks 小王 on the member list that the typed "@" opens. */
+    private void mentionXiaoWang(ChatActivity chat) {
         Intent ask = started(chat, ChoiceRemindActivity.class);
         ChoiceRemindActivity remind = open(ChoiceRemindActivity.class, ask);
         RecyclerView list = remind.findViewById(R.id.group_list);
@@ -531,11 +535,6 @@ public class GroupManagementTest {
         tap(row(list, R.id.name, "小王"));
         waitFor(remind::isFinishing);
         shadowOf(chat).receiveResult(ask, Activity.RESULT_OK, shadowOf(remind).getResultIntent());
-        tap(chat.findViewById(R.id.emotion_send));
-        waitRunning(() -> servers.chat.received.stream().anyMatch(m -> m.ht == IMMessageEntity.MESSAGE));
-        IMMessageEntity sent = servers.chat.received.stream().filter(m -> m.ht == IMMessageEntity.MESSAGE).findFirst().get();
-        assertTrue(sent.m.c, sent.m.c.startsWith("晚上吃饭@小王"));
-        assertEquals(List.of("1002"), sent.m.op);
     }
 
     @Test
