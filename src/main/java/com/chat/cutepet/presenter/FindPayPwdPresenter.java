@@ -147,23 +147,23 @@ public class FindPayPwdPresenter extends HttpPresenter<FindPayPwdContract.IFindP
     @Override
     public void setSafePayPwd(String pwd, String safeCode, String confirmPayPwd) {
         String pwdEncrypt = "";
-        String conPwdEncrypt = "";
-        String passwordEncrypt = "";
+        String safeCodeEncrypt = "";
+        String confirmPayPwdEncrypt = "";
         try {
             pwdEncrypt = DesUtil.encrypt(pwd + "");
-            conPwdEncrypt = DesUtil.encrypt(safeCode + "");
-            passwordEncrypt = DesUtil.encrypt(confirmPayPwd + "");
+            safeCodeEncrypt = DesUtil.encrypt(safeCode + "");
+            confirmPayPwdEncrypt = DesUtil.encrypt(confirmPayPwd + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (TextUtils.isEmpty(pwdEncrypt) || TextUtils.isEmpty(conPwdEncrypt) || TextUtils.isEmpty(passwordEncrypt)) {
+        if (TextUtils.isEmpty(pwdEncrypt) || TextUtils.isEmpty(safeCodeEncrypt) || TextUtils.isEmpty(confirmPayPwdEncrypt)) {
             getBaseView().showToast("参数加密出错");
             return;
         }
 
         getRetrofit().create(FindPayPwdModel.class)
-                .setSafePayPwd(pwdEncrypt,conPwdEncrypt,passwordEncrypt)
+                .setSafePayPwd(pwdEncrypt,safeCodeEncrypt,confirmPayPwdEncrypt)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
