@@ -504,19 +504,7 @@ public class ProfileTest {
     @Test
     public void clearingChatHistoryEmptiesTheSessions() {
         Intent intent = logIn("13800000001");
-        SessionInfo session = new SessionInfo();
-        session.userId = "1001";
-        session.toId = 1002;
-        session.name = "小王";
-        LiteOrmDBUtil.insert(session);
-        MessageInfo hello = new MessageInfo();
-        hello.userId = "1001";
-        hello.sessionId = session.id;
-        hello.fromId = 1002;
-        hello.toId = 1001;
-        hello.uuid = UUID.randomUUID().toString().replace("-", "");
-        hello.content = "{\"content\":\"你好\"}";
-        LiteOrmDBUtil.insert(hello);
+        MessageInfo hello = message(session(1002, "小王", 0), 0, "你好");
         SettingActivity setting = open(mine(intent), R.id.lay_more_setting, SettingActivity.class);
         CurrencySettingActivity currency = open(setting, R.id.lay_currency, CurrencySettingActivity.class);
         currency.findViewById(R.id.lay_chat_record).performClick();
@@ -530,36 +518,9 @@ public class ProfileTest {
     public void deletingDataOlderThanSevenDaysKeepsTheCurrentChats() {
         Intent intent = logIn("13800000001");
         long now = System.currentTimeMillis(), eightDaysAgo = now - 8 * 24 * 3600 * 1000L;
-        SessionInfo current = new SessionInfo();   // started first, still going
-        current.userId = "1001";
-        current.toId = 1002;
-        current.name = "小王";
-        current.latelyTime = now;
-        LiteOrmDBUtil.insert(current);
-        SessionInfo stale = new SessionInfo();
-        stale.userId = "1001";
-        stale.toId = 1003;
-        stale.name = "小陈";
-        stale.latelyTime = eightDaysAgo;
-        LiteOrmDBUtil.insert(stale);
-        MessageInfo old = new MessageInfo();
-        old.userId = "1001";
-        old.sessionId = stale.id;
-        old.fromId = 1003;
-        old.toId = 1001;
-        old.sendTime = eightDaysAgo;
-        old.uuid = UUID.randomUUID().toString().replace("-", "");
-        old.content = "{\"content\":\"在吗\"}";
-        LiteOrmDBUtil.insert(old);
-        MessageInfo today = new MessageInfo();
-        today.userId = "1001";
-        today.sessionId = current.id;
-        today.fromId = 1002;
-        today.toId = 1001;
-        today.sendTime = now;
-        today.uuid = UUID.randomUUID().toString().replace("-", "");
-        today.content = "{\"content\":\"你好\"}";
-        LiteOrmDBUtil.insert(today);
+        SessionInfo current = session(1002, "小王", now);   // started first, still going
+        MessageInfo old = message(session(1003, "小陈", eightDaysAgo), eightDaysAgo, "在吗");
+        MessageInfo today = message(current, now, "你好");
         SettingActivity setting = open(mine(intent), R.id.lay_more_setting, SettingActivity.class);
         setting.findViewById(R.id.lay_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
@@ -569,6 +530,31 @@ public class ProfileTest {
         assertEquals("小王", left.get(0).name);
         assertEquals(1, LiteOrmDBUtil.getMessageByUUId(today.uuid).size());
         assertTrue(LiteOrmDBUtil.getMessageByUUId(old.uuid).isEmpty());
+    }
+
+    /** 小李's stored chat with {@code toId}, last active at {@code latelyTime}. */
+    private static SessionInfo session(long toId, String name, long latelyTime) {
+        SessionInfo session = new SessionInfo();
+        session.userId = "1001";
+        session.toId = toId;
+        session.name = name;
+        session.latelyTime = latelyTime;
+        LiteOrmDBUtil.insert(session);
+        return session;
+    }
+
+    /** A stored message to 小李 from the other side of {@code session}. */
+    private static MessageInfo message(SessionInfo session, long sendTime, String text) {
+        MessageInfo message = new MessageInfo();
+        message.userId = "1001";
+        message.sessionId = session.id;
+        message.fromId = session.toId;
+        message.toId = 1001;
+        message.sendTime = sendTime;
+        message.uuid = UUID.randomUUID().toString().replace("-", "");
+        message.content = "{\"content\":\"" + text + "\"}";
+        LiteOrmDBUtil.insert(message);
+        return message;
     }
 
     @Test
