@@ -9,7 +9,6 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -35,8 +34,9 @@ public interface BankModel {
 
 
     // 删除银行卡
+    @FormUrlEncoded
     @POST("/app/user/bankCard/delete/V2/{id}")
     Observable<HttpDataEntity<String>> deleteBank(@Path("id") int id,
-                                                  @Query("tradePwd") String tradePwd);
+                                                  @Field("tradePwd") String tradePwd);
 
 }

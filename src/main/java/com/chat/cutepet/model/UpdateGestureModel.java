@@ -2,13 +2,14 @@ package com.chat.cutepet.model;
 
 import com.chat.cutepet.entity.HttpDataEntity;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
 /**
- * Checks the trade password through a GET, passing it as a query parameter.
+ * Checks the trade password through a POST, passing it in the form body.
  */
 public interface UpdateGestureModel {
     /**
@@ -17,6 +18,7 @@ public interface UpdateGestureModel {
      * @param payPwd 交易密码
      * @return HttpDataEntity<String>
      */
-    @GET("/app/user/checkTradePwd/V2")
-    Observable<HttpDataEntity<String>> checkTradePwd(@Query("payPwd") String payPwd);
+    @FormUrlEncoded
+    @POST("/app/user/checkTradePwd/V2")
+    Observable<HttpDataEntity<String>> checkTradePwd(@Field("payPwd") String payPwd);
 }

@@ -470,6 +470,8 @@ public class ProfileTest {
         typePayPwd(ShadowDialog.getLatestDialog(), "135790");
         waitFor(() -> update.findViewById(R.id.lock_view).getVisibility() == View.VISIBLE);
         assertEquals("请绘制新的手势密码", ((TextView) update.findViewById(R.id.tip)).getText().toString());
+        // The pay password goes in a POST's encrypted body, not in the address.
+        assertTrue(servers.http.requests().stream().filter(r -> r.path.equals("/app/user/checkTradePwd/V2")).allMatch(r -> r.method.equals("POST")));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.chat.cutepet.Servers.logIn;
 import static com.chat.cutepet.Servers.started;
 import static com.chat.cutepet.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,6 +283,8 @@ public class WalletTest {
         keys(ShadowDialog.getLatestDialog(), "135790");
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> ((BankAdapter) list.getAdapter()).getData().isEmpty());
+        // The pay password goes in the encrypted body, not in the address.
+        assertFalse(servers.http.requests().stream().filter(r -> r.path.startsWith("/app/user/bankCard/delete/V2/")).findFirst().get().raw.contains("tradePwd"));
     }
 
     @Test
