@@ -39,7 +39,7 @@ public class MyCollectionEntity {
          */
 
         public String id;
-        public int userId;
+        public long userId;
         /**
          * Spelled as the payload key targerId.
          */

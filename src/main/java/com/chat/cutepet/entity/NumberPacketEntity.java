@@ -17,7 +17,7 @@ public class NumberPacketEntity {
      */
 
     public int id;
-    public int userId;
+    public long userId;
     /**
      * targetType and packageType are strings such as "1". Compare them with equals, not ==.
      */

@@ -52,7 +52,7 @@ public class ShopCarEntity implements Serializable {
          */
         public boolean isCheck;
         public int id;
-        public int userId;
+        public long userId;
         public int sellerId;
         /**
          * Not in the sample, so it is null when absent.
