@@ -7,9 +7,8 @@ import rx.schedulers.Schedulers;
 public class HttpObservable<T> extends Observable<T> {
 
     public HttpObservable(OnSubscribe<T> f) {
-        super(f);
-        this.subscribeOn(Schedulers.io())
+        super(subscriber -> Observable.unsafeCreate(f).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread()).unsafeSubscribe(subscriber));
     }
 }

@@ -29,11 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,22 @@ public class HttpLayerTest {
         await();
         assertEquals("onNetWorkError", view.events.get(0));
         assertTrue(view.events.contains("onError 网络请求失败，请稍后再试！"));
+    }
+
+    @Test
+    public void anHttpObservableWorksOffTheMainThreadAndAnswersOnIt() throws Exception {
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        new HttpObservable<String>(subscriber -> {
+            threads.add(Thread.currentThread());
+            subscriber.onNext("done");
+            subscriber.onCompleted();
+        }).subscribe(answer -> threads.add(Thread.currentThread()));
+        for (int i = 0; i < 500 && threads.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotSame(Looper.getMainLooper().getThread(), threads.get(0));
+        assertSame(Looper.getMainLooper().getThread(), threads.get(1));
     }
 
     private <P extends BasePresenter<?>> P start(P presenter) {
