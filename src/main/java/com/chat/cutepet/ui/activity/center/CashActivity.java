@@ -236,16 +236,17 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
                     toast("请输入结算金额");
                     return;
                 }
-                // Both support flags must be true to continue. Either one being false stops the
-                // payout with its own message.
+                // The chosen target's support flag must be true to continue: Alipay's when the
+                // payout goes to Alipay (nothing chosen counts as Alipay), else the bank card's.
                 if (cashEntity == null) {
                     return;
                 }
-                if (!cashEntity.isSupportTxAliPay){
+                boolean toAlipay = payBank == null || payBank.getId() == alipayEntry.getId();
+                if (toAlipay && !cashEntity.isSupportTxAliPay){
                     toast(cashEntity.notSupportTxAliPayMsg);
                     return;
                 }
-                if (!cashEntity.isSupportTxBandCard){
+                if (!toAlipay && !cashEntity.isSupportTxBandCard){
                     toast(cashEntity.notSupportTxBandCardMsg);
                     return;
                 }

@@ -28,6 +28,7 @@ import com.chat.cutepet.ui.adapter.BankAdapter;
 import com.chat.cutepet.ui.widget.BankCodeDialog;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
 import com.chat.cutepet.ui.widget.SettingPwdDialog;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -44,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The wallet's screens, from the wallet a logged-in user opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +172,14 @@ public class WalletTest {
         cashOut(wallet, "40", "135790");
         screen.pause().resume();
         waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).getText().toString().equals("60.0"));
+    }
+
+    @Test
+    public void withAlipayPayoutsOffACardIsStillPaidOutTo() {
+        ActivityController<WalletActivity> screen = walletWithPwdAndCard();
+        List<JsonObject> settings = ReflectionHelpers.callInstanceMethod(servers.http, "coll", ClassParameter.from(String.class, "txSetting"));
+        settings.get(0).addProperty("isSupportTxAliPay", false);
+        cashOut(screen.get(), "40", "135790");
     }
 
     @Test
