@@ -210,7 +210,6 @@ public class LocalConfig {
         List<String> strings = getSearchKey();
         strings.remove(key);
         keeper.put("searchKey", TextUtils.join(",", strings));
-        addSearchKey(key);
     }
 
     /**
@@ -223,9 +222,9 @@ public class LocalConfig {
             key = key.substring(0, 8) + "...";
         }
         List<String> strings = getSearchKey();
-        // If the key is already present, removeSearchKey drops it and calls back here, where it is
-        // now absent and gets appended. The net effect moves it to the end. The list has no size
-        // limit.
+        // If the key is already present, removeSearchKey drops it and this method runs again, where
+        // it is now absent and gets appended. The net effect moves it to the end. The list has no
+        // size limit.
         if (strings.size() > 0) {
             if (!strings.contains(key)) {
                 String list = keeper.get("searchKey", "");
@@ -233,6 +232,7 @@ public class LocalConfig {
                 keeper.put("searchKey", list);
             } else {
                 removeSearchKey(key);
+                addSearchKey(key);
             }
         } else {
             keeper.put("searchKey", key);

@@ -250,7 +250,8 @@ public class MarketTest {
     public void theSearchFindsByNameAndSortsByPrice() {
         MainActivity main = main(BUYER, 0);
         tap(main.findViewById(R.id.lay_search));
-        GoodsSearchActivity search = open(main, GoodsSearchActivity.class);
+        Intent fromBar = started(main, GoodsSearchActivity.class);
+        GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, fromBar).setup().get();
         RecyclerView list = search.findViewById(R.id.goods_list);
         EditText field = search.findViewById(R.id.search);
         field.setText("猫");
@@ -265,6 +266,12 @@ public class MarketTest {
         assertEquals("猫", asc.params.get("goodsName").getAsString());
         assertEquals("goods_price", asc.params.get("asc").getAsString());
         assertEquals(List.of("猫"), LocalConfig.getInstance().getSearchKey());
+
+        // The next search screen offers it; a tap searches it again and takes it out of the history.
+        GoodsSearchActivity again = Robolectric.buildActivity(GoodsSearchActivity.class, fromBar).setup().get();
+        tap(((ViewGroup) again.findViewById(R.id.labels)).getChildAt(0));
+        waitFor(() -> texts(again.findViewById(R.id.goods_list), R.id.name).equals(List.of("全价猫粮 2kg", "猫抓板")));
+        assertEquals(List.of(), LocalConfig.getInstance().getSearchKey());
     }
 
     @Test
