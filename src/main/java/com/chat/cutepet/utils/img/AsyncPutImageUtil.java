@@ -40,7 +40,7 @@ public class AsyncPutImageUtil {
         /**
          * 上传成功
          * @param response 服务端返回内容
-         * @param fileUrl 图片域名拼接上传地址后的地址
+         * @param fileUrl 上传地址（服务器相对地址时拼接图片域名）
          * @param fileIndex 当前总是空字符串
          */
         void uploadSuccess(String response, String fileUrl,  String fileIndex);
@@ -162,8 +162,8 @@ public class AsyncPutImageUtil {
      * 执行异步请求并处理回调
      */
     private void executeRequest(Request request,String filePath, UploadCallback callback) {
-        // The second argument is the upload url, not a file path. On success, fileUrl is
-        // imageDomain followed by that url.
+        // The second argument is the upload url, not a file path. On success, fileUrl is that url,
+        // or imageDomain followed by it when it is server-relative.
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -214,6 +214,7 @@ public class AsyncPutImageUtil {
     private String getFileUrl(String path){
         // Needs LocalConfig initialised with an app config stored. With none stored,
         // getAppConfig() yields null.
+        if (path.contains("http")) return path;
         String imageDomain = LocalConfig.getInstance().getAppConfig().imageDomain;
         return imageDomain + path;
     }

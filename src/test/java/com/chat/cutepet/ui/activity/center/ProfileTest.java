@@ -59,6 +59,7 @@ import com.chat.cutepet.ui.activity.VerifyCodeActivity;
 import com.chat.cutepet.ui.activity.WebViewActivity;
 import com.chat.cutepet.ui.activity.chat.AddFriendActivity;
 import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
+import com.chat.cutepet.ui.activity.chat.ForwardActivity;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.ui.widget.AddSearchDialog;
 import com.chat.cutepet.utils.config.LocalConfig;
@@ -93,6 +94,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Profile and settings jobs from the Mine tab: deleting the account, the login password, the help
@@ -472,6 +475,21 @@ public class ProfileTest {
         assertEquals("请绘制新的手势密码", ((TextView) update.findViewById(R.id.tip)).getText().toString());
         // The pay password goes in a POST's encrypted body, not in the address.
         assertTrue(servers.http.requests().stream().filter(r -> r.path.equals("/app/user/checkTradePwd/V2")).allMatch(r -> r.method.equals("POST")));
+    }
+
+    @Test
+    public void theInviteCodeIsSharedToAChatAsTheUploadedPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        List<JsonObject> config = ReflectionHelpers.callInstanceMethod(servers.http, "coll", ClassParameter.from(String.class, "appConfig"));
+        config.get(0).addProperty("imageDomain", "https://img.cutepet.example/");
+        MainActivity mine = mine(logIn("13800000001"));
+        mine.findViewById(R.id.code).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((ImageView) sheet.findViewById(R.id.code)).getDrawable() != null);
+        sheet.findViewById(R.id.share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mine).performClick();
+        MessageInfo shared = (MessageInfo) started(mine, ForwardActivity.class).getSerializableExtra("messageinfo");
+        assertTrue(shared.image.imageUrl, shared.image.imageUrl.startsWith(servers.http.url() + "/files/image/"));
     }
 
     @Test
