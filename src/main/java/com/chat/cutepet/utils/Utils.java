@@ -19,7 +19,6 @@ import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -116,17 +115,6 @@ public class Utils {
 
     public static long getFileSize(File file) {
         return file != null && file.exists() ? file.length() : 0;
-    }
-
-    /**
-     * 字节数 -> 12B / 1.50KB / 2.00MB / 1.00GB
-     */
-    public static String FormetFileSize(long size) {
-        DecimalFormat df = new DecimalFormat("0.00");
-        if (size < 1024) return size + "B";
-        if (size < 1024 * 1024) return df.format(size / 1024d) + "KB";
-        if (size < 1024 * 1024 * 1024) return df.format(size / 1048576d) + "MB";
-        return df.format(size / 1073741824d) + "GB";
     }
 
     /**

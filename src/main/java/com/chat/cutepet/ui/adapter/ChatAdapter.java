@@ -416,7 +416,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
             case MessageInfo.MessageType.VIDEO:
                 basic(holder, data, finalIsSend);
                 data.video = new Gson().fromJson(data.content, MessageInfo.VideoBean.class);
-                holder.setText(finalIsSend ? R.id.send_video_time : R.id.accept_video_time, Utils.FormetFileSize(data.video.videoTime));
+                holder.setText(finalIsSend ? R.id.send_video_time : R.id.accept_video_time, Utils.formatTime(data.video.videoTime));
                 holder.getView(finalIsSend ? R.id.lay_send_video : R.id.lay_accept_video).setOnClickListener(v -> {
                     if (onItemClickListener != null) {
                         onItemClickListener.onVideoClick(data);

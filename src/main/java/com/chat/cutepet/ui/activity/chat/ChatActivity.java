@@ -1554,13 +1554,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 url = Utils.getRealPathFromURI(this, Uri.parse(url));
             }
             videoBean.pathUrl = url;
-            videoBean.videoTime = Utils.getFileSize(new File(existingMediaData.get(0).getRealPath()));
+            videoBean.videoTime = existingMediaData.get(0).getDuration();
             messageInfo.video = videoBean;
             messageInfo.content = new Gson().toJson(videoBean);
-            // Here videoTime holds the result of Utils.getFileSize. The limit is 200 * 1024 * 1024
-            // = 209715200. It is checked before the event is posted, so a file over the limit is
-            // never stored, listed or uploaded.
-            if (videoBean.videoTime > 200 * 1024 * 1024) {
+            // The file's size is checked against 200 * 1024 * 1024 = 209715200 before the event is
+            // posted, so a file over the limit is never stored, listed or uploaded.
+            if (Utils.getFileSize(new File(existingMediaData.get(0).getRealPath())) > 200 * 1024 * 1024) {
                 toast("上传文件不能超过200M");
                 return;
             }

@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -72,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -709,6 +711,7 @@ public class SingleChatTest {
         byte[] clip = "a short clip".getBytes(StandardCharsets.UTF_8);
         File video = new File(chat.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), clip);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
 
         chat.findViewById(R.id.emotion_add).performClick();
         pause();
@@ -724,6 +727,10 @@ public class SingleChatTest {
         try (InputStream in = new URL(sent.m.u).openStream()) {
             assertArrayEquals(clip, in.readAllBytes());
         }
+        // The bubble shows the clip's length.
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        rows(messages, 2);
+        assertEquals("5\"", ((TextView) messages.getChildAt(1).findViewById(R.id.send_video_time)).getText().toString());
     }
     @Test
     public void aChatKeptForAnotherAccountDoesNotOpen() throws Exception {
