@@ -2000,7 +2000,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                             longPopWindow.dismiss();
                         }
                         it.remove();
-                        chatAdapter.notifyItemChanged(i);
+                        chatAdapter.notifyItemRemoved(i);
                     }
                     i++;
                 }
