@@ -14,7 +14,7 @@ public class AudioRecoderUtils {
      * 录音文件所在的文件夹
      */
     private String FolderPath;
-    private String filePath;
+    private String filePath = "";
     //录音用
     private MediaRecorder mMediaRecorder;
     //录音开始、结束时间
@@ -142,8 +142,8 @@ public class AudioRecoderUtils {
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
-        // Removes the partial recording. filePath is only set by startRecord, so this must come
-        // after it.
+        // Removes the partial recording. filePath is empty until startRecord sets it, so a cancel
+        // before any recording deletes nothing.
         File file = new File(filePath);
         if (file.exists())
             file.delete();
