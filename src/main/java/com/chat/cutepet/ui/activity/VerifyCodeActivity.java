@@ -211,14 +211,14 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
 
     @Override
     public void onLoginFail(int errorCode, String errorMsg) {
-        // Only error code 4001 clears canRegister. Every failure, 4001 or not, also closes this
-        // screen.
+        // Only error code 4001 clears canRegister and closes this screen. Any other failure, such
+        // as a wrong code, leaves it open to enter the code again or resend it.
         if (errorCode == 4001) {
             LocalConfig.get().put("canRegister", false);
+            finish();
         }
         codeTv.setEmpty();
         codeTv.setmEtTextColor(getResources().getColor(R.color.text_red));
-        finish();
     }
 
     @Override
